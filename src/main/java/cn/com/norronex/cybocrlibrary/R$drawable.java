@@ -1,0 +1,258 @@
+package cn.com.norronex.cybocrlibrary;
+
+import app.license.StringTable;
+
+/**
+ * Holds drawable resource IDs with the same split as R$color. Fields with "= 0" are compile-time
+ * constants used by value elsewhere, while help1 to help3, the photo_frame_* fields and
+ * rotate_asc/rotate_desc are blank finals. Touching one of the blank finals is what initializes
+ * R$drawable and runs StringTable.load.
+ */
+public final class R$drawable {
+    /**
+     * A compile-time constant, so callers take 0 directly and reading it does not initialize
+     * R$drawable. A changed value reaches other classes only after they are recompiled.
+     */
+    public static final int abc_ab_share_pack_mtrl_alpha = 0;
+    public static final int abc_action_bar_item_background_material = 0;
+    public static final int abc_btn_borderless_material = 0;
+    public static final int abc_btn_check_material = 0;
+    public static final int abc_btn_check_to_on_mtrl_000 = 0;
+    public static final int abc_btn_check_to_on_mtrl_015 = 0;
+    public static final int abc_btn_colored_material = 0;
+    public static final int abc_btn_default_mtrl_shape = 0;
+    public static final int abc_btn_radio_material = 0;
+    public static final int abc_btn_radio_to_on_mtrl_000 = 0;
+    public static final int abc_btn_radio_to_on_mtrl_015 = 0;
+    public static final int abc_btn_switch_to_on_mtrl_00001 = 0;
+    public static final int abc_btn_switch_to_on_mtrl_00012 = 0;
+    public static final int abc_cab_background_internal_bg = 0;
+    public static final int abc_cab_background_top_material = 0;
+    public static final int abc_cab_background_top_mtrl_alpha = 0;
+    public static final int abc_control_background_material = 0;
+    public static final int abc_dialog_material_background = 0;
+    public static final int abc_edit_text_material = 0;
+    public static final int abc_ic_ab_back_material = 0;
+    public static final int abc_ic_arrow_drop_right_black_24dp = 0;
+    public static final int abc_ic_clear_material = 0;
+    public static final int abc_ic_commit_search_api_mtrl_alpha = 0;
+    public static final int abc_ic_go_search_api_material = 0;
+    public static final int abc_ic_menu_copy_mtrl_am_alpha = 0;
+    public static final int abc_ic_menu_cut_mtrl_alpha = 0;
+    public static final int abc_ic_menu_overflow_material = 0;
+    public static final int abc_ic_menu_paste_mtrl_am_alpha = 0;
+    public static final int abc_ic_menu_selectall_mtrl_alpha = 0;
+    public static final int abc_ic_menu_share_mtrl_alpha = 0;
+    public static final int abc_ic_search_api_material = 0;
+    public static final int abc_ic_star_black_16dp = 0;
+    public static final int abc_ic_star_black_36dp = 0;
+    public static final int abc_ic_star_black_48dp = 0;
+    public static final int abc_ic_star_half_black_16dp = 0;
+    public static final int abc_ic_star_half_black_36dp = 0;
+    public static final int abc_ic_star_half_black_48dp = 0;
+    public static final int abc_ic_voice_search_api_material = 0;
+    public static final int abc_item_background_holo_dark = 0;
+    public static final int abc_item_background_holo_light = 0;
+    public static final int abc_list_divider_material = 0;
+    public static final int abc_list_divider_mtrl_alpha = 0;
+    public static final int abc_list_focused_holo = 0;
+    public static final int abc_list_longpressed_holo = 0;
+    public static final int abc_list_pressed_holo_dark = 0;
+    public static final int abc_list_pressed_holo_light = 0;
+    public static final int abc_list_selector_background_transition_holo_dark = 0;
+    public static final int abc_list_selector_background_transition_holo_light = 0;
+    public static final int abc_list_selector_disabled_holo_dark = 0;
+    public static final int abc_list_selector_disabled_holo_light = 0;
+    public static final int abc_list_selector_holo_dark = 0;
+    public static final int abc_list_selector_holo_light = 0;
+    public static final int abc_menu_hardkey_panel_mtrl_mult = 0;
+    public static final int abc_popup_background_mtrl_mult = 0;
+    public static final int abc_ratingbar_indicator_material = 0;
+    public static final int abc_ratingbar_material = 0;
+    public static final int abc_ratingbar_small_material = 0;
+    public static final int abc_scrubber_control_off_mtrl_alpha = 0;
+    public static final int abc_scrubber_control_to_pressed_mtrl_000 = 0;
+    public static final int abc_scrubber_control_to_pressed_mtrl_005 = 0;
+    public static final int abc_scrubber_primary_mtrl_alpha = 0;
+    public static final int abc_scrubber_track_mtrl_alpha = 0;
+    public static final int abc_seekbar_thumb_material = 0;
+    public static final int abc_seekbar_tick_mark_material = 0;
+    public static final int abc_seekbar_track_material = 0;
+    public static final int abc_spinner_mtrl_am_alpha = 0;
+    public static final int abc_spinner_textfield_background_material = 0;
+    public static final int abc_switch_thumb_material = 0;
+    public static final int abc_switch_track_mtrl_alpha = 0;
+    public static final int abc_tab_indicator_material = 0;
+    public static final int abc_tab_indicator_mtrl_alpha = 0;
+    public static final int abc_text_cursor_material = 0;
+    public static final int abc_text_select_handle_left_mtrl_dark = 0;
+    public static final int abc_text_select_handle_left_mtrl_light = 0;
+    public static final int abc_text_select_handle_middle_mtrl_dark = 0;
+    public static final int abc_text_select_handle_middle_mtrl_light = 0;
+    public static final int abc_text_select_handle_right_mtrl_dark = 0;
+    public static final int abc_text_select_handle_right_mtrl_light = 0;
+    public static final int abc_textfield_activated_mtrl_alpha = 0;
+    public static final int abc_textfield_default_mtrl_alpha = 0;
+    public static final int abc_textfield_search_activated_mtrl_alpha = 0;
+    public static final int abc_textfield_search_default_mtrl_alpha = 0;
+    public static final int abc_textfield_search_material = 0;
+    public static final int abc_vector_test = 0;
+    public static final int balance_item = 0;
+    public static final int bg_header = 0;
+    public static final int bg_home = 0;
+    public static final int blue_btn_selector = 0;
+    public static final int bottom_dialog_cancel = 0;
+    public static final int bottom_dialog_option1 = 0;
+    public static final int bottom_dialog_option13 = 0;
+    public static final int bottom_dialog_option2 = 0;
+    public static final int bottom_dialog_option3 = 0;
+    public static final int btn_blue = 0;
+    public static final int btn_check_selector = 0;
+    public static final int btn_click = 0;
+    public static final int btn_grey_background = 0;
+    public static final int btn_grey_press_background = 0;
+    public static final int btn_home_normal = 0;
+    public static final int btn_home_pressed = 0;
+    public static final int btn_home_selector = 0;
+    public static final int btn_normal = 0;
+    public static final int btn_normal_background = 0;
+    public static final int btn_press_background = 0;
+    public static final int btn_white_background = 0;
+    public static final int btn_yellow = 0;
+    public static final int camera_hint_bg = 0;
+    public static final int cb_login_name_off = 0;
+    public static final int cb_login_name_on = 0;
+    public static final int cb_reminder_login_name = 0;
+    public static final int check_failure = 0;
+    public static final int check_success = 0;
+    public static final int corner_dialog_view = 0;
+    public static final int corner_text_bg = 0;
+    public static final int corner_view = 0;
+    public static final int dialog_background = 0;
+    public static final int dot_select = 0;
+    public static final int dot_unselect = 0;
+    public static final int grey = 0;
+    public static final int grey_btn_selector = 0;
+    public static final int grey_stroke_white_background = 0;
+    /**
+     * help1 to help3 are blank finals assigned in the static block. Reading any of them from
+     * another class loads the field at run time and first initializes R$drawable.
+     */
+    public static final int help1;
+    public static final int help2;
+    public static final int help3;
+    public static final int ic_launcher = 0;
+    public static final int icon_help = 0;
+    public static final int loading = 0;
+    public static final int loading_bgcolor = 0;
+    public static final int loadingbgcolor = 0;
+    public static final int main_footer_biz_selector = 0;
+    public static final int main_footer_cal_selector = 0;
+    public static final int main_footer_loan_selector = 0;
+    public static final int main_footer_message_selector = 0;
+    public static final int main_footer_mine_selector = 0;
+    public static final int main_footer_text_color = 0;
+    public static final int main_footer_text_color_old = 0;
+    public static final int main_grid_line = 0;
+    public static final int menu_back = 0;
+    public static final int menu_point_grey = 0;
+    public static final int notification_action_background = 0;
+    public static final int notification_bg = 0;
+    public static final int notification_bg_low = 0;
+    public static final int notification_bg_low_normal = 0;
+    public static final int notification_bg_low_pressed = 0;
+    public static final int notification_bg_normal = 0;
+    public static final int notification_bg_normal_pressed = 0;
+    public static final int notification_icon_background = 0;
+    public static final int notification_template_icon_bg = 0;
+    public static final int notification_template_icon_low_bg = 0;
+    public static final int notification_tile_bg = 0;
+    public static final int notify_panel_notification_icon_bg = 0;
+    public static final int permission_card1 = 0;
+    public static final int permission_ic_calendar = 0;
+    public static final int permission_ic_camera = 0;
+    public static final int permission_ic_contacts = 0;
+    public static final int permission_ic_location = 0;
+    public static final int permission_ic_micro_phone = 0;
+    public static final int permission_ic_phone = 0;
+    public static final int permission_ic_sensors = 0;
+    public static final int permission_ic_sms = 0;
+    public static final int permission_ic_storage = 0;
+    /**
+     * The six photo_frame_* fields are blank finals. Each needs exactly one assignment in the
+     * static block, or the class does not compile.
+     */
+    public static final int photo_frame_asc_fail;
+    public static final int photo_frame_asc_success;
+    public static final int photo_frame_desc_fail;
+    public static final int photo_frame_desc_success;
+    public static final int photo_frame_rect_fail;
+    public static final int photo_frame_rect_success;
+    public static final int point_selected_src = 0;
+    public static final int point_selected_src_blue = 0;
+    public static final int popmenubg = 0;
+    public static final int progressbanbg = 0;
+    /**
+     * rotate_asc and rotate_desc follow the same rule as the photo_frame_* fields. They are read
+     * at run time, not inlined, and first access initializes the class.
+     */
+    public static final int rotate_asc;
+    public static final int rotate_desc;
+    public static final int selector_login_agreement_check = 0;
+    public static final int selector_login_buttom = 0;
+    public static final int selector_login_notice_check = 0;
+    public static final int shape_bg_white = 0;
+    public static final int shape_btn_blue = 0;
+    public static final int shape_btn_border_white = 0;
+    public static final int shape_btn_green_light = 0;
+    public static final int shape_btn_next = 0;
+    public static final int shape_footer_bg = 0;
+    public static final int shape_header_gradient_bg = 0;
+    public static final int shape_header_search_bg = 0;
+    public static final int shape_header_text_black_bg = 0;
+    public static final int shape_header_text_white_bg = 0;
+    public static final int shape_help = 0;
+    public static final int shape_help_show = 0;
+    public static final int shape_login_account_input = 0;
+    public static final int shape_login_button_disable = 0;
+    public static final int shape_login_button_normal = 0;
+    public static final int shape_progressbar_bg = 0;
+    public static final int shape_progressbar_mini = 0;
+    public static final int shape_round_image_view = 0;
+    public static final int small_blue_btn_selector = 0;
+    public static final int smartbi_btn_normal_background = 0;
+    public static final int smartbi_btn_press_background = 0;
+    public static final int spacer_30 = 0;
+    public static final int splash_skip_style = 0;
+    public static final int tooltip_frame_dark = 0;
+    public static final int tooltip_frame_light = 0;
+    public static final int update_bg = 0;
+    public static final int white_btn_selector = 0;
+
+    static {
+        // The assignments must cover every blank final declared above, each exactly once.
+        // Reordering them among themselves changes nothing, since none reads another.
+        help1 = 0;
+        help2 = 0;
+        help3 = 0;
+        photo_frame_asc_fail = 0;
+        photo_frame_asc_success = 0;
+        photo_frame_desc_fail = 0;
+        photo_frame_desc_success = 0;
+        photo_frame_rect_fail = 0;
+        photo_frame_rect_success = 0;
+        rotate_asc = 0;
+        rotate_desc = 0;
+        // Runs last in the static initializer, so every field of R$drawable already holds its
+        // final value when load is called. An exception here fails class initialization, and later
+        // accesses to the blank finals raise NoClassDefFoundError. The argument is passed through
+        // unchanged.
+        StringTable.load(R$drawable.class, 62);
+    }
+
+    /**
+     * Private and empty so R$drawable is never instantiated. It only groups static IDs.
+     */
+    private R$drawable() {
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Supplies a body as a DataSource.
+ */
+public interface BodyProvider {
+    public abstract DataSource getBody();
+}

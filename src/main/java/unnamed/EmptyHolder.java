@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Final class with no members, only the implicit public constructor.
+ */
+public final class EmptyHolder {}

@@ -1,0 +1,15 @@
+package unnamed;
+
+import java.security.spec.KeySpec;
+
+public class EncodedKeySpec implements KeySpec{
+
+    public KeyData key;
+
+    public EncodedKeySpec(KeyData key) {
+        this.key = key;
+    }
+    public KeyData getKey() {
+        return key;
+    }
+}

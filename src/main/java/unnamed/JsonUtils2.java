@@ -1,0 +1,224 @@
+package unnamed;
+
+import com.norronex.mf.app.activity.BaseWebViewActivity;
+
+import app.license.StringTable;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class JsonUtils2 {
+
+  /**
+   * 将int转化为JSONObject
+   */
+  public static JSONObject intObject(String key, int val) {
+    // On a put error the trace is printed and an empty object is returned.
+    JSONObject result = new JSONObject();
+    try {
+      result.put(key, val);
+    } catch (JSONException e) {
+      e.printStackTrace();
+    }
+    return result;
+  }
+
+  /**
+   * 将string转化为JSONObject, 空字符串使用默认值
+   */
+  public static JSONObject stringObject(String key, String val) {
+    JSONObject result = new JSONObject();
+    // A null or empty val is replaced by a fixed default string.
+    String tmp = StringUtils.isEmpty(val) ? StringTable.get(2813) : val;
+    try {
+      result.put(key, tmp);
+    } catch (JSONException e) {
+      e.printStackTrace();
+    }
+    return result;
+  }
+
+  /**
+   * 创建一个JSONObject
+   */
+  public static JSONObject textObject(String value) {
+    return stringObject(StringTable.get(2814), value);
+  }
+
+  /**
+   * 创建一个包含结果码的JSONObject
+   */
+  public static JSONObject codeObject(int code, String value) {
+    // The code is stored as a string, not a number. The second key is added only when value is
+    // non-null.
+    JSONObject result = stringObject(StringTable.get(2815), String.valueOf(code));
+    try {
+      if (value != null)
+        result.put(StringTable.get(2816), value);
+    } catch (JSONException e) {
+    }
+    return result;
+  }
+
+  /**
+   * 创建一个JSONObject
+   * <p/>
+   * 结果码{@link Results.ResultCode}
+   */
+  public static JSONObject resultCodeObject(Results.ResultCode code) {
+    // The enum ordinal is the code, so reordering constants in Results.ResultCode changes the
+    // codes emitted.
+    return codeObject(code.ordinal(), null);
+  }
+
+  /**
+   * 创建一个JSONObject
+   * <p/>
+   * 结果码{@link Results.ResultCode}
+   */
+  public static JSONObject resultCodeWithValue(Results.ResultCode code, String value) {
+    return codeObject(code.ordinal(), value);
+  }
+
+  /**
+   * 创建一个json对象
+   */
+  public static JSONObject valueObject(String value) {
+    return stringObject(StringTable.get(2817), value);
+  }
+
+  /**
+   * 将数字转化为json
+   */
+  public static JSONObject numberObject(int value) {
+    return intObject(StringTable.get(2818), value);
+  }
+
+  /**
+   * 将字符串解析为数字后转化为json, 解析失败时为-1
+   */
+  public static JSONObject parsedNumberObject(String value) {
+    // An empty value is replaced by a fixed default before parsing. Unparsable input yields -1.
+    String res = StringUtils.isEmpty(value) ? StringTable.get(2819) : value;
+    int number = -1;
+    try {
+      number = Integer.parseInt(res);
+    } catch (NumberFormatException e) {
+    }
+    return intObject(StringTable.get(2820), number);
+  }
+
+  /**
+   * 返回不为空的字符串
+   *
+   * @throws JSONException 字段不存在或为空时
+   */
+  public static String requireString(JSONObject json, String tag) throws JSONException {
+    // getString throws JSONException for a missing key. Empty results and one fixed string are
+    // also rejected.
+    String result = json.getString(tag);
+    if (StringUtils.isEmpty(result) || StringTable.get(2821).equals(result)) {
+      throw new JSONException(tag + StringTable.get(2822));
+    }
+    return result;
+  }
+
+
+  /**
+   * @param json         json数据
+   * @param tag          字段
+   * @param defaultValue 字段无法读取时返回的默认值
+   * @return 值
+   */
+  public static String optString(JSONObject json, String tag, String defaultValue) {
+    // A missing key gives defaultValue. A present non-string value is coerced to its string form.
+    String result = defaultValue;
+    try {
+      result = json.getString(tag);
+    } catch (JSONException e) {
+    }
+    return result;
+  }
+
+  /**
+   * 将JSONArray转换为json列表, 为空或转换失败时返回null
+   */
+  public static ArrayList<JSONObject> toList(JSONArray array) {
+    // array must be non-null. An empty array returns null, not an empty list. Any non-object
+    // element returns null and drops the items already read.
+    if (array.length() == 0) {
+      return null;
+    }
+
+    ArrayList<JSONObject> result = new ArrayList<JSONObject>(array.length());
+    for (int i = 0; i < array.length(); i++) {
+      try {
+        result.add(array.getJSONObject(i));
+      } catch (JSONException e) {
+        return null;
+      }
+    }
+    return result;
+  }
+
+  /**
+   * 将JSON字符串转换为Map
+   */
+  public static Map<String, String> parseMap(String json) {
+    // Invalid JSON returns null after printing the trace.
+    try {
+      final JSONObject jsonObject = new JSONObject(json);
+      return toMap(jsonObject);
+    } catch (JSONException e) {
+      e.printStackTrace();
+    }
+    return null;
+  }
+
+  /**
+   * 将JsonObject转换为Map<String, String>
+   */
+  public static Map<String, String> toMap(JSONObject jsonObject) {
+    // Values are coerced to strings. Any read error returns null rather than a partial map.
+    Map<String, String> map = null;
+    try {
+      map = new HashMap<String, String>();
+      Iterator<String> iter = jsonObject.keys();
+      while (iter.hasNext()) {
+        String key = iter.next();
+        String value = jsonObject.getString(key);
+        map.put(key, value);
+      }
+    } catch (JSONException e) {
+      e.printStackTrace();
+      map = null;
+    }
+    return map;
+  }
+
+  /**
+   * 处理json请求
+   *
+   * @param data json请求
+   */
+  public static boolean handleRequest(BaseWebViewActivity that, JSONObject data) {
+    // Passes the activity's own handler to UrlHandler.
+    return UrlHandler.handle(that, data, that.getHandler());
+  }
+
+  public static void putIfNotNull(JSONObject json, String key, Object val) {
+    // Does nothing if any argument is null. put errors are ignored.
+    if (json != null && key != null && val != null) {
+      try {
+        json.put(key, val);
+      } catch (JSONException e) {
+      }
+    }
+  }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface NamedExtras {
+    String getName();
+    byte[] getExtras();
+}

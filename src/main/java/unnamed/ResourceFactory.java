@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Builds one wrapped resource per source passed in.
+ */
+public interface ResourceFactory {
+    ResourceWrapper create(Source source);
+}
