@@ -25,6 +25,10 @@ public final class StringTable {
 		return get(index);
 	}
 
+	/** Fills nothing, as {@link #register(Class, int)}. */
+	public static void a(Class<?> holder, int table) {
+	}
+
 	/** Same as {@link #get(int)}. */
 	public static String getString(int index) {
 		return get(index);
