@@ -139,7 +139,7 @@ public class AppUpdater {
                     if (this.dialog.isNewerVersion(localVersion, ProfileReader.getAppVersion())) {
                         this.dialog.checkUpdate(localVersion, this.forceUpdate);
                     } else if (this.listener != null) {
-                        this.listener.onVersion(localVersion);
+                        this.listener.onCheckFailed(localVersion);
                     }
                 }
 
@@ -211,13 +211,13 @@ public class AppUpdater {
             // The initerror text, then the numeric code between two fixed strings. Does nothing
             // without a listener.
             String message = this.context.getResources().getString(R.string.initerror) + StringTable.a(9518) + error + StringTable.a(9519);
-            this.listener.onResult(success, message);
+            this.listener.onCheckResult(success, message);
         }
     }
 
     public final void reportError(boolean success, String error) {
         if (this.listener != null) {
-            this.listener.onResult(success, error);
+            this.listener.onCheckResult(success, error);
         }
     }
 
@@ -398,7 +398,7 @@ public class AppUpdater {
             this.reportInitError(false, -6);
         } else {
             // The page is read before cleanUp runs.
-            String currentPage = PageStack.getInstance().getPage(this.settings.getConfigKey());
+            String currentPage = PageStack.getInstance().getValue(this.settings.getConfigKey());
             this.cleanUp();
             // Runs on code 4, after checkLocalState has copied assets and, when required, unzipped
             // them.
@@ -408,7 +408,7 @@ public class AppUpdater {
                     // With the secondary flag set, the flow stops with its failure message and the
                     // update file is not parsed.
                     if (ProfileReader.isSecondaryFlagSet()) {
-                        AppUpdater.this.listener.onResult(false, ProfileReader.getFailureMessage());
+                        AppUpdater.this.listener.onCheckResult(false, ProfileReader.getFailureMessage());
                     } else {
                         PageStack stack = XmlConfigLoader.fromFile(AppUpdater.this.context, AppUpdater.this.updateFile);
                         String failedValue = StringTable.a(15910);
@@ -437,7 +437,7 @@ public class AppUpdater {
                             // stores failedValue instead.
                             AppUpdater.this.application.putString(AppUpdater.this.settings.getConfigKey(), currentPage);
                             DebugLog.log(StringTable.a(15913) + currentPage);
-                            AppUpdater.this.dialog.start();
+                            AppUpdater.this.dialog.onStart();
                         }
                     }
                 }
@@ -608,15 +608,15 @@ public class AppUpdater {
     }
 
     /**
-     * AppUpdater itself calls only onResult and onVersion.
+     * AppUpdater itself calls only onCheckResult and onCheckFailed.
      */
     public interface UpdateListener {
-        void onResult(boolean success, String error);
+        void onCheckResult(boolean success, String error);
         void onMessage(String message);
-        void onVersion(String version);
-        void onCheckComplete();
-        void onFinish();
-        void onCancel();
+        void onCheckFailed(String version);
+        void onUpdateSkipped();
+        void onUpdateCancelled();
+        void onNoUpdate();
     }
 
     public interface FinishListener {

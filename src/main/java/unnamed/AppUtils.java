@@ -129,4 +129,50 @@ public class AppUtils {
             e.printStackTrace();
         }
     }
+
+    /** Same as isActivityDestroyed. */
+    public static boolean isInvalid(Activity activity) {
+        return isActivityDestroyed(activity);
+    }
+
+    /** Same as isActivityDestroyed. */
+    public static boolean isActivityFinished(Activity activity) {
+        return isActivityDestroyed(activity);
+    }
+
+    /** Same as isActivityDestroyed. */
+    public static boolean isDestroyed(Activity activity) {
+        return isActivityDestroyed(activity);
+    }
+
+    /** Same as isActivityDestroyed. */
+    public static boolean isInactive(Activity activity) {
+        return isActivityDestroyed(activity);
+    }
+
+    /** Same as getPermissionDescription. */
+    public static String getPermissionRationale(Context context, String permission) {
+        return getPermissionDescription(context, permission);
+    }
+
+    /** Same as restrictToPackage. */
+    public static void configureIntent(Context context, Intent intent) {
+        restrictToPackage(context, intent);
+    }
+
+    /**
+     * True when the app holds the permissions it cannot run without: network access
+     * (android.permission.INTERNET and ACCESS_NETWORK_STATE, granted when the app is installed).
+     */
+    public static boolean hasPermissions(Activity activity) {
+        PackageManager pm = activity.getPackageManager();
+        String pkg = activity.getPackageName();
+        return pm.checkPermission(android.Manifest.permission.INTERNET, pkg) == PackageManager.PERMISSION_GRANTED
+                && pm.checkPermission(android.Manifest.permission.ACCESS_NETWORK_STATE, pkg) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    /** Opens the app's page in the app store, where the user gets the new version. */
+    public static void startUpgrade(Activity activity) {
+        openUri(activity, "market://details?id=" + activity.getPackageName());
+    }
 }

@@ -179,7 +179,7 @@ public class BannerController {
         this.hintPointGroup = (ViewGroup) bannerView.findViewById(R.id.hintPointGroup);
         this.viewPager = (ViewPager) bannerView.findViewById(R.id.vp_scroll_img);
         this.viewPager.setAdapter(this.pagerAdapter);
-        this.viewPager.addOnPageChangeListener(new ViewPager.j() {
+        this.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override // androidx.viewpager.widget.ViewPager.j
             public void onPageScrollStateChanged(int state) {
                 // Any scroll state change, including a user swipe, restarts the 5-second
@@ -385,7 +385,7 @@ public class BannerController {
                                 @Override // java.lang.Runnable
                                 public void run() {
                                     BannerController.getGridAdapter(BannerController.this).replaceItems(menuItems);
-                                    BannerController.getMenuLayoutManager(BannerController.this).W2(menuItems.size());
+                                    BannerController.getMenuLayoutManager(BannerController.this).setSpanCount(menuItems.size());
                                     String key = StringTable.get(15888) + BannerController.getSessionId(BannerController.this) + BannerController.getLanguageSuffixFor(BannerController.this);
                                     XibApplication.getInstance().putPreference(key, hash);
                                     String contentKey = StringTable.get(15889) + BannerController.getSessionId(BannerController.this) + BannerController.getLanguageSuffixFor(BannerController.this);

@@ -56,7 +56,7 @@ public class BizFragment extends BaseFragment {
         }
 
         if (wideLayout) {
-            shareHelper.show(scrollLayout, pageConfig.isOverlay(), pageConfig.getHeaderHeight());
+            shareHelper.addBannerTo(scrollLayout, pageConfig.isOverlay(), pageConfig.getHeaderHeight());
         }
         if (loaderEnabled) {
             pageLoader.attach(scrollLayout);
@@ -126,7 +126,7 @@ public class BizFragment extends BaseFragment {
         shareHelper = new BannerController(getActivity());
         // Each init returns whether its part applies; these flags decide what onViewCreated
         // attaches.
-        wideLayout = shareHelper.attach(pageInfo.getActions(), H.a(5419));
+        wideLayout = shareHelper.loadConfig(pageInfo.getActions(), H.a(5419));
         pageLoader = new PageLoader(getActivity());
         loaderEnabled = pageLoader.init(getChildFragmentManager(), getPageInfo().getSection(pageKey));
         if (ActionManager.getInstance().isH5Enabled()) {
@@ -154,7 +154,7 @@ public class BizFragment extends BaseFragment {
         if (getPageInfo() == null) {
             return;
         }
-        shareHelper.detach(scrollLayout);
+        shareHelper.removeBanner(scrollLayout);
         pageLoader.detach(scrollLayout);
         navigator.detach(scrollLayout);
         scrollLayout.removeAllViews();
@@ -193,11 +193,11 @@ public class BizFragment extends BaseFragment {
                     actionItem = (ActionItem) getPageInfo().getActions().get(H.a(5424));
                 }
                 if (actionItem != null) {
-                    shareHelper.update(actionItem.getData());
+                    shareHelper.refreshBanners(actionItem.getItems());
                 }
             }
         }
-        shareHelper.resume();
+        shareHelper.startAutoScroll();
         pageLoader.refresh();
         navigator.resume();
         scrollView.setFocusable(false);
@@ -211,7 +211,7 @@ public class BizFragment extends BaseFragment {
         if (getPageInfo() == null) {
             return;
         }
-        shareHelper.pause();
+        shareHelper.stopAutoScroll();
         if (isTabPage() && !app.isNightMode()) {
             navigator.pause();
         }

@@ -604,4 +604,8 @@ public class FileUtils {
         return true;
     }
 
+    /** Same as deleteInternalFile: drops the app's cached file of that name. */
+    public static void clear(String filename) {
+        deleteInternalFile(filename);
+    }
 }

@@ -299,4 +299,27 @@ public class HistoryManager {
     public static synchronized void setCurrent(UserInfo current) {
         HistoryManager.current = current;
     }
+
+    /**
+     * 获取当前的用户信息 (the name AppDialogs and UrlRouter call getCurrent by).
+     */
+    public static UserInfo getCurrentUser() {
+        return getCurrent();
+    }
+
+    /**
+     * 获取当前的用户信息 (the name the mf.v1 login and main screens call getCurrent by).
+     */
+    public static UserInfo getCurrentAccount() {
+        return getCurrent();
+    }
+
+    /**
+     * Removes the user's record, as {@link #remove(UserInfo)}, and returns how many records are
+     * left (negative on failure). UrlRouter calls remove by this name when it deletes a user's
+     * local data.
+     */
+    public static int getLoginCount(UserInfo info) {
+        return remove(info);
+    }
 }

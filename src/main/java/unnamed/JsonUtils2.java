@@ -130,6 +130,16 @@ public class JsonUtils2 {
   }
 
 
+  /** Same as requireString: the non-empty string of the field, else JSONException. */
+  public static String getString(JSONObject json, String tag) throws JSONException {
+    return requireString(json, tag);
+  }
+
+  /** Same as optString: the field's string, or defaultValue when it cannot be read. */
+  public static String getString(JSONObject json, String tag, String defaultValue) {
+    return optString(json, tag, defaultValue);
+  }
+
   /**
    * @param json         json数据
    * @param tag          字段
@@ -220,5 +230,114 @@ public class JsonUtils2 {
       } catch (JSONException e) {
       }
     }
+  }
+
+  // The members below are the names other classes call JsonUtils2's builders and readers by.
+
+  /** Same as stringObject: a JSONObject with one string entry. */
+  public static JSONObject create(String key, String value) {
+    return stringObject(key, value);
+  }
+
+  /** Same as stringObject: the parameter object of a plugin call, with one entry. */
+  public static JSONObject createParams(String key, String value) {
+    return stringObject(key, value);
+  }
+
+  /** Same as codeObject(code, null): the result object of a numeric code. */
+  public static JSONObject createResult(int code) {
+    return codeObject(code, null);
+  }
+
+  /** The result object of a plugin result code: codeObject with the code's ordinal. */
+  public static JSONObject createResult(PluginDispatcher.ResultCode code) {
+    return codeObject(code.ordinal(), null);
+  }
+
+  /** Same as createResult(PluginDispatcher.ResultCode). */
+  public static JSONObject fromCode(PluginDispatcher.ResultCode code) {
+    return createResult(code);
+  }
+
+  /** Same as createResult(PluginDispatcher.ResultCode). */
+  public static JSONObject buildResult(PluginDispatcher.ResultCode code) {
+    return createResult(code);
+  }
+
+  /** The result object of a plugin result code carrying a message. */
+  public static JSONObject fromCodeWithMessage(PluginDispatcher.ResultCode code, String message) {
+    return codeObject(code.ordinal(), message);
+  }
+
+  /** A failure result (PluginDispatcher.ResultCode.RESULT_FAILD) carrying the message. */
+  public static JSONObject errorResult(String message) {
+    return fromCodeWithMessage(PluginDispatcher.ResultCode.RESULT_FAILD, message);
+  }
+
+  /** Same as errorResult. */
+  public static JSONObject failResult(String message) {
+    return errorResult(message);
+  }
+
+  /** Same as errorResult. */
+  public static JSONObject createError(String message) {
+    return errorResult(message);
+  }
+
+  /** The JSONObject of the text; an empty one when the text is not a JSON object. */
+  public static JSONObject parse(String json) {
+    if (json != null) {
+      try {
+        return new JSONObject(json);
+      } catch (JSONException e) {
+      }
+    }
+    return new JSONObject();
+  }
+
+  /** Same as optString(json, tag, null). */
+  public static String getValue(JSONObject json, String tag) {
+    return optString(json, tag, null);
+  }
+
+  /** Puts the value; a null object is skipped and put errors (null key...) are ignored. */
+  public static void put(JSONObject json, String key, Object value) {
+    if (json == null) {
+      return;
+    }
+    try {
+      json.put(key, value);
+    } catch (JSONException e) {
+    }
+  }
+
+  /** Same as put. */
+  public static void putString(JSONObject json, String key, String value) {
+    put(json, key, value);
+  }
+
+  /** Same as toList. */
+  public static ArrayList<JSONObject> toJsonList(JSONArray array) {
+    return toList(array);
+  }
+
+  /** Same as stringObject. */
+  public static JSONObject createObject(String key, String value) {
+    return stringObject(key, value);
+  }
+
+  /** Same as requireString. */
+  public static String getStringField(JSONObject json, String tag) throws JSONException {
+    return requireString(json, tag);
+  }
+
+  /** Same as optString. */
+  public static String getStringOr(JSONObject json, String tag, String defaultValue) {
+    return optString(json, tag, defaultValue);
+  }
+
+  /** Same as put. */
+  public static void putValue(JSONObject json, String key, Object value) {
+    put(json, key, value);
   }
 }

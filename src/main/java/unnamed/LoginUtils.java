@@ -352,4 +352,18 @@ public class LoginUtils {
         Logger2.debug(H.a(15535), H.a(15536) + accountList);
         XibApplication.getInstance().putString(H.a(15537), accountList);
     }
+
+    /**
+     * Shows a server message as a toast (the name HeaderController calls showServerMessage by).
+     */
+    public static void showToast(Activity activity, String message) {
+        showServerMessage(activity, message);
+    }
+
+    /**
+     * Encrypts with Triple DES (the name UrlRouter calls encryptTripleDes by).
+     */
+    public static String encrypt(String value, String key) throws Exception {
+        return encryptTripleDes(value, key);
+    }
 }

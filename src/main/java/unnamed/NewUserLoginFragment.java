@@ -471,11 +471,11 @@ public class NewUserLoginFragment extends SessionFragment implements View.OnClic
         // equal to the masked session number counts as not typed.
         String phoneNumber = lo1Text(userInput);
         // Use the session's number unless the user typed a different one.
-        if (!fillPending || phoneNumber.equals(LoginUtils.maskPhoneNumber(getSession().getUser().getPhoneNumber()))) {
+        if (!fillPending || phoneNumber.equals(LoginUtils.maskPhoneNumber(getSession().getUserInfo().getPhoneNumber()))) {
             // After this reset, later requests also use the session number until the user edits
             // the field again.
             fillPending = false;
-            phoneNumber = getSession().getUser().getPhoneNumber();
+            phoneNumber = getSession().getUserInfo().getPhoneNumber();
         }
 
         activity.getIntent().putExtra(StringTable.get(13811), phoneNumber);

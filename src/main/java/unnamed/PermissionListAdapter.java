@@ -20,13 +20,13 @@ import java.util.List;
 public class PermissionListAdapter extends BaseAdapter
 {
 
-    public List<PermissionInfo> permissions;
+    public List<? extends PermissionInfo> permissions;
 
     public LayoutInflater inflater;
 
     public Activity activity;
 
-    public PermissionListAdapter(Activity activity, List<PermissionInfo> permissions)
+    public PermissionListAdapter(Activity activity, List<? extends PermissionInfo> permissions)
     {
         this.activity = activity;
         this.permissions = permissions;

@@ -114,4 +114,22 @@ public class ProfileReader
         String secondaryFlagValue = stack.getValue(StringTable.get(8877));
         return StringTable.get(8878).equals(secondaryFlagValue);
     }
+
+    /** The address of the first-start web page configured under "web_url", or null. */
+    public static String getWebUrl()
+    {
+        return PageStack.getInstance().getValue("web_url");
+    }
+
+    /** The latest app version configured under "app_version", or null. */
+    public static String getAppVersion()
+    {
+        return PageStack.getInstance().getValue("app_version");
+    }
+
+    /** The message shown when the secondary flag stops the update, configured under "failure_message", or null. */
+    public static String getFailureMessage()
+    {
+        return PageStack.getInstance().getValue("failure_message");
+    }
 }

@@ -175,4 +175,19 @@ public class StatusBarUtils {
     }
   }
 
+  /** Shows the text as a short toast on the activity's UI thread. */
+  public static void showToast(final Activity activity, final String text) {
+    activity.runOnUiThread(new Runnable() {
+      @Override
+      public void run() {
+        android.widget.Toast.makeText(activity, text, android.widget.Toast.LENGTH_SHORT).show();
+      }
+    });
+  }
+
+  /** lightContent true gives light status bar icons (for dark headers), false dark ones. */
+  public static void setStatusBarMode(Activity activity, boolean lightContent) {
+    setStatusBarDark(activity, !lightContent);
+  }
+
 }

@@ -78,6 +78,11 @@ public class TestUserSwitcher {
     unregisterSwitchReceiver();
   }
 
+  /** Same as clearSession. */
+  public static void reset() {
+    clearSession();
+  }
+
   /**
    * 保存当前帐户和授权帐户信息
    */

@@ -72,7 +72,7 @@ public class UpdateChecker implements AppUpdater.FinishListener {
 	public UpdateChecker(Activity acti, AppUpdater.UpdateListener listener) {
 		activity = acti;
 		this.callback = listener;
-		application = (XibMFApplication) XibApplication.j();
+		application = (XibMFApplication) XibApplication.getInstance();
 
 		// The no-argument Handler binds to the looper of the constructing thread, and
 		// handleMessage touches views, so construct this on the UI thread.
@@ -168,7 +168,7 @@ public class UpdateChecker implements AppUpdater.FinishListener {
 		if (null == profileList || profileList.isEmpty()) {
 			if (callback != null) {
 				final String appVersion = ActionManager.getInstance().getCurrentVersion();
-				callback.onVersion(appVersion);
+				callback.onCheckFailed(appVersion);
 			}
 		} else {
 			final String appVersion = ActionManager.getInstance().getCurrentVersion();
@@ -211,7 +211,7 @@ public class UpdateChecker implements AppUpdater.FinishListener {
 					latestVersion = profileList.get(0);
 					application.putObject(StringTable.get(9625), latestVersion);
 					if (callback != null)
-						callback.onVersion(appVersion);
+						callback.onCheckFailed(appVersion);
 				}
 			}
 		}
@@ -310,12 +310,12 @@ public class UpdateChecker implements AppUpdater.FinishListener {
 			} else if (id == R.id.nexttime) {
 				if (callback != null) {
 					// 升级流程结束
-					callback.onFinish();
+					callback.onUpdateCancelled();
 				}
 			} else if (id == R.id.notip) {
 				application.putString(StringTable.get(9984), ProfileReader.getFifthSetting());
 				if (callback != null) {
-					callback.onCheckComplete();
+					callback.onUpdateSkipped();
 				}
 			} else if (id == R.id.cancel) {
 				if (updateDialog != null && updateDialog.isShowing()) {
@@ -381,10 +381,10 @@ public class UpdateChecker implements AppUpdater.FinishListener {
 			// An empty status is handled like the explicit no-update status: the caller gets
 			// onCancel.
 			if (callback != null)
-				callback.onCancel();
+				callback.onNoUpdate();
 		} else if (StringTable.get(9626).equals(getStatus)) {
 			if (callback != null) {
-				callback.onCancel();
+				callback.onNoUpdate();
 			}
 		} else if (StringTable.get(9627).equals(getStatus)) {
 			showMustUpdateDialog();
@@ -395,7 +395,7 @@ public class UpdateChecker implements AppUpdater.FinishListener {
 				showSuggestUpdateDialog();
 			} else {
 				if (callback != null)
-					callback.onCheckComplete();
+					callback.onUpdateSkipped();
 			}
 
 		}
@@ -511,7 +511,7 @@ public class UpdateChecker implements AppUpdater.FinishListener {
 			String cmd;
 			cmd = StringTable.get(9630);
 			ShellUtils.execute(cmd);
-			StatusBarUtils.installPackage(activity, apkPath);
+			StatusBarUtils.installApk(activity, apkPath);
 		} catch (FileNotFoundException e) {
 			notifyCallbackError(false, e.getMessage());
 			return;
@@ -601,7 +601,7 @@ public class UpdateChecker implements AppUpdater.FinishListener {
 	 */
 	public final void notifyCallbackError(boolean cont, String mesg) {
 		if (callback != null) {
-			callback.onResult(cont, mesg);
+			callback.onCheckResult(cont, mesg);
 		}
 	}
 
@@ -615,7 +615,7 @@ public class UpdateChecker implements AppUpdater.FinishListener {
 	public final void notifyInitError(boolean cont, int code) {
 		if (callback != null) {
 			String mesg = activity.getResources().getString(R.string.initerror) + StringTable.get(9623) + code + StringTable.get(9624);
-			callback.onResult(cont, mesg);
+			callback.onCheckResult(cont, mesg);
 		}
 	}
 

@@ -36,6 +36,11 @@ public class UrlRouter {
 
     public static final String urlScheme = XibMFApplication.scheme + StringTable.get(5502) + StringTable.get(5503) + StringTable.get(5504);
 
+    /** Routes the named action with an empty action context. */
+    public static void route(Activity activity, String url) {
+        route(activity, url, new ActionContext());
+    }
+
     public static void route(final Activity activity, String url, final ActionContext functionUrl) {
 
         if (ActionManager.getInterceptor().interceptAppAction(activity, url, functionUrl))
@@ -302,6 +307,11 @@ public class UrlRouter {
 
     }
 
+    /** Same as openUrl. */
+    public static void open(Activity activity, String encodedUrl) {
+        openUrl(activity, encodedUrl);
+    }
+
     public static void openUrl(final Activity activity, String encodedUrl) {
         ActionContext context = new ActionContext();
         context.setUrl(encodedUrl);
@@ -354,6 +364,11 @@ public class UrlRouter {
 
         return String.format(StringTable.get(5567), value, target);
 
+    }
+
+    /** Same as resolveUrl. */
+    public static String resolve(String encodedUrl) {
+        return resolveUrl(encodedUrl);
     }
 
     public static String resolveUrl(String encodedUrl) {
@@ -468,7 +483,7 @@ public class UrlRouter {
                     permissions[1] = StringTable.get(5610);
                     permissions[2] = StringTable.get(5611);
                     final String resultUrl = encodedUrl;
-                    PermissionHelper.requestPermissions(activity, permissions, false, new SuccessListener() {
+                    PermissionHelper.requestPermissionsFromStart(activity, permissions, false, new SuccessListener() {
                         @Override
                         public void onSuccess(Object object) {
 

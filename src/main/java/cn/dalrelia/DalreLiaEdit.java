@@ -47,6 +47,29 @@ public class DalreLiaEdit extends EditText
   public String tag=StringTable.get(10859);
   public static LicenseVerifier license;
 
+  /** setReorder: the keys keep their places. */
+  public static final int o = 0;
+  /** setReorder: the number keys are reshuffled each time a panel is shown. */
+  public static final int p = 1;
+  /** setReorder: all keys are reshuffled each time a panel is shown. */
+  public static final int q = 2;
+  /** setNumberPadType: the number pad for digits only. */
+  public static final int numpadTypeNumber = 0;
+  /** setNumberPadType: the number pad for amounts; MATCH_REGEX is checked while typing. */
+  public static final int numpadTypeAmount = 1;
+  /** setNumberPadType: the third number pad layout (no MATCH_REGEX check while typing). */
+  public static final int numpadTypeExtra = 2;
+  /** Same as numpadTypeNumber. */
+  public static final int r = numpadTypeNumber;
+  /** Same as numpadTypeAmount. */
+  public static final int s = numpadTypeAmount;
+  /** Same as numpadTypeExtra. */
+  public static final int t = numpadTypeExtra;
+  /** setTitleType: the keyboard's standard title bar (the default). */
+  public static final int bankTypeStandard = 0;
+  /** setTitleType: the bank's own title bar, which shows the TYPE_FACE text. */
+  public static final int bankTypeCustom = 1;
+
   public boolean scrollAllowed = true;
 
   public int scrollOffset = 0;
@@ -88,11 +111,11 @@ public class DalreLiaEdit extends EditText
   }
 @JavascriptInterface	
   public static void setLicense(String paramString) {
-    license.load(paramString);
+    license.setLicenseData(paramString);
   }
   @JavascriptInterface
 public static void setNO_OFF(boolean paramBoolean) {
-	  SecureKeyboard.setAlignKeyboardTop(paramBoolean);
+	  SecureKeyboard.setSecureWindow(paramBoolean);
 }
   @JavascriptInterface
   public void EditTextAlwaysShow(boolean paramBoolean) {
@@ -129,7 +152,7 @@ public static void setNO_OFF(boolean paramBoolean) {
   public boolean[] checkMatchByRegs(String[] regs) {
     boolean[] arrayOfBoolean = new boolean[0];
 
-    if ((this.keyboard != null) && (license.isValid(this.context))) {
+    if ((this.keyboard != null) && (license.verify(this.context))) {
       arrayOfBoolean = this.keyboard.matchEachRegex(regs);
     }
     return arrayOfBoolean;
@@ -149,7 +172,7 @@ public static void setNO_OFF(boolean paramBoolean) {
 
   @JavascriptInterface
   public String getAESCiphertext() {
-    return (this.keyboard != null) && (license.isValid(this.context)) ? this.keyboard.getAesCipher() : null;
+    return (this.keyboard != null) && (license.verify(this.context)) ? this.keyboard.getAesCipher() : null;
   }
 
   public int getKeyboardHeight() {
@@ -161,7 +184,7 @@ public static void setNO_OFF(boolean paramBoolean) {
   }
   @JavascriptInterface
   public String getMD5() {
-    return (this.keyboard != null) && (license.isValid(this.context)) ? this.keyboard.getMd5Text() : null;
+    return (this.keyboard != null) && (license.verify(this.context)) ? this.keyboard.getMd5Text() : null;
   }
   @JavascriptInterface
   public int[] getPassLevel() {
@@ -175,44 +198,44 @@ public static void setNO_OFF(boolean paramBoolean) {
   @JavascriptInterface
   public String getPlaintext()
   {
-    return (this.keyboard != null) && (license.isValid(this.context)) ? this.keyboard.getPlainText() : null;
+    return (this.keyboard != null) && (license.verify(this.context)) ? this.keyboard.getPlainText() : null;
   }
   @JavascriptInterface
   public String getRSAAESCiphertext()
   {
-    return (this.keyboard != null) && (license.isValid(this.context)) ? this.keyboard.getPublicKeyCipherC() : null;
+    return (this.keyboard != null) && (license.verify(this.context)) ? this.keyboard.getPublicKeyCipherC() : null;
   }
   @JavascriptInterface
   public String getRSAAESCiphertext2() {
-    return (this.keyboard != null) && (license.isValid(this.context)) ? this.keyboard.getPublicKeyCipherB() : null;
+    return (this.keyboard != null) && (license.verify(this.context)) ? this.keyboard.getPublicKeyCipherB() : null;
   }
   @JavascriptInterface
   public String getSM2Ciphertext() {
-    return (this.keyboard != null) && (license.isValid(this.context)) ? this.keyboard.getSm2Cipher() : null;
+    return (this.keyboard != null) && (license.verify(this.context)) ? this.keyboard.getSm2Cipher() : null;
   }
   @JavascriptInterface
   public String getSM2SM4Ciphertext() {
-    return (this.keyboard != null) && (license.isValid(this.context)) ? this.keyboard.getEccSignature() : null;
+    return (this.keyboard != null) && (license.verify(this.context)) ? this.keyboard.getEccSignature() : null;
   }
   @JavascriptInterface
   public String getSM3Ciphertext() {
-    return (this.keyboard != null) && (license.isValid(this.context)) ? this.keyboard.getSm3Digest() : null;
+    return (this.keyboard != null) && (license.verify(this.context)) ? this.keyboard.getSm3Digest() : null;
   }
   @JavascriptInterface
   public String getSM4Ciphertext() {
-    return (this.keyboard != null) && (license.isValid(this.context)) ? this.keyboard.getSm4Cipher() : null;
+    return (this.keyboard != null) && (license.verify(this.context)) ? this.keyboard.getSm4Cipher() : null;
   }
   @JavascriptInterface
   public String getSMLogoCiphertext() {
-    return (this.keyboard != null) && (license.isValid(this.context)) ? this.keyboard.getEccAccountCipher() : null;
+    return (this.keyboard != null) && (license.verify(this.context)) ? this.keyboard.getEccAccountCipher() : null;
   }
   @JavascriptInterface
   public String getSMTradeCiphertext() {
-    return (this.keyboard != null) && (license.isValid(this.context)) ? this.keyboard.getEccAccountSignature() : null;
+    return (this.keyboard != null) && (license.verify(this.context)) ? this.keyboard.getEccAccountSignature() : null;
   }
   @JavascriptInterface
   public String getTradeCiphertext() {
-    return (this.keyboard != null) && (license.isValid(this.context)) ? this.keyboard.getPublicKeyCipherG() : null;
+    return (this.keyboard != null) && (license.verify(this.context)) ? this.keyboard.getPublicKeyCipherG() : null;
   }
   @JavascriptInterface
   public String getVersion() {
@@ -224,7 +247,7 @@ public static void setNO_OFF(boolean paramBoolean) {
   }
   @JavascriptInterface
   public int isMatch2(String paramString) {
-    return (this.keyboard != null) && (license.isValid(this.context)) ? this.keyboard.checkMatchLevel(paramString) : 0;
+    return (this.keyboard != null) && (license.verify(this.context)) ? this.keyboard.checkMatchLevel(paramString) : 0;
   }
 
   public void createKeyboard()

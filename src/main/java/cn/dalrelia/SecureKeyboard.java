@@ -63,9 +63,10 @@ public class SecureKeyboard {
         KEYBOARD_FINISH_ACTION, TYPE_BANK, INIT_FINISH_ACTION, KEYBOARD_CHANGES_ACTION, TYPE_FACE, ACCOUNT, SYN_KEYBOARD_INPUT,
     }
 
-    public static int reorderAllKeys;
-    public static int reorderAfterInput;
-    public static int reorderNumberKeys;
+    public static int reorderAllKeys = DalreLiaEdit.q;
+    // all keys after every character key; 3 includes reorderAllKeys' bit, so it starts shuffled too
+    public static int reorderAfterInput = 3;
+    public static int reorderNumberKeys = DalreLiaEdit.p;
     // when set, the keyboard window is shown with FLAG_SECURE
     public static boolean secureWindow;
 
@@ -118,7 +119,7 @@ public class SecureKeyboard {
         StringTable.init(SecureKeyboard.class, 318);
     }
 
-    public static int defaultReorderMode;
+    public static int defaultReorderMode = DalreLiaEdit.o;
 
     public View.OnClickListener keyClickListener;
 
@@ -184,7 +185,7 @@ public class SecureKeyboard {
         this.settings = licenseVerifier;
         // This runs before the worker thread starts, so the verifier is initialised by the time
         // initKeyboard asks isLicensed.
-        this.settings.init(hostActivity);
+        this.settings.verify(hostActivity);
         this.currentInput = pwInput;
         this.defaultInput = pwInput;
         // Defaults go in first so that applyOptions only overwrites them. setOption ignores null
@@ -379,27 +380,27 @@ public class SecureKeyboard {
                     // StateListDrawable uses the first entry whose states match, and the empty
                     // state set matches everything, so the pressed entry has to be added first.
                     background.addState(new int[] { 16842919 },
-                        layoutBuilder.getShiftDrawable(this.keyboardShifted ? StringTable.get(22401) : StringTable.get(22402)));
+                        layoutBuilder.loadDrawable(this.keyboardShifted ? StringTable.get(22401) : StringTable.get(22402)));
                     background.addState(new int[0],
-                        layoutBuilder.getShiftDrawable(this.keyboardShifted ? StringTable.get(22397) : StringTable.get(22398)));
+                        layoutBuilder.loadDrawable(this.keyboardShifted ? StringTable.get(22397) : StringTable.get(22398)));
                     shiftKey.setBackgroundDrawable(background);
                 }
                 else {
                     background.addState(new int[] { 16842919 },
-                        layoutBuilder.getShiftDrawable(this.keyboardShifted ? StringTable.get(22403) : StringTable.get(22404)));
+                        layoutBuilder.loadDrawable(this.keyboardShifted ? StringTable.get(22403) : StringTable.get(22404)));
                     background.addState(new int[0],
-                        layoutBuilder.getShiftDrawable(this.keyboardShifted ? StringTable.get(22399) : StringTable.get(22400)));
+                        layoutBuilder.loadDrawable(this.keyboardShifted ? StringTable.get(22399) : StringTable.get(22400)));
                     shiftKey.setBackgroundDrawable(background);
                 }
             }
             else {
                 if (this.context.getResources().getConfiguration().orientation == 2) {
                     shiftKey.setBackgroundDrawable(
-                        layoutBuilder.getShiftDrawable(this.keyboardShifted ? StringTable.get(22397) : StringTable.get(22398)));
+                        layoutBuilder.loadDrawable(this.keyboardShifted ? StringTable.get(22397) : StringTable.get(22398)));
                 }
                 else {
                     shiftKey.setBackgroundDrawable(
-                        layoutBuilder.getShiftDrawable(this.keyboardShifted ? StringTable.get(22399) : StringTable.get(22400)));
+                        layoutBuilder.loadDrawable(this.keyboardShifted ? StringTable.get(22399) : StringTable.get(22400)));
                 }
             }
         }
@@ -437,26 +438,26 @@ public class SecureKeyboard {
                 final StateListDrawable background = new StateListDrawable();
                 if (this.context.getResources().getConfiguration().orientation == 2) {
                     background.addState(new int[] { 16842919 },
-                        layoutBuilder.getCapsDrawable(this.uppercase ? StringTable.get(22411) : StringTable.get(22412)));
+                        layoutBuilder.loadDrawable(this.uppercase ? StringTable.get(22411) : StringTable.get(22412)));
                     background.addState(new int[0],
-                        layoutBuilder.getCapsDrawable(this.uppercase ? StringTable.get(22407) : StringTable.get(22408)));
+                        layoutBuilder.loadDrawable(this.uppercase ? StringTable.get(22407) : StringTable.get(22408)));
                     capsKey.setBackgroundDrawable(background);
                 }
                 else {
                     background.addState(new int[] { 16842919 },
-                        layoutBuilder.getCapsDrawable(this.uppercase ? StringTable.get(22413) : StringTable.get(22414)));
+                        layoutBuilder.loadDrawable(this.uppercase ? StringTable.get(22413) : StringTable.get(22414)));
                     background.addState(new int[0],
-                        layoutBuilder.getCapsDrawable(this.uppercase ? StringTable.get(22409) : StringTable.get(22410)));
+                        layoutBuilder.loadDrawable(this.uppercase ? StringTable.get(22409) : StringTable.get(22410)));
                     capsKey.setBackgroundDrawable(background);
                 }
             }
             else if (this.context.getResources().getConfiguration().orientation == 2) {
                 capsKey.setBackgroundDrawable(
-                    layoutBuilder.getCapsDrawable(this.uppercase ? StringTable.get(22407) : StringTable.get(22408)));
+                    layoutBuilder.loadDrawable(this.uppercase ? StringTable.get(22407) : StringTable.get(22408)));
             }
             else {
                 capsKey.setBackgroundDrawable(
-                    layoutBuilder.getCapsDrawable(this.uppercase ? StringTable.get(22409) : StringTable.get(22410)));
+                    layoutBuilder.loadDrawable(this.uppercase ? StringTable.get(22409) : StringTable.get(22410)));
             }
             this.uppercase = !this.uppercase;
         }
@@ -1467,7 +1468,7 @@ public class SecureKeyboard {
             this.initListeners();
             this.bindKeyListeners((LinearLayout) this.keyboardView);
             // An unlicensed LicenseVerifier adds a title row at the top of the keyboard.
-            if (!this.settings.isLicensed()) {
+            if (!this.settings.isVerified()) {
                 this.addTitleView();
             }
             this.keyboardView.setOnTouchListener((View.OnTouchListener) new View.OnTouchListener() {
@@ -1924,6 +1925,6 @@ public class SecureKeyboard {
     }
 
     public void releaseResources() {
-        this.layoutBuilder.release();
+        this.layoutBuilder.clearCache();
     }
 }

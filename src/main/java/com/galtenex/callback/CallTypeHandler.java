@@ -7,10 +7,10 @@ import com.galtenex.vccard.bean.YESsafeResultBean;
 
 public abstract class CallTypeHandler {
 
-  public Context context;
+  public Context handlerContext;
 
   public CallTypeHandler(Context context) {
-    this.context = context;
+    this.handlerContext = context;
   }
 
   /**

@@ -105,7 +105,7 @@ public class FingerprintHelper extends SessionStore {
                     return;
                 }
                 //5. update session key and user
-                updateSecretKey(userid, sessionRandomKey, appContext4);
+                createSession(userid, sessionRandomKey, appContext4);
             } else {
                 // With a live session, any non-zero expiry code is returned to the caller as it
                 // is.
@@ -182,7 +182,7 @@ public class FingerprintHelper extends SessionStore {
                         // The encrypted secret is saved first, then the session key is refreshed
                         // with the same password.
                         saveSecretObject(secretObjectBean, appContext4);
-                        updateSecretKey(userid, password, appContext4);
+                        createSession(userid, password, appContext4);
                         logger4.d(TAG,H.a(17851));
 
                         yesSafeResultBean.setCode(0);
@@ -352,7 +352,7 @@ public class FingerprintHelper extends SessionStore {
                     secretObject.setNextRetryTime(0L);
                     SessionStore.storeSecretObjectSync(secretObject, appContext4);
                     // update random key in the session
-                    updateSecretKey(userid, decryptedData, appContext4);
+                    createSession(userid, decryptedData, appContext4);
 
                     yesSafeResultBean.setCode(0);
                     logger4.il(TAG,H.a(14000));

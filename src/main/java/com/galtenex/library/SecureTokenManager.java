@@ -226,7 +226,7 @@ public class SecureTokenManager extends SessionStore {
             if (!hashName.contains(StringTable.get(12922)) && !hashName.contains(StringTable.get(12923))) {
                 hashName = algorithm;
             }
-            int hashType = com.galtenex.vccard.utils.SecurityHelper.getHashType(hashName);
+            int hashType = com.galtenex.vccard.utils.SecurityHelper.detectAuthenticatorType(hashName);
 
             String output = SPLIT;
             String authMode = jsonObject2.get(StringTable.get(12924)) + SPLIT;
@@ -1468,7 +1468,7 @@ public class SecureTokenManager extends SessionStore {
             String hashName = tJsonObject2.getString(StringTable.get(12989)).toLowerCase(Locale.ROOT);
             // As in generateOtp, the algorithm string is used when the hash field names neither
             // marker.
-            int hashType = com.galtenex.vccard.utils.SecurityHelper.getHashType(
+            int hashType = com.galtenex.vccard.utils.SecurityHelper.detectAuthenticatorType(
                     !hashName.contains(StringTable.get(12990)) && !hashName.contains(StringTable.get(12991))
                             ? algorithm : hashName);
 

@@ -198,19 +198,19 @@ public class YESsafeTokenManager extends SessionStore {
 		logger2.d(logTag2, H.a(220) + CallType.values().length);
 
 		// Face
-		if (SessionStore.isFaceRegistered(userid, appContext2)) {
+		if (SessionStore.matchesDefaultUser(userid, appContext2)) {
 			mthds.add(CallType.FACE.ordinal());
 		}
 		// PIN
-		if (SessionStore.isPinRegistered(userid, appContext2)) {
+		if (SessionStore.hasStoredSecret(userid, appContext2)) {
 			mthds.add(CallType.PIN.ordinal());
 		}
 		// Finger
-		if (SessionStore.isFingerRegistered(userid, appContext2)) {
+		if (SessionStore.matchesStoredUser(userid, appContext2)) {
 			mthds.add(CallType.FINGER.ordinal());
 		}
 		// Gesture
-		if (SessionStore.isGestureRegistered(userid, appContext2)) {
+		if (SessionStore.hasStoredSecretKey(userid, appContext2)) {
 			mthds.add(CallType.GESTURE.ordinal());
 		}
 
@@ -242,18 +242,18 @@ public class YESsafeTokenManager extends SessionStore {
 		result.setOSVersion(Build.VERSION.RELEASE);
 		String deviceID = "";
 		try {
-			deviceID = DeviceUtils.readDeviceId(appContext2);
+			deviceID = DeviceUtils.getDeviceId(appContext2);
 		} catch(Exception e) {
-			logger2.e(logTag2, H.a(224) + SecurityHelper.getStackTraceString(e));
+			logger2.e(logTag2, H.a(224) + SecurityHelper.stackTraceToString(e));
 			// A failed read falls back to a fixed device ID instead of failing the whole call.
 			deviceID = H.a(225);
 		}
 		result.setDeviceID(deviceID);
 		result.setDeviceModel(Build.MODEL);
 		// Capability flags use 1 for yes and 2 for no.
-		result.setSupportHardwareKeyStore((SecurityHelper.isHardwareKeyStoreSupported(appContext2) ? 1 : 2));
-		result.setSupportFacial((SecurityHelper.isFaceSupported(appContext2) ? 1 : 2));
-		result.setSupportFingerprint((SecurityHelper.isFingerprintSupported(appContext2) ? 1 : 2));
+		result.setSupportHardwareKeyStore((SecurityHelper.isKeyHardwareBacked(appContext2) ? 1 : 2));
+		result.setSupportFacial((SecurityHelper.isKeystoreSupported(appContext2) ? 1 : 2));
+		result.setSupportFingerprint((SecurityHelper.isFingerprintHardwareDetected(appContext2) ? 1 : 2));
 		result.setRoot((isRooted() ? 1 : 2));
 		logger2.dl(logTag2, H.a(226) + result.toString());
 		return result;
@@ -265,7 +265,7 @@ public class YESsafeTokenManager extends SessionStore {
 	 * @throws Exception generate failure
 	 */
 	public static String getDeviceId() throws Exception {
-		return DeviceUtils.readDeviceId(appContext2);
+		return DeviceUtils.getDeviceId(appContext2);
 	}
 
 	/**
@@ -276,19 +276,19 @@ public class YESsafeTokenManager extends SessionStore {
 		logger2.i(logTag2, H.a(236));
 		YESsafeResultBean result = new YESsafeResultBean();
 		try {
-			YESsafeResultBean resrponse = SessionStore.checkSession(appContext2);
+			YESsafeResultBean resrponse = SessionStore.checkSessionExpiry(appContext2);
 			if (resrponse.getCode() != 0) {
 				// Any failed check or exception clears the session and reports -10002; only a
 				// passing check refreshes it.
 				clearSession();
 				result.setCode(-10002);
 			} else {
-				SessionStore.refreshSession(appContext2);
+				SessionStore.refreshSessionExpiry(appContext2);
 				result.setCode(0);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			logger2.e(logTag2, H.a(237) + SecurityHelper.getStackTraceString(e));
+			logger2.e(logTag2, H.a(237) + SecurityHelper.stackTraceToString(e));
 			clearSession();
 			result.setCode(-10002);
 		}
@@ -371,7 +371,7 @@ public class YESsafeTokenManager extends SessionStore {
 				return parsekey;
 			}
 			logger2.d(logTag2, H.a(206));
-			boolean verify = SecurityHelper.verifyDataSignature(parsekey.getData(), parsekey.getSignature(), pk, appContext2);
+			boolean verify = SecurityHelper.verifySignatureWithJwk(parsekey.getData(), parsekey.getSignature(), pk, appContext2);
 			if(verify){
 				// On success the signature in the returned bean is replaced with defaultValue.
 				parsekey.setSignature(defaultValue);
@@ -510,7 +510,7 @@ public class YESsafeTokenManager extends SessionStore {
 				return result;
 			}
 
-			result = SessionStore.checkSession(appContext2);
+			result = SessionStore.checkSessionExpiry(appContext2);
 
 			if (result.getCode() != 0) {
 				logger2.el(logTag2, H.a(284) + result.getCode());
@@ -527,20 +527,20 @@ public class YESsafeTokenManager extends SessionStore {
 				}
 			} catch (Exception ex) {
 				logger2.el(logTag2, new StringBuilder().append(method)
-						.append(SecurityHelper.getStackTraceString(ex)).toString());
+						.append(SecurityHelper.stackTraceToString(ex)).toString());
 				result.setCode(-10406);
 				return result;
 			}
 			// Both getBytes calls use the platform default charset, UTF-8 on Android. The hex
 			// output has two characters per hash byte.
-			byte[] encryptedSrc = SecurityHelper.computeKeyedHash(H.a(286), plaindata.getBytes(), randomKey.getBytes());
+			byte[] encryptedSrc = SecurityHelper.computeHmac(H.a(286), plaindata.getBytes(), randomKey.getBytes());
 			String secureKey = StringUtils.bytesToHexString(encryptedSrc);
 			logger2.d(logTag2, H.a(287));
 			result.setCode(0);
 			result.setSecureKey(secureKey);
 			return result;
 		} catch (Exception e) {
-			String msg = SecurityHelper.getStackTraceString(e);
+			String msg = SecurityHelper.stackTraceToString(e);
 			result.setCode(-1);
 			result.setDetailDescription(msg);
 			logger2.e(logTag2, new StringBuilder().append(method).append(msg).toString());
@@ -579,7 +579,7 @@ public class YESsafeTokenManager extends SessionStore {
 					// where they expect JSON.
 					String response = e.getMessage();
 					setLastResponse(response);
-					getLogger().e(logTag2, H.a(16241) + SecurityHelper.getStackTraceString(e));
+					getLogger().e(logTag2, H.a(16241) + SecurityHelper.stackTraceToString(e));
 					latch.countDown();
 				}
 
@@ -646,7 +646,7 @@ public class YESsafeTokenManager extends SessionStore {
 				return response;
 			}
 		} catch(Exception e) {
-			String msg = SecurityHelper.getStackTraceString(e);
+			String msg = SecurityHelper.stackTraceToString(e);
 			response.setCode(-1);
 			response.setDetailDescription(msg);
 			logger2.e(logTag2, new StringBuilder().append(H.a(158)).append(msg).toString());
@@ -729,14 +729,14 @@ public class YESsafeTokenManager extends SessionStore {
 		// the previous one in place, and that value later forms part of the key account name in
 		// unregisterType.
 		if (apptype == CallType.GESTURE.ordinal()) {
-			SessionStore.currentCallType = CallType.GESTURE;
+			SessionStore.callType = CallType.GESTURE;
 		} else if (apptype == CallType.PIN.ordinal()) {
-			SessionStore.currentCallType = CallType.PIN;
+			SessionStore.callType = CallType.PIN;
 		}
 
 		new JSONObject();
 		logger2.d(logTag2, H.a(170));
-		final String siokstorekey = SessionStore.loadSecretObject(userid, appContext2);
+		final String siokstorekey = SessionStore.getStoredValue(userid, appContext2);
 		final String errorPrefix = H.a(171);
 		if(StringUtils.isEmpty(siokstorekey)) {
 			result.setCode(-10104);
@@ -783,14 +783,14 @@ public class YESsafeTokenManager extends SessionStore {
 			returnSecret.setFailedAttempts(0);
 			returnSecret.setNextRetryTime(0L);
 			logger2.d(logTag2, H.a(180));
-			SessionStore.updateSecretObject(returnSecret, appContext2);
+			SessionStore.storeSecretObjectSync(returnSecret, appContext2);
 			logger2.d(logTag2, H.a(181));
 			createSession(userid, encrystr, appContext2);
 			result.setCode(0);
 			logger2.d(logTag2, H.a(182));
 		}catch(Exception exp) {
 			exp.printStackTrace();
-			logger2.e(logTag2, H.a(183) + SecurityHelper.getStackTraceString(exp));
+			logger2.e(logTag2, H.a(183) + SecurityHelper.stackTraceToString(exp));
 			// A failed attempt is any exception inside the try above, including one thrown by
 			// decryptData. The stored count plus this one decides the outcome. At or above the
 			// maximum the record is cleared (-10103). At or above the lock threshold the record is
@@ -827,7 +827,7 @@ public class YESsafeTokenManager extends SessionStore {
 					logger2.e(logTag2, errorPrefix + "-10101" + H.a(186));
 				}
 				returnSecret.setFailedAttempts(failedCount);
-				SessionStore.updateSecretObject(returnSecret, appContext2);
+				SessionStore.storeSecretObjectSync(returnSecret, appContext2);
 				result.setFailedAttempts(failedCount);
 				result.setMaxFailed(allowedcount);
 				result.setRemainderAttempts(leftwindow);
@@ -849,16 +849,16 @@ public class YESsafeTokenManager extends SessionStore {
 	 */
 	public YESsafeResultBean verifyCredential(String oldkey, String newkey, int apptype) throws Exception {
 		if (apptype == CallType.GESTURE.ordinal()) {
-			SessionStore.currentCallType = CallType.GESTURE;
+			SessionStore.callType = CallType.GESTURE;
 		} else if (apptype == CallType.PIN.ordinal()) {
-			SessionStore.currentCallType = CallType.PIN;
+			SessionStore.callType = CallType.PIN;
 		}
 
 		YESsafeResultBean result = new YESsafeResultBean();
 		try {
 			logger2.d(logTag2, H.a(263));
 
-			result = SessionStore.checkSession(appContext2);
+			result = SessionStore.checkSessionExpiry(appContext2);
 			final String errorPrefix = H.a(264);
 			if(result.getCode() != 0) {
 				// Any session check failure is reported as -10002, whatever code checkSession
@@ -881,7 +881,7 @@ public class YESsafeTokenManager extends SessionStore {
 					logger2.d(logTag2, H.a(269));
 					// After the credential is replaced the session is cleared, so the caller must
 					// verify again with the new credential.
-					SessionStore.clearSessionData();
+					SessionStore.resetSession();
 					logger2.d(logTag2, H.a(270));
 					result.setCode(0);
 					return result;
@@ -892,7 +892,7 @@ public class YESsafeTokenManager extends SessionStore {
 				logger2.e(logTag2, errorPrefix + result.getCode());
 			}
 		}catch(Exception ex) {
-			String msg = SecurityHelper.getStackTraceString(ex);
+			String msg = SecurityHelper.stackTraceToString(ex);
 			result.setCode(-1);
 			result.setDetailDescription(msg);
 			logger2.e(logTag2, new StringBuilder().append(H.a(271)).append(msg).toString());
@@ -914,7 +914,7 @@ public class YESsafeTokenManager extends SessionStore {
 			// null, empty or recorded ID wipes the whole preferences file.
 			if(StringUtils.isNotEmpty(userid) && !isRecordedUser(userid)) {
 				// remove
-				SessionStore.removeUserData(appContext2, userid);
+				SessionStore.clearUserData(appContext2, userid);
 				deleteUserFiles(userid);
 			}else{
 				// delete all data in sharedpreferences
@@ -927,7 +927,7 @@ public class YESsafeTokenManager extends SessionStore {
 				edit.commit();
 
 				//delete Keystore (include biometrics related)
-				if (SessionStore.isFingerRegistered(userid, appContext2)) {
+				if (SessionStore.matchesStoredUser(userid, appContext2)) {
 					KeyStoreHelper fman = FingerprintAuthManager.getInstance(appContext2);
 					fman.deleteKey(H.a(290));
 					fman.removeKey(H.a(291));
@@ -937,7 +937,7 @@ public class YESsafeTokenManager extends SessionStore {
 			// rethrown.
 			return true;
 		}catch (Exception exp) {
-			logger2.e(logTag2, H.a(292) + SecurityHelper.getStackTraceString(exp));
+			logger2.e(logTag2, H.a(292) + SecurityHelper.stackTraceToString(exp));
 			return false;
 		}
 	}
@@ -946,7 +946,7 @@ public class YESsafeTokenManager extends SessionStore {
 	 * Clear session.
 	 */
 	public static void clearSession() {
-		SessionStore.clearSessionData();
+		SessionStore.resetSession();
 		logger2.il(logTag2, H.a(222));
 	}
 
@@ -965,9 +965,9 @@ public class YESsafeTokenManager extends SessionStore {
 												   int maxFailedRetry, int lockSec, int apptype) throws Exception {
 		String method = H.a(159);
 		if (apptype == CallType.GESTURE.ordinal()) {
-			SessionStore.currentCallType = CallType.GESTURE;
+			SessionStore.callType = CallType.GESTURE;
 		} else if (apptype == CallType.PIN.ordinal()) {
-			SessionStore.currentCallType = CallType.PIN;
+			SessionStore.callType = CallType.PIN;
 		}
 
 		YESsafeResultBean result = new YESsafeResultBean();
@@ -982,7 +982,7 @@ public class YESsafeTokenManager extends SessionStore {
 			// In white-box mode a fresh random key is made and a session created from it at once.
 			// Otherwise the caller must already hold a valid session for this same user, no secret
 			// object may exist yet, and the session's key is reused.
-			if (isWhiteboxMode()) {
+			if (isSessionEmpty()) {
 				try {
 					randomKey = createEncryptedRandom();
 					if (StringUtils.isEmpty(randomKey)) {
@@ -993,23 +993,23 @@ public class YESsafeTokenManager extends SessionStore {
 				} catch(Exception e) {
 					e.printStackTrace();
 					result.setCode(-10406);
-					logger2.e(logTag2, method + SecurityHelper.getStackTraceString(e));
+					logger2.e(logTag2, method + SecurityHelper.stackTraceToString(e));
 					return result;
 				}
 				createSession(userid, randomKey, appContext2);
 			} else{
-				result = SessionStore.checkSession(appContext2);
+				result = SessionStore.checkSessionExpiry(appContext2);
 				if (result.getCode() != 0) {
 					logger2.e(logTag2, errorPrefix + result.getCode() + H.a(162));
 					return result;
 				}
-				result = SessionStore.checkSessionUser(appContext2, userid);
+				result = SessionStore.verifySessionUser(appContext2, userid);
 				if(result.getCode() != 0) {
 					logger2.e(logTag2, errorPrefix + result.getCode() + H.a(163));
 					return result;
 				}
 
-				String siokstorekey = SessionStore.loadSecretObject(userid, appContext2);
+				String siokstorekey = SessionStore.getStoredValue(userid, appContext2);
 				if(StringUtils.isNotEmpty(siokstorekey)) {
 					// A second registration for the same user is refused rather than overwriting
 					// the stored secret.
@@ -1021,7 +1021,7 @@ public class YESsafeTokenManager extends SessionStore {
 				randomKey = getSessionKeyBean().getRandomKey();
 			}
 			logger2.d(logTag2, H.a(166));
-			String encrykey = encryptSecret(randomKey, plainkey, buildPrefsKey(userid), userid, null);
+			String encrykey = encryptData(randomKey, plainkey, buildPrefsKey(userid), userid, null);
 			SecretObjectBean returnSecret = new SecretObjectBean(encrykey, attempts, maxFailedRetry, lockSec, 0, 0, userid);
 			logger2.d(logTag2, H.a(167));
 			saveSecretObject(returnSecret, appContext2);
@@ -1031,7 +1031,7 @@ public class YESsafeTokenManager extends SessionStore {
 			result.setCode(0);
 			logger2.d(logTag2, H.a(169));
 		} catch(Exception e) {
-			String msg = SecurityHelper.getStackTraceString(e);
+			String msg = SecurityHelper.stackTraceToString(e);
 			result.setCode(-1);
 			result.setDetailDescription(msg);
 			logger2.e(logTag2, new StringBuilder().append(method).append(msg).toString());
@@ -1048,13 +1048,13 @@ public class YESsafeTokenManager extends SessionStore {
 	 */
 	public YESsafeResultBean unregisterType(int type) throws Exception {
 		if (type == CallType.GESTURE.ordinal()) {
-			SessionStore.currentCallType = CallType.GESTURE;
+			SessionStore.callType = CallType.GESTURE;
 		} else if (type == CallType.PIN.ordinal()) {
-			SessionStore.currentCallType = CallType.PIN;
+			SessionStore.callType = CallType.PIN;
 		}
 		YESsafeResultBean result = new YESsafeResultBean();
 		try {
-			result = SessionStore.checkSession(appContext2);
+			result = SessionStore.checkSessionExpiry(appContext2);
 			final String errorPrefix = H.a(240);
 			if (result.getCode() != 0) {
 				result.setCode(result.getCode());
@@ -1069,15 +1069,15 @@ public class YESsafeTokenManager extends SessionStore {
 				logger2.e(logTag2, errorPrefix + result.getCode() + errorSuffix);
 				return result;
 			}
-			final String catchPin = SessionStore.loadSecretObject(api, appContext2);
+			final String catchPin = SessionStore.getStoredValue(api, appContext2);
 			if (StringUtils.isEmpty(catchPin)) {
 				result.setCode(-10105);
 				logger2.e(logTag2, errorPrefix + result.getCode() + H.a(242));
 				return result;
 			}
 			// biometric mode needs a registered fingerprint or face
-			if (SessionStore.isBiometricEnabled(appContext2)) {
-				if (!SessionStore.isFingerRegistered(api, appContext2) && !SessionStore.isFaceRegistered(api, appContext2)) {
+			if (SessionStore.isLoginMethodMatched(appContext2)) {
+				if (!SessionStore.matchesStoredUser(api, appContext2) && !SessionStore.matchesDefaultUser(api, appContext2)) {
 					result.setCode(-10007);
 					logger2.e(logTag2, errorPrefix + result.getCode()
 							+ errorSuffix);
@@ -1085,21 +1085,21 @@ public class YESsafeTokenManager extends SessionStore {
 				} else {
 					// Reached only in biometric mode: the session is cleared before the key and
 					// record are removed.
-					SessionStore.clearSessionData();
+					SessionStore.resetSession();
 				}
 			}
 			HmacKeyManager mgr = new HmacKeyManager(appContext2);
 			// The account name ends with currentCallType, which is set above only for GESTURE and
 			// PIN. For other types it keeps the value from the previous call.
-			String account = api + H.a(243) + SessionStore.currentCallType;
-			mgr.deleteAccountKey(account);
+			String account = api + H.a(243) + SessionStore.callType;
+			mgr.deleteKey2(account);
 			// clear the user's stored record
 			clearUserRecord( appContext2, api);
 			result.setCode(0);
 			logger2.d(logTag2, H.a(244));
 			return result;
 		} catch (Exception exp) {
-			String msg = SecurityHelper.getStackTraceString(exp);
+			String msg = SecurityHelper.stackTraceToString(exp);
 			result.setCode(-1);
 			result.setDetailDescription(msg);
 			logger2.e(logTag2, H.a(245) + msg);
@@ -1124,7 +1124,7 @@ public class YESsafeTokenManager extends SessionStore {
 		final String maxLockLabel = H.a(248);
 		YESsafeResultBean result = new YESsafeResultBean();
 		try {
-			YESsafeResultBean session = SessionStore.checkSession(appContext2);
+			YESsafeResultBean session = SessionStore.checkSessionExpiry(appContext2);
 			final String errorPrefix = H.a(249);
 			if(session.getCode() != 0) {
 				result.setCode(session.getCode());
@@ -1149,13 +1149,13 @@ public class YESsafeTokenManager extends SessionStore {
 			// Unlike the other entry points, this one also accepts FACE and FINGER. Any other type
 			// is rejected before anything is read or written.
 			if (type == CallType.PIN.ordinal()) {
-				SessionStore.currentCallType = CallType.PIN;
+				SessionStore.callType = CallType.PIN;
 			} else if (type == CallType.FACE.ordinal()) {
-				SessionStore.currentCallType = CallType.FACE;
+				SessionStore.callType = CallType.FACE;
 			} else if (type == CallType.FINGER.ordinal()) {
-				SessionStore.currentCallType = CallType.FINGER;
+				SessionStore.callType = CallType.FINGER;
 			} else if (type == CallType.GESTURE.ordinal()) {
-				SessionStore.currentCallType = CallType.GESTURE;
+				SessionStore.callType = CallType.GESTURE;
 			} else {
 				result.setCode(-10001);
 				logger2.e(logTag2, errorPrefix + result.getCode() + invalidInput);
@@ -1185,7 +1185,7 @@ public class YESsafeTokenManager extends SessionStore {
 			if (sessionTime == 0) {
 				sessionTime = YESTokenAPIConstant.SESSION_LIFE_TIME;
 			}
-			final String siokstorekey = SessionStore.loadSecretObject(userID, appContext2);
+			final String siokstorekey = SessionStore.getStoredValue(userID, appContext2);
 			// Without a stored secret object there is nothing to update: PIN gives -10105, FACE
 			// gives -10309, and any other type gives -1.
 			if (StringUtils.isEmpty(siokstorekey)) {
@@ -1244,7 +1244,7 @@ public class YESsafeTokenManager extends SessionStore {
 			returnSecret.setLockAttempts(maxLock);
 			returnSecret.setLockDuration(lockSec);
 
-			SessionStore.updateSecretObject(returnSecret, appContext2);
+			SessionStore.storeSecretObjectSync(returnSecret, appContext2);
 			SessionStore.setSessionLifeTime(appContext2, sessionTime);
 			// Converted back to seconds for the result. Example: 300 passed in is stored as 300000
 			// and returned as 300.
@@ -1259,7 +1259,7 @@ public class YESsafeTokenManager extends SessionStore {
 					.append(maxLock).append(lockSecLabel)
 					.append(lockt).append(sessionTimeLabel).append(t).toString());
 		} catch(Exception e) {
-			String msg = SecurityHelper.getStackTraceString(e);
+			String msg = SecurityHelper.stackTraceToString(e);
 			result.setCode(-1);
 			result.setDetailDescription(msg);
 			logger2.e(logTag2, new StringBuilder().append(H.a(262)).append(msg).toString());
@@ -1286,7 +1286,7 @@ public class YESsafeTokenManager extends SessionStore {
 					JSONObject gps = new JSONObject();
 					String deviceID = "";
 					try {
-						deviceID = DeviceUtils.readDeviceId(appContext2);
+						deviceID = DeviceUtils.getDeviceId(appContext2);
 						device.put(H.a(19421), H.a(19422));
 						device.put(H.a(19423), deviceID);
 						device.put(H.a(19424), StringUtils.bytesToHexString(HashUtils.digest(deviceID.getBytes())));
@@ -1307,7 +1307,7 @@ public class YESsafeTokenManager extends SessionStore {
 						}
 					}catch(Exception exp){
 						// On an exception the callback is not invoked; the error is only logged.
-						String msg = SecurityHelper.getStackTraceString(exp);
+						String msg = SecurityHelper.stackTraceToString(exp);
 						result.setCode(-1);
 						result.setDetailDescription(msg);
 						getLogger().e(logTag2, H.a(19433) + msg);

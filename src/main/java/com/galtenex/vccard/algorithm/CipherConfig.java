@@ -123,7 +123,7 @@ public class CipherConfig {
 	 * The same name is used for the transformation and the key algorithm, and no IV is passed.
 	 * Failures are printed, then rethrown unchanged.
 	 */
-	public byte[] decrypt(byte[] data, byte[] key) throws Exception {
+	public byte[] aesDecrypt(byte[] data, byte[] key) throws Exception {
 		// decrypt the message
 		Cipher cipher;
 
@@ -144,7 +144,7 @@ public class CipherConfig {
 	 * Uses the caller's key bytes directly. Because iv has length zero, the returned array is
 	 * exactly the cipher output.
 	 */
-	public byte[] encrypt(byte[] data, byte[] key)
+	public byte[] aesEncrypt(byte[] data, byte[] key)
 			throws NoSuchAlgorithmException, NoSuchPaddingException,
 			InvalidKeyException, IllegalBlockSizeException,
 			BadPaddingException {

@@ -127,7 +127,7 @@ public class YESsafeSDK {
 
     public String getVersion() throws Exception {
         YESsafeTokenManager.getInstance(mContext);
-        return YESsafeTokenManager.getVersion();
+        return YESsafeTokenManager.getConstantString();
     }
 
     /**
@@ -291,7 +291,7 @@ public class YESsafeSDK {
     public YESsafeResultBean modifyGesture(String oldGesture, String newGesture) throws Exception {
         int ordinal = CallType.GESTURE.ordinal();
         logFactory.i(TAG, StringTable.lookup(5798));
-        YESsafeResultBean YESsafeResult = YESsafeTokenManager.getInstance(mContext).changeSecret(oldGesture, newGesture, ordinal);
+        YESsafeResultBean YESsafeResult = YESsafeTokenManager.getInstance(mContext).checkCredential(oldGesture, newGesture, ordinal);
         logFactory.il(TAG, StringTable.lookup(5799));
         return YESsafeResult;
     }
@@ -299,7 +299,7 @@ public class YESsafeSDK {
     public YESsafeResultBean modifyPIN(String oldPin, String newPin) throws Exception {
         int ordinal = CallType.PIN.ordinal();
         logFactory.i(TAG, StringTable.lookup(5800));
-        YESsafeResultBean YESsafeResult = YESsafeTokenManager.getInstance(mContext).changeSecret(oldPin, newPin, ordinal);
+        YESsafeResultBean YESsafeResult = YESsafeTokenManager.getInstance(mContext).checkCredential(oldPin, newPin, ordinal);
         logFactory.il(TAG, StringTable.lookup(5801));
         return YESsafeResult;
     }
@@ -347,7 +347,7 @@ public class YESsafeSDK {
 
     public void stopFingerPrint() throws Exception {
         logFactory.i(TAG, StringTable.lookup(5810));
-        FingerprintHelper.getInstance(mContext).stopFingerprint();
+        FingerprintHelper.getInstance(mContext).cancel();
         logFactory.il(TAG, StringTable.lookup(5811));
     }
 
@@ -391,7 +391,7 @@ public class YESsafeSDK {
 
     public YESsafeResultBean preTokenActivation() throws Exception {
         logFactory.i(TAG, StringTable.lookup(5804));
-        YESsafeResultBean YESsafeResult = SecureTokenManager.getInstance(mContext).preActivate();
+        YESsafeResultBean YESsafeResult = SecureTokenManager.getInstance(mContext).generateKeyPair();
         // Both branches are followed by the same final log line, whatever the outcome.
         if (YESsafeResult.getCode() == 0) {
             logFactory.i(TAG, StringTable.lookup(5805));

@@ -175,7 +175,7 @@ public class AllFunctionActivity extends BaseActivity {
                 String actionTypeStr = data.getStringExtra(StringTable.get(7009));
                 // Only menu-type results are routed; other types are ignored.
                 if (ActionConstants.ActionType.ACTION_MENU.name().equals(actionTypeStr)) {
-                    UrlRouter.route(AllFunctionActivity.this, data);
+                    UrlRouter.handleIntent(AllFunctionActivity.this, data);
                 }
                 break;
             default:
@@ -364,7 +364,7 @@ public class AllFunctionActivity extends BaseActivity {
         }
 
         @Override
-        public void onActionSelected(int position, ItemAction type) {
+        public void onActionSelected(int position, unnamed.ActionType type) {
             MenuItem2 item = items.get(position);
             if (manageMode) {
 

@@ -29,7 +29,7 @@ public class LoginActivity extends BaseCommunicateActivity implements LoginHost 
     public String currentType;
 
     public void addFragment(Fragment fragment, String content) {
-        G().a().b(R.id.mf_login_content, fragment, content).d(fragment).e();
+        getSupportFragmentManager().beginTransaction().add(R.id.mf_login_content, fragment, content).show(fragment).commit();
     }
 
     public void checkLaunchStatus() {
@@ -82,7 +82,7 @@ public class LoginActivity extends BaseCommunicateActivity implements LoginHost 
     public void showPage(String type) {
         this.currentType = type;
         getIntent().putExtra(StringTable.get(12114), this.currentType);
-        Fragment currentF = G().d(type);
+        Fragment currentF = getSupportFragmentManager().findFragmentByTag(type);
         if (currentF == null) {
             currentF = ActionManager.pages().newPage(this, this.currentType, type, StringTable.get(12115)).getFragment();
             if (currentF == null) {
@@ -91,10 +91,10 @@ public class LoginActivity extends BaseCommunicateActivity implements LoginHost 
             }
         }
         if (!(this.currentFragment == null || this.currentFragment == currentF)) {
-            G().a().h(this.currentFragment).e();
+            getSupportFragmentManager().beginTransaction().hide(this.currentFragment).commit();
         }
         if (currentF.isAdded()) {
-            G().a().d(currentF).e();
+            getSupportFragmentManager().beginTransaction().show(currentF).commit();
         } else {
             addFragment(currentF, type);
         }

@@ -161,7 +161,7 @@ public class MainActivity extends LoginActivity implements MainHost, CollectorLi
 
     @Override
     public void addFragment(Fragment content, String type) {
-        G().a().b(R.id.mf_home_content, content, type).f();
+        getSupportFragmentManager().beginTransaction().add(R.id.mf_home_content, content, type).commitAllowingStateLoss();
     }
 
     @Override
@@ -286,7 +286,7 @@ public class MainActivity extends LoginActivity implements MainHost, CollectorLi
             return;
         }
         this.statusBarHelper.setHeaderVisibility(isTabType ? 4 : 0);
-        Fragment selectedF = G().d(key);
+        Fragment selectedF = getSupportFragmentManager().findFragmentByTag(key);
         if (selectedF == null) {
             if (isTabType) {
                 selectedF = ActionManager.pages().newPage(this, this.currentType, key, StringTable.get(7539)).getFragment();
@@ -303,9 +303,9 @@ public class MainActivity extends LoginActivity implements MainHost, CollectorLi
         if (current != null) {
             if (current != selectedF) {
                 if (current instanceof BaseFragment) {
-                    G().a().i(this.activeFragment).f();
+                    getSupportFragmentManager().beginTransaction().detach(this.activeFragment).commitAllowingStateLoss();
                 } else {
-                    G().a().h(this.activeFragment).f();
+                    getSupportFragmentManager().beginTransaction().hide(this.activeFragment).commitAllowingStateLoss();
                 }
             } else if (loginStatus && current instanceof BaseFragment) {
                 ((BaseFragment) current).refresh();
@@ -318,9 +318,9 @@ public class MainActivity extends LoginActivity implements MainHost, CollectorLi
             addFragment(selectedF, key);
         }
         if (selectedF instanceof BaseFragment) {
-            G().a().k(selectedF).f();
+            getSupportFragmentManager().beginTransaction().attach(selectedF).commitAllowingStateLoss();
         } else {
-            G().a().d(selectedF).f();
+            getSupportFragmentManager().beginTransaction().show(selectedF).commitAllowingStateLoss();
         }
         this.activeFragment = selectedF;
         this.tabBar.setCurrentId(tabId);

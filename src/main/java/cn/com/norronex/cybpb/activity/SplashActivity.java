@@ -141,6 +141,17 @@ public class SplashActivity extends BaseActivity {
 		splashActivity.checkDeviceBlocked(string, callback);
 	}
 
+	/**
+	 * Called on the main thread when the resource the splash waits for has arrived: an open
+	 * splash screen that may go on goes on with its start (the update check runs only once).
+	 */
+	public static void onResourceReady() {
+		final SplashActivity splash = (SplashActivity) ActivityFinder.getInstance().find(null, SplashActivity.class);
+		if (splash != null && splash.hasPermission) {
+			startUpdateCheck(splash);
+		}
+	}
+
 	public static void initPreferences() {
 		initAppConfig();
 	}

@@ -757,7 +757,7 @@ public class NewUserLoginFragment extends SessionFragment implements View.OnClic
         View view = inflater.inflate(R.layout.new_user_login_fragment,
                 container, false);
         // Binding must come before initViews and setupLogin, which use the bound views.
-        unbinder = ButterKnife.b(this, view);
+        unbinder = ButterKnife.bind(this, view);
 
         initViews(view, savedInstanceState);
         setupLogin(savedInstanceState);
@@ -792,7 +792,7 @@ public class NewUserLoginFragment extends SessionFragment implements View.OnClic
         // Runs before unbinding, while the bound views are still set.
         resetFields();
         if (unbinder != null) {
-            unbinder.a();
+            unbinder.unbind();
         }
         super.onDetach();
     }

@@ -169,7 +169,7 @@ public class CordovaActivity extends FragmentActivity implements BridgeHost {
         webView2.setId(100);
         this.webView.setWebViewClient(client);
         this.webView.setWebChromeClient(chromeClient);
-        client.setWebView(this.webView);
+        client.setBridgeWebView(this.webView);
         chromeClient.setWebView(this.webView);
         this.webView.setLayoutParams(new LinearLayout.LayoutParams(-1, -1, 1.0f));
         if (getBooleanParam(StringTable.get(4892), false)) {

@@ -21,7 +21,7 @@ import unnamed.AppUtils;
 /**
  * Base class for bridge plugins. Every hook defaults to doing nothing, false or null.
  */
-public class CordovaPlugin {
+public class CordovaPlugin extends BridgePlugin {
     protected static final String KEY_STATUS = null;
     
     private BridgeHost cordova;
@@ -131,7 +131,7 @@ public class CordovaPlugin {
      * activity's handler, and a null result calls success() with no payload.
      */
     public void postSuccessResult(final CallbackContext callbackContext, final JSONObject result) {
-        if (AppUtils.isActivityFinished(getActivity())) {
+        if (AppUtils.isActivityDestroyed(getActivity())) {
             Logger2.log(StringTable.get(12046), StringTable.get(12047));
             return;
         }
@@ -153,7 +153,7 @@ public class CordovaPlugin {
      * The same drop rule applies, and error is passed through even when it is null.
      */
     public void postErrorResult(final CallbackContext callbackContext, final JSONObject error) {
-        if (AppUtils.isActivityFinished(getActivity())) {
+        if (AppUtils.isActivityDestroyed(getActivity())) {
             Logger2.log(StringTable.get(12044), StringTable.get(12045));
             return;
         }

@@ -346,6 +346,23 @@ public class BridgeWebView extends WebView {
 		return true;
 	}
 
+	/**
+	 * A page starts loading: native messages sent from now on wait until it has finished.
+	 */
+	public void onPageStarted() {
+		if (startupMessages == null) {
+			startupMessages = new ArrayList<BridgeMessage>();
+		}
+	}
+
+	/**
+	 * The page has finished loading: the bridge script goes in and the waiting messages are
+	 * delivered.
+	 */
+	public void onPageFinished() {
+		injectBridgeScript();
+	}
+
 	public void injectBridgeScript() {
 		Logger2.info(StringTable.get(13987),
 				StringTable.get(13988));

@@ -244,7 +244,7 @@ public class SimpleWebView extends WebView {
                     }
                     return true;
                 } else if (url.startsWith(StringTable.lookup(9269))) {
-                    AppUtils.handleSchemeUrl(view.getContext(), url);
+                    AppUtils.openUri(view.getContext(), url);
                     return true;
                 } else if (SimpleWebView.getWebViewListener(SimpleWebView.this) != null && SimpleWebView.getWebViewListener(SimpleWebView.this).interceptUrl(url)) {
                     return true;

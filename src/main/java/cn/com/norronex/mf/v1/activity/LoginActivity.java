@@ -65,7 +65,7 @@ public class LoginActivity extends BaseCommunicateActivity implements LoginHost 
         // On restore, fragments left under the five login-mode tags are passed for removal before
         // a mode is shown again.
         if (savedInstanceState != null) {
-            removeRestoredFragments(LoginType.NEW_USER.name(), LoginType.NORMAL.name(),
+            removeFragments(LoginType.NEW_USER.name(), LoginType.NORMAL.name(),
                 LoginType.FINGER.name(), LoginType.FACE.name(), LoginType.GESTURE.name());
         }
         // 初始化登录参数
@@ -99,9 +99,9 @@ public class LoginActivity extends BaseCommunicateActivity implements LoginHost 
         // Both branches differ only in the tag: when fragTag differs from the fragment's own tag,
         // the fragment's existing tag is passed.
         if (!fragTag.equals(to.getTag())) {
-            G().a().b(R.id.login_content, to, to.getTag()).d(to).f();
+            getSupportFragmentManager().beginTransaction().add(R.id.login_content, to, to.getTag()).show(to).commit();
         } else {
-            G().a().b(R.id.login_content, to, fragTag).d(to).f();
+            getSupportFragmentManager().beginTransaction().add(R.id.login_content, to, fragTag).show(to).commit();
         }
     }
 
@@ -168,7 +168,7 @@ public class LoginActivity extends BaseCommunicateActivity implements LoginHost 
         getIntent().putExtra(H.a(19271), this.loginMode);
         // A fragment already registered under this mode's tag is reused, and only a missing one is
         // loaded.
-        Fragment fragment = G().d(loginMode);
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag(loginMode);
         if (fragment == null) {
             String path = ConfigManager.getInstance().getValue(H.a(19272), H.a(19273));
             fragment = ActionManager.getPageLoader().load(this, this.loginMode, loginMode, path).getFragment();
@@ -187,12 +187,12 @@ public class LoginActivity extends BaseCommunicateActivity implements LoginHost 
         }
         // The previous fragment is handled only when it differs from the one about to be shown.
         if (currentFragment != null && currentFragment != fragment) {
-            G().a().h(currentFragment).f();
+            getSupportFragmentManager().beginTransaction().hide(currentFragment).commit();
         }
         if (!fragment.isAdded()) {
             switchFragment(fragment, loginMode);
         } else {
-            G().a().d(fragment).f();
+            getSupportFragmentManager().beginTransaction().show(fragment).commit();
         }
         this.currentFragment = fragment;
     }

@@ -81,7 +81,7 @@ public class MainActivity extends LoginActivity implements MainHost {
         // shown at this point.
         super.initPage(savedInstanceState);
         if (savedInstanceState != null) {
-            removeRestoredFragments(H.a(10549), H.a(10550),
+            removeFragments(H.a(10549), H.a(10550),
                     H.a(10551), H.a(10547), H.a(10548));
         }
 
@@ -118,7 +118,7 @@ public class MainActivity extends LoginActivity implements MainHost {
     @Override
     public void switchFragment(Fragment to, String fragTag) {
         // Fragments go into main_content, always under the given tag.
-        G().a().b(R.id.main_content, to, fragTag).f();
+        getSupportFragmentManager().beginTransaction().add(R.id.main_content, to, fragTag).commit();
     }
 
     @Override
@@ -266,7 +266,7 @@ public class MainActivity extends LoginActivity implements MainHost {
         // 显示隐藏头部
         this.statusBarHelper.setHeaderVisibility(isNewPage ? View.INVISIBLE:View.VISIBLE);
 
-        Fragment fragment = G().d(currFragTag);
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag(currFragTag);
         if (fragment == null) {
             String path = H.a(10588);
             // A matching config path starts a footer action with request code 770 and returns
@@ -298,9 +298,9 @@ public class MainActivity extends LoginActivity implements MainHost {
         if (currentPage != null) {
             if (currentPage != fragment) {
                 if (currentPage instanceof BaseFragment) {
-                    G().a().i(currentPage).f();
+                    getSupportFragmentManager().beginTransaction().detach(currentPage).commit();
                 } else {
-                    G().a().h(currentPage).f();
+                    getSupportFragmentManager().beginTransaction().hide(currentPage).commit();
                 }
             } else if (resume && currentPage instanceof BaseFragment) {
                 ((BaseFragment) currentPage).refresh();
@@ -312,9 +312,9 @@ public class MainActivity extends LoginActivity implements MainHost {
             switchFragment(fragment, currFragTag);
         }
         if (fragment instanceof BaseFragment) {
-            G().a().k(fragment).f();
+            getSupportFragmentManager().beginTransaction().attach(fragment).commit();
         } else {
-            G().a().d(fragment).f();
+            getSupportFragmentManager().beginTransaction().show(fragment).commit();
         }
         currentPage = fragment;
         // Status bar flags differ between BaseFragment pages and others.

@@ -92,6 +92,11 @@ public class AppDialogs {
         public String noTextColor;
         public boolean hideClose = false;  //默认false，false为显示关闭按钮，true为不显示
         public SpannableStringBuilder spannableMessage = null;
+        // Names some callers use: mode and tag set the button type (they win over buttonType when
+        // set), cancelText the no button's text (it wins over noText when set).
+        public String mode;
+        public String tag;
+        public String cancelText;
 
     }
 
@@ -123,9 +128,10 @@ public class AppDialogs {
         TextView ok = (TextView) view.findViewById(R.id.ok);
         // Compared ignoring case: one value hides the no button, another hides ok, and any other
         // value shows both.
-        if (StringTable.get(1868).equalsIgnoreCase(params.buttonType)) {
+        String buttonType = params.mode != null ? params.mode : params.tag != null ? params.tag : params.buttonType;
+        if (StringTable.get(1868).equalsIgnoreCase(buttonType)) {
             no.setVisibility(View.GONE);
-        } else if (StringTable.get(1869).equalsIgnoreCase(params.buttonType)) {
+        } else if (StringTable.get(1869).equalsIgnoreCase(buttonType)) {
             ok.setVisibility(View.GONE);
         }
 
@@ -170,8 +176,9 @@ public class AppDialogs {
             }
         });
 
-        if (!StringUtils2.isEmpty(params.noText)) {
-            no.setText(params.noText);
+        String noText = params.cancelText != null ? params.cancelText : params.noText;
+        if (!StringUtils2.isEmpty(noText)) {
+            no.setText(noText);
         }
 
         // Color.parseColor throws IllegalArgumentException on text it cannot parse, such as a
@@ -600,5 +607,31 @@ public class AppDialogs {
 
         }
 
+    }
+
+    /**
+     * Asks the user to confirm the message, with both buttons (the default button type): ok
+     * reports onSuccess, no or close report onFail.
+     */
+    public static void showConfirm(Activity activity, String msg, SuccessListener listener) {
+        DialogParams params = new DialogParams();
+        params.message = msg;
+        params.title = activity.getString(R.string.alertPromptTitle);
+        buildDialog(params, activity, listener).show();
+    }
+
+    /** Same as showDialog: the message with okText on the button that reports onFail. */
+    public static void showConfirmDialog(Activity activity, String msg, SuccessListener listener, String okText) {
+        showDialog(activity, msg, listener, okText);
+    }
+
+    /** The app cannot go on from this screen: it restarts (see restartApp). */
+    public static void handleFailure(Activity activity) {
+        restartApp(activity);
+    }
+
+    /** The screen's configured page is missing (the configuration is gone): the app restarts (see restartApp). */
+    public static void onPageMissing(Activity activity) {
+        restartApp(activity);
     }
 }

@@ -1,0 +1,34 @@
+package unnamed;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
+/**
+ * Binds JSON text to Java objects, with Gson.
+ */
+public final class JsonParser {
+
+    /** Field name under which serializers write an object's class name. */
+    public static String typeKey = "@type";
+
+    private static final Gson GSON = new Gson();
+
+    private JsonParser() {
+    }
+
+    /**
+     * Reads a JSON array into a list of objects of the given class; fields are matched by name.
+     * Returns null for empty or null text.
+     *
+     * @throws JsonParseException when the text is not an array of such objects
+     */
+    public static <T> List<T> parseArray(String json, Class<T> itemClass) {
+        if (json == null || json.trim().isEmpty()) {
+            return null;
+        }
+        return GSON.fromJson(json, TypeToken.getParameterized(List.class, itemClass).getType());
+    }
+}
