@@ -2,7 +2,9 @@ package unnamed;
 
 import java.io.Serializable;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * One action the user can trigger (a tab, a menu entry, a scanned code): where it leads (url), its
@@ -20,6 +22,8 @@ public class ActionContext implements Serializable {
     public boolean enabled = true;
     public HashMap<String, String> params;
     public HashMap<String, String> variables;
+    /** Labels the configuration gives the entry (for example to mark where it may show). */
+    public HashSet<String> tags;
 
     public ActionContext() {
     }
@@ -105,6 +109,32 @@ public class ActionContext implements Serializable {
     /** Sets one variable. */
     public void putVariable(String key, String value) {
         getVariables().put(key, value);
+    }
+
+    /** The entry's labels; never null. */
+    public Set<String> getTags() {
+        if (tags == null) {
+            tags = new HashSet<>();
+        }
+        return tags;
+    }
+
+    /**
+     * Takes over every field of the other action; the parameter and variable maps and the tags are
+     * copied, so the two actions share no collection. A null action changes nothing.
+     */
+    public void copyFrom(ActionContext other) {
+        if (other == null) {
+            return;
+        }
+        this.url = other.url;
+        this.type = other.type;
+        this.code = other.code;
+        this.name = other.name;
+        this.enabled = other.enabled;
+        this.params = other.params == null ? null : new HashMap<>(other.params);
+        this.variables = other.variables == null ? null : new HashMap<>(other.variables);
+        this.tags = other.tags == null ? null : new HashSet<>(other.tags);
     }
 
     @Override

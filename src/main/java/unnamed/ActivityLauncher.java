@@ -44,6 +44,19 @@ public final class ActivityLauncher {
         void onDrawableReady(Drawable drawable);
     }
 
+    /**
+     * An {@link ImageCallback} whose resource images arrive through {@link #onDrawable}.
+     */
+    public interface ImageLoadListener extends ImageCallback {
+        /** An image the app has as a resource. */
+        void onDrawable(Drawable drawable);
+
+        @Override
+        default void onDrawableReady(Drawable drawable) {
+            onDrawable(drawable);
+        }
+    }
+
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private static final Map<ImageView, String> REQUESTED = new WeakHashMap<>();
     private static final LruCache<String, Bitmap> CACHE = new LruCache<String, Bitmap>(4 * 1024 * 1024) {

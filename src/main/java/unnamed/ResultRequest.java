@@ -3,6 +3,8 @@ package unnamed;
 import android.os.Bundle;
 import android.util.Log;
 
+import com.google.android.gms.tasks.TaskCompletionSource;
+
 import app.license.StringTable;
 
 /**
@@ -40,7 +42,7 @@ public abstract class ResultRequest<T> {
             new StringBuilder(14 + rc.length() + err.length()).append(StringTable.get(20468))
                     .append(rc).append(StringTable.get(20469)).append(err);
         }
-        resultSubject.b(error);
+        resultSubject.setException(error);
     }
 
     /**
@@ -55,7 +57,7 @@ public abstract class ResultRequest<T> {
             new StringBuilder(16 + rc.length() + res.length()).append(StringTable.get(20471))
                     .append(rc).append(StringTable.get(20472)).append(res);
         }
-        resultSubject.c(result);
+        resultSubject.setResult(result);
     }
 
     @Override

@@ -15,7 +15,7 @@ public class ShortArraySerializer implements Serializer {
     public static ShortArraySerializer instance = new ShortArraySerializer();
 
     @Override
-    public final void serialize(JsonWriter2 jsonWriter2, Object obj, Object fieldName, Type type) throws IOException {
+    public final void write(JsonWriter2 jsonWriter2, Object obj, Object fieldName, Type type) throws IOException {
         OutputWriter writer = jsonWriter2.getWriter();
         // Null writes the table string when WriteNullListAsEmpty is enabled, otherwise a null
         // literal.

@@ -13,7 +13,7 @@ import org.json.JSONObject;
 
 import unnamed.PluginDispatcher;
 import unnamed.JsonUtils2;
-import unnamed.PluginCallback;
+import unnamed.CallbackContext;
 import unnamed.BitmapTask;
 
 /**
@@ -22,14 +22,14 @@ import unnamed.BitmapTask;
 public class MyXIBContactPlugin extends XIBContactPlugin {
     private static final String TAG = null;
 
-    private PluginCallback callbackContext;
+    private CallbackContext callbackContext;
 
     static {
         H.a(MyXIBContactPlugin.class, 572);
     }
 
     @Override
-    public boolean execute(final String action, final JSONObject args, final PluginCallback callbackContext) throws JSONException {
+    public boolean execute(final String action, final JSONObject args, final CallbackContext callbackContext) throws JSONException {
         BitmapTask task = new BitmapTask() {
             @Override
             public boolean execute() throws Exception {
@@ -40,7 +40,7 @@ public class MyXIBContactPlugin extends XIBContactPlugin {
     }
 
     @Override
-    public boolean onExecute(String action, JSONObject args, PluginCallback callbackContext2) throws JSONException {
+    public boolean onExecute(String action, JSONObject args, CallbackContext callbackContext2) throws JSONException {
         if (H.a(21712).equals(action)) {
             this.callbackContext = callbackContext2;
             // 获取联系人数据

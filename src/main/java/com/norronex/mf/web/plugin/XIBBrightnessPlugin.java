@@ -19,7 +19,7 @@ public class XIBBrightnessPlugin extends CordovaPlugin
 
 	private boolean setBrightness(JSONObject data, float brightness, final CallbackContext callbackContext)
 	{
-		getActivity().getMainHandler().post(new Runnable()
+		getActivity().getHandler().post(new Runnable()
 		{
 			
 			@Override

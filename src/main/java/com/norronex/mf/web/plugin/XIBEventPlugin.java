@@ -62,7 +62,7 @@ public class XIBEventPlugin extends CordovaPlugin
 			final String eventName = intent.getStringExtra(StringTable.get(21575));
 			// eventData always carries the event name; the payload is added only when the extra is
 			// not empty.
-			final JSONObject eventData = JsonUtils2.newObject(StringTable.get(21576), eventName);
+			final JSONObject eventData = JsonUtils2.create(StringTable.get(21576), eventName);
 			final String jsonKey = StringTable.get(21577);
 
 			String json = intent.getStringExtra(jsonKey);
@@ -89,7 +89,7 @@ public class XIBEventPlugin extends CordovaPlugin
 
 			Logger2.error(TAG, StringTable.get(21578) + getActivity().toString() + StringTable.get(21579) + eventData.toString());
 
-			getActivity().getUiRunner().post(new Runnable()
+			getActivity().getHandler().post(new Runnable()
 			{
 				@Override
 				public void run()

@@ -34,7 +34,7 @@ public class XIBFingerprintPlugin extends CordovaPlugin
 			status = failStatus;
 		}
 
-		JSONObject resultObj = JsonUtils2.newObject(StringTable.get(1590), status);
+		JSONObject resultObj = JsonUtils2.create(StringTable.get(1590), status);
 		resultObj.put(StringTable.get(1591), (Object)result);
 		String current = failStatus;
 		// getCurrent is used without a null check, so a current user must exist; a null name is
@@ -63,7 +63,7 @@ public class XIBFingerprintPlugin extends CordovaPlugin
 				String RESULT_ERROR = StringTable.get(22582);
 				if (desc == null)
 				{
-					callbackContext.error(JsonUtils2.newObject(RESULT_ERROR, StringTable.get(22583)));
+					callbackContext.error(JsonUtils2.create(RESULT_ERROR, StringTable.get(22583)));
 					return;
 				}
 
@@ -77,7 +77,7 @@ public class XIBFingerprintPlugin extends CordovaPlugin
 				catch (JSONException e)
 				{
 					ErrorLogger.log(StringTable.get(22584), e);
-					callbackContext.error(JsonUtils2.newObject(RESULT_ERROR, StringTable.get(22585)));
+					callbackContext.error(JsonUtils2.create(RESULT_ERROR, StringTable.get(22585)));
 				}
 			}
 
@@ -112,7 +112,7 @@ public class XIBFingerprintPlugin extends CordovaPlugin
 				String RESULT_ERROR = StringTable.get(22271);
 				if (desc == null)
 				{
-					callbackContext.error(JsonUtils2.newObject(RESULT_ERROR, StringTable.get(22272)));
+					callbackContext.error(JsonUtils2.create(RESULT_ERROR, StringTable.get(22272)));
 					return;
 				}
 
@@ -124,7 +124,7 @@ public class XIBFingerprintPlugin extends CordovaPlugin
 				catch (JSONException e)
 				{
 					ErrorLogger.log(StringTable.get(22273), e);
-					callbackContext.error(JsonUtils2.newObject(RESULT_ERROR, StringTable.get(22274)));
+					callbackContext.error(JsonUtils2.create(RESULT_ERROR, StringTable.get(22274)));
 				}
 			}
 

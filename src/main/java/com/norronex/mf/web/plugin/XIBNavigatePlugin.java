@@ -10,6 +10,7 @@ import app.license.StringTable;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import unnamed.ActionManager;
 import unnamed.AppUtils;
 import unnamed.CallbackContext;
 import unnamed.JsonUtils2;
@@ -74,7 +75,7 @@ public class XIBNavigatePlugin extends CordovaPlugin
 		}
 		else if (StringTable.get(4200).equals(action))
 		{
-			getActivity().logout();
+			ActionManager.getNavigator().logout(getActivity());
 			return true;
 		}
 		else if (StringTable.get(4201).equals(action))
@@ -103,7 +104,7 @@ public class XIBNavigatePlugin extends CordovaPlugin
 			@Override
 			public void onFail(String desc)
 			{
-				callbackContext.error(JsonUtils2.fromResult(PluginDispatcher.ResultCode.RESULT_CANCEL));
+				callbackContext.error(JsonUtils2.fromCode(PluginDispatcher.ResultCode.RESULT_CANCEL));
 			}
 
 			@Override
@@ -142,12 +143,12 @@ public class XIBNavigatePlugin extends CordovaPlugin
 			if (resultCode == Activity.RESULT_OK)
 			{
 				if (lastCallback != null)
-					lastCallback.success(JsonUtils2.dataResult(StringTable.get(4208)));
+					lastCallback.success(JsonUtils2.textObject(StringTable.get(4208)));
 			}
 			else
 			{
 				if (lastCallback != null)
-					lastCallback.error(JsonUtils2.dataResult(StringTable.get(4209)));
+					lastCallback.error(JsonUtils2.textObject(StringTable.get(4209)));
 			}
 			break;
 

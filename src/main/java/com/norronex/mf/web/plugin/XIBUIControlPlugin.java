@@ -51,9 +51,9 @@ public class XIBUIControlPlugin extends CordovaPlugin
 
 			// The option flag is always sent as message 9002; message 9003 is sent only when the
 			// mode value is not empty.
-			getActivity().getUiHandler().sendMessage(createMessage(9002, optionMatched));
+			getActivity().getHandler().sendMessage(createMessage(9002, optionMatched));
 			if (!StringUtils2.isEmpty(modeValue))
-				getActivity().getUiHandler().sendMessage(createMessage(9003, modeValue));
+				getActivity().getHandler().sendMessage(createMessage(9003, modeValue));
 
 			callbackContext.sendPluginResult(new NativeCall(NativeCall.Status.OK));
 			return true;
@@ -66,7 +66,7 @@ public class XIBUIControlPlugin extends CordovaPlugin
 		// args is modified in place and passed on as the page parameters.
 		JsonUtils2.put(args, StringTable.get(5982), value);
 		// OK when openPage returns true, PARAM_ERROR otherwise.
-		callbackContext.sendPluginResult(JsonUtils2.openPage(getActivity(), args) ? new NativeCall(NativeCall.Status.OK) : new NativeCall(NativeCall.Status.PARAM_ERROR));
+		callbackContext.sendPluginResult(JsonUtils2.handleRequest(getActivity(), args) ? new NativeCall(NativeCall.Status.OK) : new NativeCall(NativeCall.Status.PARAM_ERROR));
 		return true;
 	}
 }

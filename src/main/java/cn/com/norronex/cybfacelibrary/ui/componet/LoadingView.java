@@ -6,7 +6,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import cn.com.norronex.cybfacelibrary.R$color;
+import cn.com.norronex.cybfacelibrary.R;
 
 import unnamed.PermissionChecker2;
 
@@ -47,7 +47,7 @@ public class LoadingView extends View {
             float step = stepAngle;
             float center = (float)(currentSize / 2);
             canvas.rotate(step, center, center);
-            this.paint.setColor(PermissionChecker2.getColor(this.context, R$color.color_white_FFFFFF));
+            this.paint.setColor(PermissionChecker2.getColor(this.context, R.color.color_white_FFFFFF));
             viewSize = this.size;
             float cx = (float)(viewSize / 2);
             // Dots sit at 5/16 of size from the top, using integer division. For size 200: cy = 12

@@ -6,8 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import cn.com.norronex.cybfacelibrary.R$id;
-import cn.com.norronex.cybfacelibrary.R$layout;
+import cn.com.norronex.cybfacelibrary.R;
 
 import app.license.StringTable;
 
@@ -55,7 +54,7 @@ public class WaveAnimationView extends RelativeLayout {
     }
 
     public final void initView() {
-        this.waveView = (WaveLoadingAnimationView)View.inflate(this.getContext(), R$layout.view_wave_loading, this).findViewById(R$id.wav);
+        this.waveView = (WaveLoadingAnimationView)View.inflate(this.getContext(), R.layout.view_wave_loading, this).findViewById(R.id.wav);
     }
 
     public final void shrinkWave() {

@@ -20,7 +20,7 @@ import unnamed.DatabaseInterface.Callback;
 import unnamed.DatabaseManager;
 import unnamed.ErrorLogger;
 import unnamed.ShareData;
-import unnamed.SocialShare.ResultCode;
+import unnamed.PluginDispatcher.ResultCode;
 import unnamed.StringUtils2;
 import unnamed.ToastUtils;
 

@@ -1,0 +1,58 @@
+package unnamed;
+
+/**
+ * Collects JSON text in memory, with a mask of {@link WriteFeature}s that serializers consult.
+ */
+public class OutputWriter {
+    private final StringBuilder buffer = new StringBuilder();
+    private int features;
+
+    /** Creates a writer with the given features on. */
+    public OutputWriter(WriteFeature... enabled) {
+        for (WriteFeature feature : enabled) {
+            config(feature, true);
+        }
+    }
+
+    /** Turns a feature on or off. */
+    public void config(WriteFeature feature, boolean state) {
+        if (state) {
+            features |= feature.mask;
+        } else {
+            features &= ~feature.mask;
+        }
+    }
+
+    /** Tells whether the feature is on. */
+    public boolean isEnabled(WriteFeature feature) {
+        return (features & feature.mask) != 0;
+    }
+
+    /** Appends text as it is; null appends nothing. */
+    public void write(String text) {
+        if (text != null) {
+            buffer.append(text);
+        }
+    }
+
+    /** Appends the null literal. */
+    public void writeNull() {
+        buffer.append("null");
+    }
+
+    /** Appends one character. */
+    public void writeChar(char c) {
+        buffer.append(c);
+    }
+
+    /** Appends a short in decimal. */
+    public void writeShort(short value) {
+        buffer.append(value);
+    }
+
+    /** Returns the text written so far. */
+    @Override
+    public String toString() {
+        return buffer.toString();
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The {@link HeldResult} that {@link ResultHolder2} stores.
+ */
+public class ResultValue implements HeldResult {
+}
