@@ -15,16 +15,20 @@ import org.robolectric.RuntimeEnvironment;
 import app.license.StringTable;
 import unnamed.AppBridgeHandler;
 import unnamed.PluginDispatcher;
+import unnamed.PluginManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class CybApplicationTest {
 
-	/** The manifest's Application starts, registers its module and hands the bridge its handler. */
+	/** The manifest's Application starts, registers its service and module and hands the bridge its handler. */
 	@Test
 	public void startsAndRegistersItsModuleAndBridgeHandler() {
 		assertTrue(RuntimeEnvironment.getApplication() instanceof CybApplication);
 		assertSame(RuntimeEnvironment.getApplication(), XibApplication.getInstance());
 		assertTrue(XibMFApplication.MODULES.contains(StringTable.get(22520)));
 		assertTrue(PluginDispatcher.ensureDispatcher() instanceof AppBridgeHandler);
+		PluginManager plugins = new PluginManager(null, null);
+		plugins.init();
+		assertTrue(plugins.hasPlugin(StringTable.get(22518)));
 	}
 }

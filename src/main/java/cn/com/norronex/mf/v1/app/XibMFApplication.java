@@ -9,11 +9,10 @@ import com.norronex.mf.app.XibApplication;
 import org.json.JSONObject;
 
 import java.util.List;
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import unnamed.Logger2;
+import unnamed.PluginManager;
 
 /**
  * The mobile-framework application. On start (in the app's main process only) it registers the
@@ -35,8 +34,6 @@ public class XibMFApplication extends XibApplication {
     public static final String appFolderName = "xib";
     /** The names of the modules the app is built from, in registration order. */
     public static final List<String> MODULES = new CopyOnWriteArrayList<>();
-    /** The registered services: service name to implementing class name. */
-    public static final Map<String, String> SERVICES = new ConcurrentHashMap<>();
 
     @Override
     public void onCreate() {
@@ -44,7 +41,7 @@ public class XibMFApplication extends XibApplication {
         if (shouldInit()) {
             initServices(this);
             initModules(this);
-            Logger2.info(TAG, "services " + SERVICES.keySet() + ", modules " + MODULES);
+            Logger2.info(TAG, "modules " + MODULES);
         }
     }
 
@@ -57,9 +54,8 @@ public class XibMFApplication extends XibApplication {
         return process == null || process.equals(getPackageName());
     }
 
-    /** Starts the service registration afresh; subclasses register theirs after this. */
+    /** Registers the services of the framework itself (none); subclasses register theirs after this. */
     public void initServices(Application application) {
-        SERVICES.clear();
     }
 
     /** Starts the module list afresh; subclasses add theirs after this. */
@@ -67,11 +63,12 @@ public class XibMFApplication extends XibApplication {
         MODULES.clear();
     }
 
-    /** Registers a service under its name, with the name of the class that implements it. */
+    /**
+     * Registers a service under its name, with the name of the plugin class that implements it,
+     * for the web views' bridge (PluginManager).
+     */
     public void registerService(String name, String className) {
-        if (name != null && className != null) {
-            SERVICES.put(name, className);
-        }
+        PluginManager.registerService(name, className);
     }
 
     /** The preference file holding the settings. */
