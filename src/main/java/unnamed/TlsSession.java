@@ -25,7 +25,7 @@ import javax.security.cert.CertificateException;
  *
  * 阅读：该类只有一个继承接口SSLSession
  */
-public final class TlsSession implements SSLSession {
+public final class TlsSession extends AbstractSession implements SSLSession {
 
     /**
      * Built by the no-argument constructor: unknown protocol, empty session id, no peer host and
