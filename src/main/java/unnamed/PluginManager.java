@@ -1,12 +1,15 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.Intent;
+import android.content.res.XmlResourceParser;
 
 import com.norronex.mf.core.cordova.CordovaPlugin;
 import com.norronex.mf.core.jsbridge.BridgeWebView;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.xmlpull.v1.XmlPullParser;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -48,6 +51,32 @@ public class PluginManager implements BridgePluginManager {
         }
         synchronized (REGISTRY) {
             REGISTRY.put(service, new PluginEntry(service, className, actions));
+        }
+    }
+
+    /**
+     * Registers the plugins that an XML resource lists: each {@code <feature name="service">}
+     * with a {@code <param name="android-package" value="plugin class"/>}.
+     */
+    public static void registerConfig(Context context, int xmlId) {
+        XmlResourceParser parser = context.getResources().getXml(xmlId);
+        try {
+            String service = null;
+            for (int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
+                if (event != XmlPullParser.START_TAG) {
+                    continue;
+                }
+                if ("feature".equals(parser.getName())) {
+                    service = parser.getAttributeValue(null, "name");
+                } else if ("param".equals(parser.getName())
+                        && "android-package".equals(parser.getAttributeValue(null, "name"))) {
+                    registerService(service, parser.getAttributeValue(null, "value"));
+                }
+            }
+        } catch (Exception e) {
+            ErrorLogger.log(TAG, e);
+        } finally {
+            parser.close();
         }
     }
 

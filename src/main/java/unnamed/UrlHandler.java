@@ -14,6 +14,8 @@ import cn.com.norronex.mf.v1.app.XibMFApplication;
 
 import com.norronex.mf.app.activity.BaseWebViewActivity;
 
+import app.license.StringTable;
+
 import java.util.Iterator;
 
 import org.json.JSONObject;
@@ -26,8 +28,11 @@ import org.json.JSONObject;
 public final class UrlHandler {
 
     public static final String TAG = "UrlHandler";
-    /** Intent extra with the address a web container opens; the address is also the intent data. */
-    public static final String EXTRA_URL = "url";
+    /**
+     * Intent extra with the address a web container opens (the key BaseWebViewActivity.onCreate
+     * reads); the address is also the intent data.
+     */
+    public static final String EXTRA_URL = StringTable.get(12142);
     /** Intent extra with the ActionType name of the action that opened the container. */
     public static final String EXTRA_ACTION_TYPE = "actionType";
     /** Configuration key of the address prefix that marks share links. */

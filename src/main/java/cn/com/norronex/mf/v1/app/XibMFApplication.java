@@ -6,6 +6,8 @@ import android.content.res.Configuration;
 
 import com.norronex.mf.app.XibApplication;
 
+import cn.com.norronex.mf.v1.R;
+
 import org.json.JSONObject;
 
 import java.util.List;
@@ -54,8 +56,12 @@ public class XibMFApplication extends XibApplication {
         return process == null || process.equals(getPackageName());
     }
 
-    /** Registers the services of the framework itself (none); subclasses register theirs after this. */
+    /**
+     * Registers the bridge plugins that res/xml/config.xml lists; subclasses register theirs after
+     * this.
+     */
     public void initServices(Application application) {
+        PluginManager.registerConfig(application, R.xml.config);
     }
 
     /** Starts the module list afresh; subclasses add theirs after this. */
