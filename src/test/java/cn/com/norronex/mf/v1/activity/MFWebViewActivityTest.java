@@ -1,0 +1,89 @@
+package cn.com.norronex.mf.v1.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.io.File;
+import java.io.FileWriter;
+
+import org.json.JSONObject;
+
+import app.license.StringTable;
+import cn.com.norronex.mf.v1.entity.XIBJSChannel;
+import unnamed.BridgeResult;
+import unnamed.JsonUtils2;
+import unnamed.UrlHandler;
+
+@RunWith(RobolectricTestRunner.class)
+public class MFWebViewActivityTest {
+
+	/** A page on this machine, opened as the app opens web addresses. */
+	static MFWebViewActivity open() throws Exception {
+		File page = File.createTempFile("page", ".html");
+		FileWriter w = new FileWriter(page);
+		w.write("<html><head><title>Page</title></head><body>page</body></html>");
+		w.close();
+		Intent intent = UrlHandler.webIntent(RuntimeEnvironment.getApplication(), "file://" + page.getAbsolutePath());
+		MFWebViewActivity activity = Robolectric.buildActivity(MFWebViewActivity.class, intent).setup().get();
+		ShadowLooper.idleMainLooper();
+		return activity;
+	}
+
+	static ShadowWebView web(MFWebViewActivity activity) {
+		return Shadows.shadowOf((WebView) activity.getXLWebView());
+	}
+
+	/** The page loads under the header with its back button, and the page's channel keeps its values. */
+	@Test
+	public void opensPageWithHeaderAndChannel() throws Exception {
+		MFWebViewActivity activity = open();
+		ShadowWebView web = web(activity);
+		assertTrue(web.getLastLoadedUrl().startsWith("file:"));
+		assertEquals(View.VISIBLE, activity.headerLayout.getVisibility());
+		assertTrue(activity.leftLayout.hasOnClickListeners());
+
+		XIBJSChannel channel = (XIBJSChannel) web.getJavascriptInterface(StringTable.get(10094));
+		channel.setLocal("user", "u1");
+		channel.setLocal("lang", "en");
+		assertEquals("u1", channel.getLocal("user"));
+		assertEquals("en", channel.getLocal("lang"));
+		assertNull(channel.getLocal("unknown"));
+	}
+
+	/**
+	 * A page call through the channel reaches the plugin that config.xml registers and gets its
+	 * answer; an unknown service gets the error answer.
+	 */
+	@Test
+	public void pageCallReachesRegisteredPlugin() throws Exception {
+		MFWebViewActivity activity = open();
+		XIBJSChannel channel = (XIBJSChannel) web(activity).getJavascriptInterface(StringTable.get(10094));
+		JSONObject call = new JSONObject().put(StringTable.get(6674), "XIBUIControlPlugin")
+				.put(StringTable.get(6675), StringTable.get(5975))
+				.put(StringTable.get(6676), new JSONObject().put(StringTable.get(5976), StringTable.get(5978)));
+		JSONObject answer = new JSONObject(channel.callService(call.toString()));
+		assertEquals(StringTable.get(19087), answer.getString(StringTable.get(19086)));
+		assertTrue(activity.getXLWebView().getPluginManager().getPlugins().get("XIBUIControlPlugin").getPlugin() != null);
+
+		call.put(StringTable.get(6674), "NoSuchPlugin");
+		JSONObject error = new JSONObject(channel.callService(call.toString()));
+		assertFalse(error.has(StringTable.get(19086)));
+		assertEquals(JsonUtils2.buildResult(BridgeResult.ResultCode.RESULT_PARAM_FAILD).getString(StringTable.get(2815)),
+				error.getString(StringTable.get(2815)));
+	}
+}
