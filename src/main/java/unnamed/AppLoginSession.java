@@ -2,7 +2,8 @@ package unnamed;
 
 /**
  * The login page of the banking app (cybpb): the same as LoginSession, with the app's own
- * account-and-password page.
+ * account-and-password page on the app's login screen; the framework's login screen keeps the
+ * framework's form.
  */
 public class AppLoginSession extends LoginSession {
 
@@ -10,9 +11,12 @@ public class AppLoginSession extends LoginSession {
         super(host, currentType, type, path);
     }
 
-    /** Creates the app's account-and-password page, which serves every type. */
+    /** Creates the app's account-and-password page, which serves every type of its screen. */
     @Override
     public SessionFragment createPage() {
+        if (!(host instanceof cn.com.norronex.cybpb.activity.LoginActivity)) {
+            return super.createPage();
+        }
         return new cn.com.norronex.cybpb.fragment.NewUserLoginFragment();
     }
 }

@@ -31,11 +31,11 @@ public class NewUserLoginFragment_ViewBinding implements Unbinder {
     public NewUserLoginFragment_ViewBinding(final NewUserLoginFragment target, View source) {
         this.target = target;
 
-        target.edtUserName = ViewBindingUtils.findRequiredViewAsType(source, R.id.edt_user_name, H.a(13391), EditText.class);
-        target.edtUserPwd = ViewBindingUtils.findRequiredViewAsType(source, R.id.edt_user_pwd, H.a(13392), DalreLiaEdit.class);
+        target.edtUserName = ViewBindingUtils.findRequiredViewAsType(source, R.id.edittext_user_id, H.a(13391), EditText.class);
+        target.edtUserPwd = ViewBindingUtils.findRequiredViewAsType(source, R.id.edittext_user_password, H.a(13392), DalreLiaEdit.class);
         View view;
-        view = ViewBindingUtils.findRequiredView(source, R.id.tv_user_code, H.a(13393));
-        target.tvCode = ViewBindingUtils.castView(view, R.id.tv_user_code, H.a(13394), TextView.class);
+        view = ViewBindingUtils.findRequiredView(source, R.id.textview_user_yzm, H.a(13393));
+        target.tvCode = ViewBindingUtils.castView(view, R.id.textview_user_yzm, H.a(13394), TextView.class);
         tvCodeView = view;
         view.setOnClickListener(new ViewClickListener() {
             @Override
@@ -43,11 +43,11 @@ public class NewUserLoginFragment_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.edtYzm = ViewBindingUtils.findRequiredViewAsType(source, R.id.edt_user, H.a(13395), EditText.class);
-        target.ivYzm = ViewBindingUtils.findRequiredViewAsType(source, R.id.iv_yzm, H.a(13396), ImageView.class);
-        target.spliteView = ViewBindingUtils.findRequiredView(source, R.id.view_splite, H.a(13397));
-        view = ViewBindingUtils.findRequiredView(source, R.id.btn_login, H.a(13398));
-        target.loginBtn = ViewBindingUtils.castView(view, R.id.btn_login, H.a(13399), Button.class);
+        target.edtYzm = ViewBindingUtils.findRequiredViewAsType(source, R.id.edittext_user_yzm, H.a(13395), EditText.class);
+        target.ivYzm = ViewBindingUtils.findRequiredViewAsType(source, R.id.imageview_user_yzm, H.a(13396), ImageView.class);
+        target.spliteView = ViewBindingUtils.findRequiredView(source, R.id.splitview, H.a(13397));
+        view = ViewBindingUtils.findRequiredView(source, R.id.butn_mf_user_login, H.a(13398));
+        target.loginBtn = ViewBindingUtils.castView(view, R.id.butn_mf_user_login, H.a(13399), Button.class);
         loginBtnView = view;
         view.setOnClickListener(new ViewClickListener() {
             @Override
@@ -55,8 +55,8 @@ public class NewUserLoginFragment_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        view = ViewBindingUtils.findRequiredView(source, R.id.btnBioLogin, H.a(13400));
-        target.bioBtn = ViewBindingUtils.castView(view, R.id.btnBioLogin, H.a(13401), Button.class);
+        view = ViewBindingUtils.findRequiredView(source, R.id.new_butn_bio, H.a(13400));
+        target.bioBtn = ViewBindingUtils.castView(view, R.id.new_butn_bio, H.a(13401), Button.class);
         bioBtnView = view;
         view.setOnClickListener(new ViewClickListener() {
             @Override
@@ -64,8 +64,8 @@ public class NewUserLoginFragment_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        view = ViewBindingUtils.findRequiredView(source, R.id.ll_tips, H.a(13402));
-        target.llTips = ViewBindingUtils.castView(view, R.id.ll_tips, H.a(13403), LinearLayout.class);
+        view = ViewBindingUtils.findRequiredView(source, R.id.ll_topTip, H.a(13402));
+        target.llTips = ViewBindingUtils.castView(view, R.id.ll_topTip, H.a(13403), LinearLayout.class);
         llTipsView = view;
         view.setOnClickListener(new ViewClickListener() {
             @Override
@@ -74,7 +74,7 @@ public class NewUserLoginFragment_ViewBinding implements Unbinder {
             }
         });
         String description = H.a(13404);
-        view = ViewBindingUtils.findRequiredView(source, R.id.tv_desc, description);
+        view = ViewBindingUtils.findRequiredView(source, R.id.forget_account, description);
         descView = view;
         view.setOnClickListener(new ViewClickListener() {
             @Override
@@ -82,7 +82,7 @@ public class NewUserLoginFragment_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        view = ViewBindingUtils.findRequiredView(source, R.id.btnNewUserLogin, description);
+        view = ViewBindingUtils.findRequiredView(source, R.id.forget_pwd, description);
         newUserLoginView = view;
         view.setOnClickListener(new ViewClickListener() {
             @Override
@@ -90,7 +90,7 @@ public class NewUserLoginFragment_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        view = ViewBindingUtils.findRequiredView(source, R.id.login_more_group, description);
+        view = ViewBindingUtils.findRequiredView(source, R.id.signup_account, description);
         loginMoreGroupView = view;
         view.setOnClickListener(new ViewClickListener() {
             @Override
@@ -98,7 +98,7 @@ public class NewUserLoginFragment_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        view = ViewBindingUtils.findRequiredView(source, R.id.btnLingkeTong, description);
+        view = ViewBindingUtils.findRequiredView(source, R.id.login_back_iv, description);
         lingkeTongView = view;
         view.setOnClickListener(new ViewClickListener() {
             @Override
