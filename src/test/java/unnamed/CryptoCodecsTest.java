@@ -1,0 +1,169 @@
+package unnamed;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import cn.wind.smjce.crypto.BlockCipher;
+import cn.wind.smjce.crypto.InvalidCipherTextException;
+
+import org.bouncycastle.crypto.engines.AESEngine;
+import org.bouncycastle.crypto.generators.PKCS12ParametersGenerator;
+import org.junit.Test;
+
+import java.security.MessageDigest;
+import java.security.SecureRandom;
+import java.util.Arrays;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
+/**
+ * The bundled digest, MAC, cipher mode, paddings, key derivation and SM2 codec: each round-trips
+ * and agrees with the JDK or bcprov where they compute the same algorithm.
+ */
+public class CryptoCodecsTest {
+    static final byte[] KEY = "0123456789abcdef".getBytes();
+    static final byte[] IV = "fedcba9876543210".getBytes();
+    static final byte[] DATA = new byte[100];
+
+    static {
+        for (int i = 0; i < DATA.length; i++) {
+            DATA[i] = (byte) (i * 7);
+        }
+    }
+
+    /** AES from bcprov, as the cipher the modes and the MAC run over. */
+    static class Aes implements BlockCipher {
+        final AESEngine engine = new AESEngine();
+
+        public void init(boolean forEncryption, CipherParameters params) {
+            engine.init(forEncryption, new org.bouncycastle.crypto.params.KeyParameter(((KeyParameter) params).getKey()));
+        }
+
+        public String getAlgorithmName() {
+            return "AES";
+        }
+
+        public int getBlockSize() {
+            return 16;
+        }
+
+        public int processBlock(byte[] in, int inOff, byte[] out, int outOff) {
+            return engine.processBlock(in, inOff, out, outOff);
+        }
+
+        public void reset() {
+            engine.reset();
+        }
+    }
+
+    @Test
+    public void md5AgreesWithTheJdk() throws Exception {
+        MD5Digest digest = new MD5Digest();
+        for (int len : new int[]{0, 55, 56, 100}) {
+            byte[] out = new byte[16];
+            digest.update(DATA, 0, len);
+            digest.doFinal(out, 0);
+            assertArrayEquals(MessageDigest.getInstance("MD5").digest(Arrays.copyOf(DATA, len)), out);
+        }
+    }
+
+    @Test
+    public void cmacAgreesWithBcprov() {
+        for (int len : new int[]{0, 16, 40}) {
+            CMac mac = new CMac(new Aes());
+            mac.init(new KeyParameter(KEY));
+            mac.update(DATA, 0, len);
+            byte[] out = new byte[16];
+            mac.doFinal(out, 0);
+            org.bouncycastle.crypto.macs.CMac bc = new org.bouncycastle.crypto.macs.CMac(new AESEngine());
+            bc.init(new org.bouncycastle.crypto.params.KeyParameter(KEY));
+            bc.update(DATA, 0, len);
+            byte[] expected = new byte[16];
+            bc.doFinal(expected, 0);
+            assertArrayEquals(expected, out);
+        }
+    }
+
+    @Test
+    public void cfbAgreesWithTheJdkAndDecryptsBack() throws Exception {
+        byte[] data = Arrays.copyOf(DATA, 48);
+        CfbBlockCipher enc = new CfbBlockCipher(new Aes(), false);
+        enc.init(true, new ParametersWithIV(new KeyParameter(KEY), IV));
+        byte[] cipherText = new byte[48];
+        for (int off = 0; off < 48; off += 16) {
+            enc.processBlock(data, off, cipherText, off);
+        }
+        Cipher jdk = Cipher.getInstance("AES/CFB/NoPadding");
+        jdk.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(KEY, "AES"), new IvParameterSpec(IV));
+        assertArrayEquals(jdk.doFinal(data), cipherText);
+
+        CfbBlockCipher dec = new CfbBlockCipher(new Aes(), false);
+        dec.init(false, new ParametersWithIV(new KeyParameter(KEY), IV));
+        byte[] plain = new byte[48];
+        for (int off = 0; off < 48; off += 16) {
+            dec.processBlock(cipherText, off, plain, off);
+        }
+        assertArrayEquals(data, plain);
+    }
+
+    @Test
+    public void bothRandomPaddingsStoreTheCountAndRejectAnOversizedOne() throws Exception {
+        RandomPadding padding = new RandomPadding();
+        padding.setRandom(null);
+        RandomBlockPadding blockPadding = new RandomBlockPadding();
+        blockPadding.setRandom(new SecureRandom());
+        for (BlockPadding p : new BlockPadding[]{padding, blockPadding}) {
+            byte[] block = new byte[16];
+            assertEquals(6, p.addPadding(block, 10));
+            assertEquals(6, p.removePadding(block));
+            assertEquals(6, p.getPadLength(block));
+            block[15] = 17;
+            try {
+                p.removePadding(block);
+                fail();
+            } catch (InvalidCipherTextException expected) {
+            }
+        }
+    }
+
+    @Test
+    public void pkcs12KeyDerivationAgreesWithBcprov() {
+        char[] password = "secret".toCharArray();
+        byte[] salt = "saltsalt".getBytes();
+        KdfGenerator kdf = new KdfGenerator(new MD5Digest());
+        kdf.setData(BaseCodec.toUtf16Bytes(password), salt, 3);
+        ParametersWithIV ours = (ParametersWithIV) kdf.createSubBlock(192, 64);
+
+        PKCS12ParametersGenerator bc = new PKCS12ParametersGenerator(new org.bouncycastle.crypto.digests.MD5Digest());
+        bc.init(PKCS12ParametersGenerator.PKCS12PasswordToBytes(password), salt, 3);
+        org.bouncycastle.crypto.params.ParametersWithIV theirs =
+                (org.bouncycastle.crypto.params.ParametersWithIV) bc.generateDerivedParameters(192, 64);
+        assertArrayEquals(((org.bouncycastle.crypto.params.KeyParameter) theirs.getParameters()).getKey(),
+                ((KeyParameter) ours.parameters).getKey());
+        assertArrayEquals(theirs.getIV(), ours.iv);
+    }
+
+    @Test
+    public void sm2EncryptsAndSignsRoundTripAndRefusesTampering() throws Exception {
+        byte[] privateKey = new byte[32];
+        byte[] publicKey = new byte[65];
+        EciesCodec.generateKeyPair(privateKey, publicKey);
+
+        byte[] encrypted = EciesCodec.encrypt(DATA, publicKey);
+        assertArrayEquals(DATA, EciesCodec.decrypt(encrypted, privateKey));
+        encrypted[encrypted.length - 1] ^= 1;
+        assertNull(EciesCodec.decrypt(encrypted, privateKey));
+
+        byte[] hash = MessageDigest.getInstance("SHA-256").digest(DATA);
+        byte[] signature = EciesCodec.sign(hash, privateKey);
+        assertTrue(EciesCodec.verify(hash, signature, publicKey));
+        hash[0] ^= 1;
+        assertFalse(EciesCodec.verify(hash, signature, publicKey));
+    }
+}
