@@ -1,30 +1,25 @@
 package unnamed;
 
+import java.io.IOException;
+
 /**
- * An encoded value (an ASN.1 primitive or constructed element) that knows its encoded length
- * and compares by content.
+ * An ASN.1 value that writes itself to an {@link ASN1OutputStream}; two values are equal when
+ * sameContent says so.
  */
 public abstract class InputSource {
+    public abstract int encodedLength() throws IOException;
 
-    /** Returns the number of bytes the encoding takes, tag and length included. */
-    public abstract int encodedLength();
+    public abstract void encode(ASN1OutputStream out) throws IOException;
 
-    /** Tells whether the encoding is constructed (holds nested elements). */
     public abstract boolean isConstructed();
 
-    /** Tells whether {@code other} holds the same content as this value. */
     public abstract boolean sameContent(InputSource other);
 
-    /** Two values are equal when they are the same object or {@link #sameContent} says so. */
-    @Override
-    public boolean equals(Object obj) {
-        if (this == obj) {
-            return true;
-        }
-        return obj instanceof InputSource && sameContent((InputSource) obj);
-    }
-
-    /** Subclasses hash their content in step with {@link #sameContent}. */
     @Override
     public abstract int hashCode();
+
+    @Override
+    public boolean equals(Object o) {
+        return this == o || (o instanceof InputSource && sameContent((InputSource) o));
+    }
 }
