@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * One event of an {@link EventBatch}.
+ */
+public abstract class Event {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The key of a {@link PairInfo}.
+ */
+public abstract class Key {
+}

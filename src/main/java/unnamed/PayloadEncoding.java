@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The encoding of the bytes of a {@link TransportRequest}.
+ */
+public abstract class PayloadEncoding {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The event publisher of a component container; a component that publishes types asks for it.
+ */
+public interface Publisher {
+}

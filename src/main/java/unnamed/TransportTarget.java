@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Where a {@link TransportRequest} goes (the backend that receives it).
+ */
+public abstract class TransportTarget {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The value of a {@link PairInfo}.
+ */
+public abstract class Value {
+}
