@@ -121,6 +121,14 @@ public class ActionConstants {
         ActionManager.getNavigator().start(activity, ActionType.ACTION_SKIP, link, extras, -1);
     }
 
+    /**
+     * Opens the address in the app's web container (UrlHandler.openUrl); the page's open mode is
+     * not told apart, the container shows every page the same way.
+     */
+    public static void openUrl(Activity activity, String url, String mode) {
+        UrlHandler.openUrl(activity, url);
+    }
+
     /** Records an analytics event with one value. */
     public static void report(Activity activity, String event, String value) {
         Map<String, Object> values = new HashMap<>(1);

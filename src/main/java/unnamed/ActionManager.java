@@ -338,4 +338,24 @@ public class ActionManager {
     public String getCurrentUrl() {
         return getConfig().getVersionName();
     }
+
+    /** A path made absolute against the main server (see AppEnvironment.buildUrl). */
+    public String buildUrl(String path) {
+        return getConfig().buildUrl(path);
+    }
+
+    /** Whether the secure keyboard mirrors its input (see AppEnvironment.isSynEnabled). */
+    public boolean isSynEnabled() {
+        return getConfig().isSynEnabled();
+    }
+
+    /** Whether the keyboard's confirm key shows its label font (see AppEnvironment.isConfirmFont). */
+    public boolean isConfirmFont() {
+        return getConfig().isConfirmFont();
+    }
+
+    /** Opens the main screen with the result extras of a finished action (see AppRouter.open). */
+    public void dispatch(Activity activity, Bundle extras) {
+        getNavigator().open(activity, extras);
+    }
 }

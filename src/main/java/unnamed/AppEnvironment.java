@@ -26,6 +26,8 @@ public class AppEnvironment {
     public static final String KEY_URL_ENCRYPT_KEY = "url_encrypt_key";
     public static final String KEY_WECHAT = "wechat_enabled";
     public static final String KEY_ACCOUNT_KEY = "account_key";
+    public static final String KEY_KEYBOARD_SYN = "keyboard_syn";
+    public static final String KEY_CONFIRM_FONT = "keyboard_confirm_font";
 
     /** Number of functions on the home screen when the configuration sets none. */
     public static final int DEFAULT_MAX_ITEMS = 8;
@@ -163,5 +165,15 @@ public class AppEnvironment {
     /** Whether the server keys users by account name; only when configured "true". */
     public boolean hasAccountKey() {
         return "true".equalsIgnoreCase(PageStack.getInstance().getValue(KEY_ACCOUNT_KEY));
+    }
+
+    /** Whether the secure keyboard mirrors its input into a synchronized text box; only when configured "true". */
+    public boolean isSynEnabled() {
+        return "true".equalsIgnoreCase(PageStack.getInstance().getValue(KEY_KEYBOARD_SYN));
+    }
+
+    /** Whether the secure keyboard's confirm key shows its label font; only when configured "true". */
+    public boolean isConfirmFont() {
+        return "true".equalsIgnoreCase(PageStack.getInstance().getValue(KEY_CONFIRM_FONT));
     }
 }

@@ -35,4 +35,14 @@ public interface CipherCodec {
      * @return 解密之后的明文
      */
     String decryptString(String base64Cipher, String aesKey);
+
+    /** Same as encryptBytes. */
+    default byte[] encrypt(byte[] plain, byte[] key) {
+        return encryptBytes(plain, key);
+    }
+
+    /** Same as decryptBytes. */
+    default byte[] decrypt(byte[] cipher, byte[] key) {
+        return decryptBytes(cipher, key);
+    }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.nostra13.universalimageloader.cache.disc.DiskCache;
 import java.io.File;
 
 public final class FileLookup {
@@ -10,6 +11,14 @@ public final class FileLookup {
   public static File findExistingFile(String extensionVersion, FileResolver logger) {
     // Both a null from the resolver and a missing file give null.
     File file = logger.resolve(extensionVersion);
+    return (file != null && file.exists()) ? file : null;
+  }
+
+  /**
+   * The file that the image disk cache holds for the address, or null when it holds none.
+   */
+  public static File find(String url, DiskCache cache) {
+    File file = cache == null ? null : cache.get(url);
     return (file != null && file.exists()) ? file : null;
   }
 }

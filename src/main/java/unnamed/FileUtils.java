@@ -608,4 +608,29 @@ public class FileUtils {
     public static void clear(String filename) {
         deleteInternalFile(filename);
     }
+
+    /** Same as createExternalDir: false only when external storage is not mounted. */
+    public static boolean isAvailable(String directory, boolean clearIfExists) {
+        return createExternalDir(directory, clearIfExists);
+    }
+
+    /** The path of the directory that createExternalDir makes for the name. */
+    public static String getPath(String directory) {
+        return getExternalFilesDir2().getPath() + appDir + directory;
+    }
+
+    /** Same as createExternalFile. */
+    public static File createFile(String path, String filename) throws IOException {
+        return createExternalFile(path, filename);
+    }
+
+    /** Same as createOpenUriIntent. */
+    public static Intent createUriIntent(Uri uri, String displayName) {
+        return createOpenUriIntent(uri, displayName);
+    }
+
+    /** Same as createOpenPathIntent. */
+    public static Intent createFileIntent(String path) {
+        return createOpenPathIntent(path);
+    }
 }

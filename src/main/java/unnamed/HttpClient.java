@@ -38,7 +38,7 @@ import org.json.JSONObject;
  * The static helpers serve screens: they send a JSON request for an activity, optionally behind a
  * progress dialog, and report failures to a SuccessListener.
  */
-public class HttpClient {
+public class HttpClient implements Results {
 
     public static final String TAG = "HttpClient";
     public static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
@@ -394,5 +394,58 @@ public class HttpClient {
     /** The body bytes as UTF-8 text. */
     public static String text(byte[] data) {
         return data == null ? null : new String(data, StandardCharsets.UTF_8);
+    }
+
+    /** Same as RequestManager.send. */
+    public void enqueue(HttpRequest request) {
+        RequestManager.getInstance().send(request);
+    }
+
+    /**
+     * What a screen is told around a request it starts: before it is sent (false stops it) and
+     * when its answer is back (false drops the answer).
+     */
+    public interface CommunicationListener {
+        boolean beforeStartCommunicate(Activity activity, HttpRequest request, boolean progress);
+
+        boolean beforeEndCommunicate(Activity activity, HttpRequest request, boolean progress);
+    }
+
+    /**
+     * Posts the parameters as a JSON body to the address, with a progress indicator. A JSON
+     * answer goes to callback.onSuccess as a JSONObject; any failure goes to onFail as the text of
+     * a code object (the failure code and its description). Returns false when the listener stops
+     * the request.
+     */
+    public static boolean post(final Activity activity, String url, final JSONObject params,
+            final CommunicationListener listener, final SuccessListener callback) {
+        HttpRequest request = new HttpRequest(url, RequestTask.METHOD_POST) {
+            @Override
+            public String getData() {
+                return params == null ? null : params.toString();
+            }
+
+            @Override
+            public void onRequestResult(ResultCode result, byte[] response, String errMsg) {
+                if (!listener.beforeEndCommunicate(activity, this, true)) {
+                    return;
+                }
+                if (result == ResultCode.RESULT_SUCCESS) {
+                    try {
+                        callback.onSuccess(new JSONObject(text(response)));
+                        return;
+                    } catch (JSONException e) {
+                        result = ResultCode.RESULT_PARAM_ERROR;
+                        errMsg = describe(e);
+                    }
+                }
+                callback.onFail(JsonUtils2.codeObject(result.ordinal(), errMsg).toString());
+            }
+        };
+        if (!listener.beforeStartCommunicate(activity, request, true)) {
+            return false;
+        }
+        RequestManager.getInstance().send(request);
+        return true;
     }
 }

@@ -31,4 +31,13 @@ public final class JsonParser {
         }
         return GSON.fromJson(json, TypeToken.getParameterized(List.class, itemClass).getType());
     }
+
+    /** The JSON object of the text; null when the text is not a JSON object. */
+    public static JSONObject parse(String json) {
+        try {
+            return json == null ? null : new JSONObject(json);
+        } catch (org.json.JSONException e) {
+            return null;
+        }
+    }
 }

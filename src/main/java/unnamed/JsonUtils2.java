@@ -340,4 +340,107 @@ public class JsonUtils2 {
   public static void putValue(JSONObject json, String key, Object value) {
     put(json, key, value);
   }
+
+  /** Same as createResult(PluginDispatcher.ResultCode). */
+  public static JSONObject codeResult(PluginDispatcher.ResultCode code) {
+    return createResult(code);
+  }
+
+  /** Same as createResult(PluginDispatcher.ResultCode). */
+  public static JSONObject fromResult(PluginDispatcher.ResultCode code) {
+    return createResult(code);
+  }
+
+  /** Same as createResult(PluginDispatcher.ResultCode). */
+  public static JSONObject resultObject(PluginDispatcher.ResultCode code) {
+    return createResult(code);
+  }
+
+  /** Same as createResult(PluginDispatcher.ResultCode). */
+  public static JSONObject errorCode(PluginDispatcher.ResultCode code) {
+    return createResult(code);
+  }
+
+  /** Same as fromCodeWithMessage. */
+  public static JSONObject codeMessageResult(PluginDispatcher.ResultCode code, String message) {
+    return fromCodeWithMessage(code, message);
+  }
+
+  /** Same as errorResult. */
+  public static JSONObject errorObject(String message) {
+    return errorResult(message);
+  }
+
+  /** Same as textObject: the object of one message. */
+  public static JSONObject messageResult(String message) {
+    return textObject(message);
+  }
+
+  /** Same as textObject. */
+  public static JSONObject fromMessage(String message) {
+    return textObject(message);
+  }
+
+  /** Same as textObject. */
+  public static JSONObject textResult(String text) {
+    return textObject(text);
+  }
+
+  /** Same as valueObject. */
+  public static JSONObject dataResult(String data) {
+    return valueObject(data);
+  }
+
+  /** Same as stringObject. */
+  public static JSONObject createResult(String key, String value) {
+    return stringObject(key, value);
+  }
+
+  /** Same as stringObject. */
+  public static JSONObject singleEntry(String key, String value) {
+    return stringObject(key, value);
+  }
+
+  /** Same as stringObject. */
+  public static JSONObject newObject(String key, String value) {
+    return stringObject(key, value);
+  }
+
+  /** Same as stringObject. */
+  public static JSONObject of(String key, String value) {
+    return stringObject(key, value);
+  }
+
+  /**
+   * The status object that CordovaPlugin.sendStatusResult reads: the status under its key, 0 or
+   * more for success.
+   */
+  public static JSONObject statusResult(int status) {
+    return intObject(StringTable.get(12048), status);
+  }
+
+  /** Same as statusResult. */
+  public static JSONObject statusObject(int status) {
+    return statusResult(status);
+  }
+
+  /** Same as put. */
+  public static void putSafe(JSONObject json, String key, String value) {
+    put(json, key, value);
+  }
+
+  /** Same as optString. */
+  public static String optStringOr(JSONObject json, String tag, String defaultValue) {
+    return optString(json, tag, defaultValue);
+  }
+
+  /** Same as optString(json, tag, null): the field's string, or null when it cannot be read. */
+  public static String getStringSafe(JSONObject json, String tag) {
+    return optString(json, tag, null);
+  }
+
+  /** Same as parseMap. */
+  public static Map<String, String> parseParams(String json) {
+    return parseMap(json);
+  }
 }

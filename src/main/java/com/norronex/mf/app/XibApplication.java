@@ -428,4 +428,24 @@ public class XibApplication extends Application {
             }
         }
     }
+
+    /** Same as getInstance. */
+    public static XibApplication j() {
+        return getInstance();
+    }
+
+    /** Same as getPreference. */
+    public String d(String key, String defValue) {
+        return getPreference(key, defValue);
+    }
+
+    /** Same as putPreference. */
+    public void q(String key, String value) {
+        putPreference(key, value);
+    }
+
+    /** Same as getConfig. */
+    public String i(String key, String defValue) {
+        return getConfig(key, defValue);
+    }
 }

@@ -515,6 +515,21 @@ public abstract class BaseWebViewActivity extends CordovaActivity implements Bri
 	{
 	}
 
+	/** Shows the loading state with the message (onLoadStateChanged); loading keeps the page's buttons off. */
+	public void showProgressDialog(String message, boolean loading) {
+		onLoadStateChanged(message, loading);
+	}
+
+	/** Hides the loading state (onPageLoadError). */
+	public void hideProgressDialog() {
+		onPageLoadError();
+	}
+
+	/** Goes back as the back key does. */
+	public void performNavigation() {
+		onBackPressed();
+	}
+
 	@SuppressLint("NewApi")
 	public class WebViewListener implements XLWebView.XLWebViewListener{
 

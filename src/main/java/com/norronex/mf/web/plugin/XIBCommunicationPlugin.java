@@ -84,7 +84,7 @@ public class XIBCommunicationPlugin extends CordovaPlugin
 			}
 			
 			@Override
-			public void onFail(RequestManager.ErrorType errType, String error)
+			public void onFail(RequestManager.ResultCode errType, String error)
 			{
 				if (!isVaild(this))
 				{

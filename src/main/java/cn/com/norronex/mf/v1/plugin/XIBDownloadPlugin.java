@@ -48,7 +48,7 @@ import unnamed.CallbackContext;
 import unnamed.FileLookup;
 import unnamed.SuccessListener;
 import unnamed.ImageCodec;
-import unnamed.FailReason;
+import com.nostra13.universalimageloader.core.assist.FailReason;
 import unnamed.RequestExecutors;
 import unnamed.FileUtils;
 import unnamed.HttpRequest;
@@ -76,7 +76,7 @@ public class XIBDownloadPlugin extends CordovaPlugin {
             callbackContext.error(JsonUtils2.fromMessage(StringTable.get(14096)));
             return true;
         }
-        File file = FileLookup.find(url, ImageLoader.h().g());
+        File file = FileLookup.find(url, ImageLoader.getInstance().getDiskCache());
         String COLLECT_EVENT = StringTable.get(14097);
         String TARGET_NONE = StringTable.get(14098);
         if (file != null && file.exists()) {
@@ -178,10 +178,10 @@ public class XIBDownloadPlugin extends CordovaPlugin {
         }
         // RGB_565 stores 2 bytes per pixel against 4 for ARGB_8888, and it has no alpha. A
         // 1000x1000 image takes about 2 MB instead of 4 MB before Base64 encoding.
-        DisplayImageOptions options = new DisplayImageOptions.Builder().v(true)
-                .w(true).bitmapConfig(Bitmap.Config.RGB_565)
-                .u();
-        ImageLoader.h().m(Analytics.buildImageUri(url, StringTable.get(14095)), options, listener);
+        DisplayImageOptions options = new DisplayImageOptions.Builder().cacheInMemory(true)
+                .cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565)
+                .build();
+        ImageLoader.getInstance().loadImage(Analytics.buildImageUri(url, StringTable.get(14095)), options, listener);
         return true;
     }
 
@@ -474,8 +474,8 @@ public class XIBDownloadPlugin extends CordovaPlugin {
             }
 
             @Override
-            public void onRequestResult(HttpClient.Result result, byte[] response, String errMsg) {
-                if (result != HttpClient.Result.RESULT_SUCCESS) {
+            public void onRequestResult(HttpClient.ResultCode result, byte[] response, String errMsg) {
+                if (result != HttpClient.ResultCode.RESULT_SUCCESS) {
                     postErrorResult(callbackContext, JsonUtils2.fromMessage(getActivity().getString(R.string.download_failed)));
                     return;
                 }
@@ -541,9 +541,9 @@ public class XIBDownloadPlugin extends CordovaPlugin {
         final boolean openFile = needOpenFile;
         httpRequest.start(new HttpRequest(finalPostUrl, 0) {
             @Override
-            public void onRequestResult(HttpClient.Result result, byte[] response, String errMsg) {
+            public void onRequestResult(HttpClient.ResultCode result, byte[] response, String errMsg) {
                 String file_result = fileName;
-                if (result != HttpClient.Result.RESULT_SUCCESS) {
+                if (result != HttpClient.ResultCode.RESULT_SUCCESS) {
                     String errorInfo = errMsg;
                     JSONObject json = JsonUtils2.fromMessage(errorInfo);
                     postErrorResult(cc, json);
