@@ -107,9 +107,12 @@ public class ActivityFinder implements Application.ActivityLifecycleCallbacks {
         activities.clear();
     }
 
+    /**
+     * An activity counts once it comes to the front (onActivityResumed), so one that finishes
+     * while it is created (a link's trampoline) never hides the screen beneath it.
+     */
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-        add(activity, savedInstanceState != null);
     }
 
     @Override

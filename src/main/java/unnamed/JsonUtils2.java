@@ -239,6 +239,11 @@ public class JsonUtils2 {
     return stringObject(key, value);
   }
 
+  /** Same as stringObject: a JSONObject with one string entry. */
+  public static JSONObject of(String key, String value) {
+    return stringObject(key, value);
+  }
+
   /** Same as stringObject: the parameter object of a plugin call, with one entry. */
   public static JSONObject createParams(String key, String value) {
     return stringObject(key, value);

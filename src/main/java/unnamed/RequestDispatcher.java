@@ -2,6 +2,10 @@ package unnamed;
 
 import android.app.Activity;
 
+import java.nio.charset.StandardCharsets;
+
+import org.json.JSONObject;
+
 /**
  * Queue of JSON requests. Each request runs in the background on HttpClient's threads and its
  * answer comes back on the main thread.
@@ -27,5 +31,39 @@ public class RequestDispatcher {
             request.progressOwner = (Activity) request.getContext();
         }
         HttpClient.getInstance().send(request);
+    }
+
+    /**
+     * Runs a request a link asks for: the data goes as a JSON POST to the main server address, and
+     * the answer's text (the address to open) comes to onSuccess on the main thread, a failure's
+     * description to onFail.
+     */
+    public static void dispatch(Activity activity, JSONObject data, SuccessListener listener) {
+        post(ActionManager.getConfig().getBaseUrl(), data, listener);
+    }
+
+    /** Posts the data as JSON to the address; the answer's text goes to onSuccess, a failure to onFail. */
+    public static void post(String url, JSONObject data, final SuccessListener listener) {
+        final byte[] body = data.toString().getBytes(StandardCharsets.UTF_8);
+        HttpClient.getInstance().execute(new RequestTask(url, RequestTask.METHOD_POST) {
+            @Override
+            public byte[] getData() {
+                return body;
+            }
+
+            @Override
+            public String getContentType() {
+                return "application/json; charset=utf-8";
+            }
+
+            @Override
+            public void onRequestResult(ResultCode resultCode, byte[] result, String desc) {
+                if (resultCode == ResultCode.RESULT_SUCCESS) {
+                    listener.onSuccess(HttpClient.text(result));
+                } else {
+                    listener.onFail(desc);
+                }
+            }
+        }, null);
     }
 }

@@ -50,6 +50,12 @@ public final class UrlHandler {
                 || scheme.equals("about") || scheme.equals("data") || scheme.equals("javascript");
     }
 
+    /** True for an address of the app's own site: it starts with the main server address. */
+    public static boolean isInternalUrl(String url) {
+        String base = ActionManager.getInstance().getEntryUrl();
+        return url != null && base != null && !base.isEmpty() && url.startsWith(base);
+    }
+
     /** True for a link with the app's own scheme, which the app's router handles. */
     public static boolean isSpecialUrl(String url) {
         if (url == null) {

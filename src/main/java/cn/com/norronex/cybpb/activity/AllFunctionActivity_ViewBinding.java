@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import app.license.StringTable;
 
-import unnamed.DebouncedClickListener;
-import unnamed.ViewLookup;
+import unnamed.ViewClickListener;
+import unnamed.ViewBindingUtils;
 
 /**
  * Wires the views and clicks of AllFunctionActivity by resource id. unbind releases them and may
@@ -26,21 +26,21 @@ public class AllFunctionActivity_ViewBinding implements Unbinder {
     public AllFunctionActivity_ViewBinding(final AllFunctionActivity target, View source) {
         this.target = target;
 
-        target.dataListView = ViewLookup.findViewAsType(source, 2131296322, StringTable.get(2904), RecyclerView.class);
-        View view = ViewLookup.findView(source, 2131296860, StringTable.get(2905));
-        target.managerTV = ViewLookup.castView(view, 2131296860, StringTable.get(2906), TextView.class);
+        target.dataListView = ViewBindingUtils.findViewAsType(source, 2131296322, StringTable.get(2904), RecyclerView.class);
+        View view = ViewBindingUtils.findView(source, 2131296860, StringTable.get(2905));
+        target.managerTV = ViewBindingUtils.castView(view, 2131296860, StringTable.get(2906), TextView.class);
         // The managerTV view is kept so that unbind can clear its listener.
         managerView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new ViewClickListener() {
             @Override
             public void onViewClick(View clicked) {
                 target.switchManagerTV();
             }
         });
-        target.modifyTipsTV = ViewLookup.findViewAsType(source, 2131296649, StringTable.get(2907), TextView.class);
-        view = ViewLookup.findView(source, 2131296324, StringTable.get(2908));
+        target.modifyTipsTV = ViewBindingUtils.findViewAsType(source, 2131296649, StringTable.get(2907), TextView.class);
+        view = ViewBindingUtils.findView(source, 2131296324, StringTable.get(2908));
         backView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new ViewClickListener() {
             @Override
             public void onViewClick(View clicked) {
                 target.onBackPressed();

@@ -31,7 +31,7 @@ public class CybFirebaseMessagingService extends FirebaseMessagingService{
     @Override
     public void onMessageReceived(final RemoteMessage message) {
         String tag = H.a(446);
-        Logger2.debug(H.a(448), H.a(447) + message.w());
+        Logger2.debug(H.a(448), H.a(447) + message.getFrom());
         Map<String,String> messageMap=null;
         if (message.getData().size() > 0) {
             Logger2.debug(H.a(448), H.a(449) + message.getData());
@@ -41,8 +41,8 @@ public class CybFirebaseMessagingService extends FirebaseMessagingService{
         String notificationTitle=defaultValue;
         String notificationMessage=defaultValue;
         if(message.getNotification()!=null){
-            notificationTitle=message.getNotification().c();
-            notificationMessage=message.getNotification().a();
+            notificationTitle=message.getNotification().getTitle();
+            notificationMessage=message.getNotification().getBody();
         }
         if(messageMap!=null&&messageMap.size()!=0) {
             String typeKey = H.a(451);
@@ -53,7 +53,7 @@ public class CybFirebaseMessagingService extends FirebaseMessagingService{
             String directKey = H.a(452);
             // 有该字段时直接使用其值，否则按消息类型决定是否交给ServiceHelper处理
             if(messageMap.containsKey(directKey)){
-                XibApplication.getInstance().putValue(message.z(), messageMap.get(directKey));
+                XibApplication.getInstance().putValue(message.getMessageId(), messageMap.get(directKey));
             }else if(H.a(453).equals(type)||H.a(454).equals(type)){
                 JSONObject doublePushEvent=new JSONObject();
                 String messageMapStr=new JSONObject(messageMap).toString();
@@ -70,16 +70,16 @@ public class CybFirebaseMessagingService extends FirebaseMessagingService{
                 ServiceHelper.sendEvent(getApplicationContext(),doublePushEvent,new SuccessListener() {
                     @Override
                     public void onFail(String error) {
-                        XibApplication.getInstance().putValue(message.z(),H.a(21402));
+                        XibApplication.getInstance().putValue(message.getMessageId(),H.a(21402));
                     }
                     @Override
                     public void onSuccess(Object obj) {
-                        XibApplication.getInstance().putValue(message.z(), obj.toString());
+                        XibApplication.getInstance().putValue(message.getMessageId(), obj.toString());
                         Logger2.debug(H.a(21403),obj.toString());
                     }
                 });
             }else{
-               XibApplication.getInstance().putValue(message.z(), defaultValue);
+               XibApplication.getInstance().putValue(message.getMessageId(), defaultValue);
             }
 
             String contentKey = H.a(459);
@@ -97,7 +97,7 @@ public class CybFirebaseMessagingService extends FirebaseMessagingService{
             }
         }
         NotificationManager mNotifyMgr = (NotificationManager) getSystemService(H.a(462));
-        Notification notification=NotificationBuilder.build(getApplicationContext(),notificationTitle,notificationMessage, message.z());
+        Notification notification=NotificationBuilder.build(getApplicationContext(),notificationTitle,notificationMessage, message.getMessageId());
         mNotifyMgr.notify((int)(System.currentTimeMillis() % 10000L), notification);
         super.onMessageReceived(message);
     }

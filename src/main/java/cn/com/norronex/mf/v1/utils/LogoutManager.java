@@ -209,6 +209,11 @@ public class LogoutManager {
         }
     }
 
+    /** The user is active again: the logout timer starts anew (see scheduleLogout). */
+    public void reset() {
+        scheduleLogout();
+    }
+
     public void cancelScheduledLogout() {
         if (logoutTask != null && !logoutTask.isDone()) {
             // cancel(true) also interrupts a task that is already running.
