@@ -73,6 +73,7 @@ public class SchemeReceivedActivityTest {
 		server.start();
 		try {
 			RuntimeEnvironment.getApplication().getSharedPreferences(AppConfig.PREFS_NAME, 0).edit().putString("base_url", base).commit();
+			AppConfig.load(RuntimeEnvironment.getApplication());
 			Intent page = new Intent().putExtra(StringTable.get(12142), "http://127.0.0.1/" + StringTable.a(1004));
 			// Resumed but not yet shown: a shown page's finish asks for the keyboard service by a hidden name.
 			MFWebViewActivity web = Robolectric.buildActivity(MFWebViewActivity.class, page).create().start().resume().get();

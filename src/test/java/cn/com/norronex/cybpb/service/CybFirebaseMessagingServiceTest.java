@@ -63,6 +63,7 @@ public class CybFirebaseMessagingServiceTest {
 		try {
 			RuntimeEnvironment.getApplication().getSharedPreferences(AppConfig.PREFS_NAME, 0).edit()
 					.putString("base_url", "http://127.0.0.1:" + server.getAddress().getPort() + "/").commit();
+			AppConfig.load(RuntimeEnvironment.getApplication());
 			CybFirebaseMessagingService service = Robolectric.buildService(CybFirebaseMessagingService.class).create().get();
 			assertThrows(NullPointerException.class, () -> service.onMessageReceived(message("m1", H.a(452), "http://link")));
 			assertEquals("http://link", XibApplication.getInstance().getValue("m1"));
