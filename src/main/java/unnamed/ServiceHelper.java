@@ -8,7 +8,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Reads device services for pages.
+ * Reads device services for pages, and hands app events (a forwarded push message) to the app's
+ * server.
  */
 public final class ServiceHelper {
 
@@ -39,5 +40,13 @@ public final class ServiceHelper {
         } catch (SecurityException | JSONException e) {
             return null;
         }
+    }
+
+    /**
+     * Posts the event as JSON to the main server address; the server's answer text goes to
+     * onSuccess on the main thread, a failure to onFail.
+     */
+    public static void sendEvent(Context context, JSONObject event, SuccessListener listener) {
+        RequestDispatcher.post(ActionManager.getConfig().getBaseUrl(), event, listener);
     }
 }
