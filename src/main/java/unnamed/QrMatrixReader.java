@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.zxing.FormatException;
+import com.google.zxing.common.BitMatrix;
 import app.license.H;
 
 public final class QrMatrixReader {
