@@ -10,7 +10,7 @@ public class AtomicIntegerAdapter implements Serializer {
    */
   public static final AtomicIntegerAdapter INSTANCE = new AtomicIntegerAdapter();
   @Override
-  public void write(JsonSerializerContext serializer, Object o, Object fieldName, Type type)
+  public void write(JsonWriter2 serializer, Object o, Object fieldName, Type type)
       throws IOException {
     // Writes the current value as a plain int, and a non-AtomicInteger argument throws
     // ClassCastException.

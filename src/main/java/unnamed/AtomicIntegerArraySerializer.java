@@ -15,12 +15,12 @@ public class AtomicIntegerArraySerializer implements Serializer, JsonConverter {
 
     @Override
     public void write(JsonWriter2 serializer, Object object, Object fieldName, Type fieldType) throws IOException {
-        JsonOutputWriter out = serializer.getWriter();
+        JsonWriter out = serializer.getWriter();
 
         // A null array is written as a table string when WriteNullListAsEmpty is on, and as JSON
         // null otherwise.
         if (object == null) {
-            if (out.isEnabled(WriterFeature.WriteNullListAsEmpty)) {
+            if (out.isEnabled(SerializerFeature.WriteNullListAsEmpty)) {
                 out.write(StringTable.get(2367));
             } else {
                 out.writeNull();

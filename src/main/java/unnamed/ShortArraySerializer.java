@@ -16,11 +16,11 @@ public class ShortArraySerializer implements Serializer {
 
     @Override
     public final void write(JsonWriter2 jsonWriter2, Object obj, Object fieldName, Type type) throws IOException {
-        OutputWriter writer = jsonWriter2.getWriter();
+        JsonWriter writer = jsonWriter2.getWriter();
         // Null writes the table string when WriteNullListAsEmpty is enabled, otherwise a null
         // literal.
         if (obj == null) {
-            if (writer.isEnabled(WriteFeature.WriteNullListAsEmpty)) {
+            if (writer.isEnabled(SerializerFeature.WriteNullListAsEmpty)) {
                 writer.write(StringTable.get(140));
             } else {
                 writer.writeNull();

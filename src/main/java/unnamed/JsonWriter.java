@@ -1,21 +1,21 @@
 package unnamed;
 
 /**
- * Collects JSON text in memory, with a mask of {@link WriteFeature}s that serializers consult.
+ * Collects JSON text in memory, with a mask of {@link SerializerFeature}s that serializers consult.
  */
-public class OutputWriter {
+public class JsonWriter {
     private final StringBuilder buffer = new StringBuilder();
     private int features;
 
     /** Creates a writer with the given features on. */
-    public OutputWriter(WriteFeature... enabled) {
-        for (WriteFeature feature : enabled) {
+    public JsonWriter(SerializerFeature... enabled) {
+        for (SerializerFeature feature : enabled) {
             config(feature, true);
         }
     }
 
     /** Turns a feature on or off. */
-    public void config(WriteFeature feature, boolean state) {
+    public void config(SerializerFeature feature, boolean state) {
         if (state) {
             features |= feature.mask;
         } else {
@@ -24,7 +24,7 @@ public class OutputWriter {
     }
 
     /** Tells whether the feature is on. */
-    public boolean isEnabled(WriteFeature feature) {
+    public boolean isEnabled(SerializerFeature feature) {
         return (features & feature.mask) != 0;
     }
 
@@ -43,6 +43,22 @@ public class OutputWriter {
     /** Appends one character. */
     public void writeChar(char c) {
         buffer.append(c);
+    }
+
+    /** Appends one character. */
+    public void write(char c) {
+        buffer.append(c);
+    }
+
+    /** Appends one character and returns this writer. */
+    public JsonWriter append(char c) {
+        buffer.append(c);
+        return this;
+    }
+
+    /** Appends an int in decimal. */
+    public void writeInt(int value) {
+        buffer.append(value);
     }
 
     /** Appends a short in decimal. */
