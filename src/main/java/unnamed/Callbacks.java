@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Callbacks handed to an {@link ArgumentHolderAdapter}.
+ */
+public interface Callbacks {
+}

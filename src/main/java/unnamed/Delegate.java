@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The delegate that {@link DelegateHolder} holds.
+ */
+public interface Delegate {
+}

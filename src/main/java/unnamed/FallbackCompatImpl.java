@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The compatibility implementation used when none could be loaded by name.
+ */
+public class FallbackCompatImpl implements CompatImpl {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Names the threads of an executor that an {@link ExecutorFactory} builds.
+ */
+public interface ThreadNamer {
+}

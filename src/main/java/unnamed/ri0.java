@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A listener that {@link ListenerRegistry} holds.
+ */
+public interface ri0 {
+}
