@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import app.license.StringTable;
+import unnamed.ActivityFinder;
 import unnamed.MenuItem2;
 import unnamed.PageInfo;
 import unnamed.PageStack;
@@ -44,6 +45,8 @@ public class MainActivityTest {
 	@Test
 	@SuppressWarnings("removal")
 	public void tabsHeaderMenuAndExit() throws Exception {
+		// Screens that earlier tests left open in the app-wide list are not this run's.
+		ActivityFinder.getInstance().clear();
 		// The tab pages of the configuration the update check loads.
 		org.w3c.dom.Document doc = javax.xml.parsers.DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
 		for (String tab : new String[] {"rb_tab_home", "rb_tab_finance", "rb_tab_happy", "rb_tab_package", "rb_tab_mine"}) {
