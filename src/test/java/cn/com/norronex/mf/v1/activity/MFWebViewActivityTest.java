@@ -48,7 +48,10 @@ public class MFWebViewActivityTest {
 		return Shadows.shadowOf((WebView) activity.getXLWebView());
 	}
 
-	/** The page loads under the header with its back button, and the page's channel keeps its values. */
+	/**
+	 * The page loads under the header with its back button, the header takes the page's title, and
+	 * the page's channel keeps its values.
+	 */
 	@Test
 	public void opensPageWithHeaderAndChannel() throws Exception {
 		MFWebViewActivity activity = open();
@@ -56,6 +59,14 @@ public class MFWebViewActivityTest {
 		assertTrue(web.getLastLoadedUrl().startsWith("file:"));
 		assertEquals(View.VISIBLE, activity.headerLayout.getVisibility());
 		assertTrue(activity.leftLayout.hasOnClickListeners());
+		// The load ends; the page answers the script the container runs then, and its command.
+		WebView view = (WebView) activity.getXLWebView();
+		web.getWebViewClient().onPageFinished(view, web.getLastLoadedUrl());
+		ShadowLooper.idleMainLooper();
+		web.getLastEvaluatedJavascriptCallback().onReceiveValue("null");
+		ShadowLooper.idleMainLooper();
+		web.getWebChromeClient().onJsAlert(view, null, StringTable.get(10132) + StringTable.get(10102), null);
+		assertEquals(view.getTitle(), activity.titleView.getText().toString());
 
 		XIBJSChannel channel = (XIBJSChannel) web.getJavascriptInterface(StringTable.get(10094));
 		channel.setLocal("user", "u1");
@@ -66,8 +77,9 @@ public class MFWebViewActivityTest {
 	}
 
 	/**
-	 * A page call through the channel reaches the plugin that config.xml registers and gets its
-	 * answer; an unknown service gets the error answer.
+	 * A page call through the channel reaches the plugin that config.xml registers, which hides the
+	 * header as the page asks, and the page gets its answer; an unknown service gets the error
+	 * answer.
 	 */
 	@Test
 	public void pageCallReachesRegisteredPlugin() throws Exception {
@@ -78,7 +90,8 @@ public class MFWebViewActivityTest {
 				.put(StringTable.get(6676), new JSONObject().put(StringTable.get(5976), StringTable.get(5978)));
 		JSONObject answer = new JSONObject(channel.callService(call.toString()));
 		assertEquals(StringTable.get(19087), answer.getString(StringTable.get(19086)));
-		assertTrue(activity.getXLWebView().getPluginManager().getPlugins().get("XIBUIControlPlugin").getPlugin() != null);
+		ShadowLooper.idleMainLooper();
+		assertEquals(View.GONE, activity.headerLayout.getVisibility());
 
 		call.put(StringTable.get(6674), "NoSuchPlugin");
 		JSONObject error = new JSONObject(channel.callService(call.toString()));
