@@ -35,6 +35,7 @@ public class MFWebViewActivityTest {
 	/** A page on this machine, opened as the app opens web addresses. */
 	static MFWebViewActivity open() throws Exception {
 		File page = File.createTempFile("page", ".html");
+		page.deleteOnExit();
 		FileWriter w = new FileWriter(page);
 		w.write("<html><head><title>Page</title></head><body>page</body></html>");
 		w.close();
