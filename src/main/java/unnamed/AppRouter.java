@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
+import cn.com.norronex.mf.v1.utils.LogoutManager;
+
 /**
  * Starts the app's actions. An action is a type (ActionConstants.ActionType) and its data: an
  * ActionContext, a menu entry or a link, made into an ActionContext by toContext. Web addresses
@@ -158,9 +160,11 @@ public class AppRouter {
     }
 
     /**
-     * Ends the session and opens the login screen on top of a cleared task.
+     * Ends the session, stops the idle logout timer and opens the login screen on top of a
+     * cleared task.
      */
     public void logout(Activity activity) {
+        LogoutManager.getInstance().cancelScheduledLogout();
         ActionManager.getSession().clear(activity);
         Intent intent = new Intent(activity, ActionManager.getInterceptor().getLoginActivity());
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
