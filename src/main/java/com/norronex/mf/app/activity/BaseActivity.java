@@ -1,5 +1,6 @@
 package com.norronex.mf.app.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
@@ -11,6 +12,7 @@ import com.norronex.mf.app.XibApplication;
 
 import java.util.concurrent.Executor;
 
+import unnamed.ActionManager;
 import unnamed.ActivityHelper;
 
 /**
@@ -56,6 +58,15 @@ public abstract class BaseActivity extends FragmentActivity {
             setContentView(layoutId);
         }
         initView(savedInstanceState);
+    }
+
+    /** Hands the gesture (272) and fingerprint (273) setting results to the login flow that asked. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 272 || requestCode == 273) {
+            ActionManager.getLoginActions().onActivityResult(this, requestCode, resultCode, data);
+        }
     }
 
     /** The screen's main-thread helper. */

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -17,6 +19,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import app.license.StringTable;
+import unnamed.ActionManager;
+import unnamed.LoginFlow;
+import unnamed.SuccessListener;
 
 @RunWith(RobolectricTestRunner.class)
 public class GestureSettingActivityTest {
@@ -55,5 +62,27 @@ public class GestureSettingActivityTest {
 		draw(grid, 0, 1, 2, 5, 8);
 		draw(grid, 0, 1, 2, 5, 8);
 		assertThrows(NumberFormatException.class, () -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)));
+	}
+
+	/** The screen's answer reaches the listener that the login flow opened it for. */
+	@Test
+	public void handsTheSetGestureBackToTheLoginFlow() {
+		LoginActivity host = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		final Object[] heard = new Object[1];
+		((LoginFlow) ActionManager.getLoginActions()).openGestureSetting(host, new SuccessListener() {
+			@Override
+			public void onSuccess(Object result) {
+				heard[0] = result;
+			}
+			@Override
+			public void onFail(String message) {
+			}
+		}, null);
+		shadowOf(Looper.getMainLooper()).idle();
+		Intent asked = shadowOf(host).getNextStartedActivity();
+		assertEquals(GestureSettingActivity.class.getName(), asked.getComponent().getClassName());
+		Intent answer = new Intent().putExtra(StringTable.get(884), 0).putExtra(StringTable.get(885), "{\"set\":true}");
+		shadowOf(host).receiveResult(asked, Activity.RESULT_OK, answer);
+		assertEquals("{\"set\":true}", heard[0].toString());
 	}
 }
