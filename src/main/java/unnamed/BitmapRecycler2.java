@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 /**
  * Frees a bitmap that is no longer needed.
  */
-public final class BitmapRecycler2 {
+public class BitmapRecycler2 {
 
     public static void recycle(Bitmap bitmap) {
         if (bitmap != null && !bitmap.isRecycled()) {

@@ -7,6 +7,8 @@ public final class FilterState {
     public float positionX;
     public float positionY;
     public List<Integer> codes = new ArrayList<>();
+    public Float photoScore;
+    public Float triangleScore;
 
     public void addCode(Integer code) {
         codes.add(code);
@@ -33,5 +35,18 @@ public final class FilterState {
 
     public void setPositionX(float x) {
         this.positionX = x;
+    }
+
+    /** The detector's name for addCode. */
+    public void addErrorCode(int code) {
+        addCode(code);
+    }
+
+    public void setPhotoScore(Float photoScore) {
+        this.photoScore = photoScore;
+    }
+
+    public void setTriangleScore(Float triangleScore) {
+        this.triangleScore = triangleScore;
     }
 }

@@ -12,4 +12,9 @@ public class FloatClamp extends DensityUtils {
     public static int dip2px(Context context, float dp) {
         return dpToPx(context, dp);
     }
+
+    /** A size setting as used for a crop: one below zero counts as zero. */
+    public static float clamp(float value) {
+        return Math.max(0f, value);
+    }
 }

@@ -19,6 +19,9 @@ public final class ImageDetectionResult {
 
     public int quality;
 
+    /** The light value the quality inspection measured on the card image. */
+    public float lightValue;
+
     public ImageDetectionResult() {
         // The no-argument constructor starts quality at 9999.
         quality = 9999;
@@ -62,5 +65,45 @@ public final class ImageDetectionResult {
 
     public void setOtherCorners(PointF[] otherCorners) {
         this.otherCorners = otherCorners;
+    }
+
+    /** The detector's name for setQuality. */
+    public void setResultCode(int resultCode) {
+        setQuality(resultCode);
+    }
+
+    /** The detector's name for setBitmap. */
+    public void setImage(Bitmap image) {
+        setBitmap(image);
+    }
+
+    /** The detector's name for setCorners. */
+    public void setVertices(PointF[] vertices) {
+        setCorners(vertices);
+    }
+
+    /** The detector's name for setOtherCorners: the corners relative to the frame. */
+    public void setRelativeVertices(PointF[] relativeVertices) {
+        setOtherCorners(relativeVertices);
+    }
+
+    public void setLightValue(float lightValue) {
+        this.lightValue = lightValue;
+    }
+
+    public int getResultCode() {
+        return getQuality();
+    }
+
+    public Bitmap getImage() {
+        return getBitmap();
+    }
+
+    public PointF[] getVertices() {
+        return getCorners();
+    }
+
+    public PointF[] getRelativeVertices() {
+        return getOtherCorners();
     }
 }

@@ -239,6 +239,13 @@ public class JsonUtils2 {
     return stringObject(key, value);
   }
 
+  /** A JSONObject with one numeric entry. */
+  public static JSONObject create(String key, int value) {
+    JSONObject result = new JSONObject();
+    put(result, key, value);
+    return result;
+  }
+
   /** Same as stringObject: the parameter object of a plugin call, with one entry. */
   public static JSONObject createParams(String key, String value) {
     return stringObject(key, value);

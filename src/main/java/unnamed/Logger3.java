@@ -5,7 +5,7 @@ import android.util.Log;
 /**
  * The ID-card SDK's log: debug, info and error lines to the Android log.
  */
-public final class Logger3 {
+public class Logger3 {
 
     public static void debug(String tag, String msg) {
         Log.d(String.valueOf(tag), String.valueOf(msg));

@@ -27,7 +27,7 @@ public class ScannerFacade {
     }
 
     public static CardCheckResult createBitmapsResult(Context context, Bitmap[] bitmaps){
-        return IdCardVerifier.checkCardImages(context, bitmaps);
+        return IdCardVerifier.checkHologramImages(context, bitmaps);
     }
 
     public static ImageDetectionResult processSingleBitmapWithPoints(Context context, Bitmap bitmap, Point point, Point[] pointArr, DetectOptions options){

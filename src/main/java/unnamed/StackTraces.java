@@ -5,7 +5,7 @@ import android.util.Log;
 /**
  * Stack traces as text for the log.
  */
-public final class StackTraces {
+public class StackTraces {
 
     public static String getStackTraceString(Throwable tr) {
         return Log.getStackTraceString(tr);

@@ -190,4 +190,9 @@ public class StatusBarUtils {
     setStatusBarDark(activity, !lightContent);
   }
 
+  /** Colours the status bar with the colour resource colorRes. */
+  public static void setColor(Activity activity, int colorRes) {
+    activity.getWindow().setStatusBarColor(activity.getResources().getColor(colorRes));
+  }
+
 }

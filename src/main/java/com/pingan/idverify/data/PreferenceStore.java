@@ -246,4 +246,96 @@ public class PreferenceStore {
 		editor.putString(key, version);
 		editor.commit();
 	}
+
+	// The names the detector reads and writes its licence settings by.
+
+	/** The licence result code, kept in plain form (-1 when absent). */
+	public int getResultCode() {
+		return getStoredVersion();
+	}
+
+	public void setResultCode(int code) {
+		setBorderSize(code);
+	}
+
+	/** The licence token, kept in plain form. */
+	public String getToken() {
+		return getCachedToken();
+	}
+
+	public void setToken(String token) {
+		setRawQuality(token);
+	}
+
+	public int getMinBrightness() {
+		return getJpegQuality();
+	}
+
+	public void setMinBrightness(int value) {
+		setJpegQuality(value);
+	}
+
+	public int getMaxBrightness() {
+		return getPreviewWidth();
+	}
+
+	public void setMaxBrightness(int value) {
+		setPreviewWidth(value);
+	}
+
+	public int getBlurThreshold() {
+		return getPreviewHeight();
+	}
+
+	public void setBlurThreshold(int value) {
+		setPreviewHeight(value);
+	}
+
+	public float getCropPadding() {
+		return getBorderRatio();
+	}
+
+	public void setCropPadding(float value) {
+		setBorderRatio(value);
+	}
+
+	public float getOuterMargin() {
+		return getTopMargin();
+	}
+
+	public void setOuterMargin(float value) {
+		setTopMargin(value);
+	}
+
+	public float getInnerMargin() {
+		return getBottomMargin();
+	}
+
+	public void setInnerMargin(float value) {
+		setBottomMargin(value);
+	}
+
+	public float getHologramThreshold() {
+		return getScaleX();
+	}
+
+	public void setHologramThreshold(float value) {
+		setPreviewWidthScale(value);
+	}
+
+	public float getTriangleHueThreshold() {
+		return getThreshold();
+	}
+
+	public void setTriangleHueThreshold(float value) {
+		setPreviewHeightScale(value);
+	}
+
+	public float getPhotoThreshold() {
+		return getTolerance();
+	}
+
+	public void setPhotoThreshold(float value) {
+		setQualityScale(value);
+	}
 }

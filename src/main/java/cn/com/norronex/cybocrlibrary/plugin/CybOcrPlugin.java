@@ -17,7 +17,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.BitmapTask;
-import unnamed.JsCallback;
+import unnamed.CallbackContext;
 import unnamed.JsonUtils2;
 import unnamed.PluginDispatcher;
 import unnamed.ScannerFacade;
@@ -38,7 +38,7 @@ public class CybOcrPlugin extends BasePlugin {
      * second call made before the camera screen returns replaces the callback that will be
      * answered.
      */
-    protected JsCallback callbackContext;
+    protected CallbackContext callbackContext;
 
     static {
         // Every StringTable.get in this class reads from the table loaded here, so it runs when
@@ -50,7 +50,7 @@ public class CybOcrPlugin extends BasePlugin {
      * Only a license state equal to SUCCESS opens the camera. Any other state answers at once with
      * code -1. The method always returns true, so the action counts as handled.
      */
-    private boolean onOCR(JSONObject args, final JsCallback callbackContext) {
+    private boolean onOCR(JSONObject args, final CallbackContext callbackContext) {
         BitmapTask checkTask = new BitmapTask(){
             @Override
             public boolean execute() {
@@ -77,7 +77,7 @@ public class CybOcrPlugin extends BasePlugin {
      * The reply is built and sent on the UI thread. Code 0 goes to success and any other code goes
      * to error. A null callback drops the result.
      */
-    private void postResult(final JsCallback callbackContext, final int code, final Object message) {
+    private void postResult(final CallbackContext callbackContext, final int code, final Object message) {
         if (callbackContext == null) {
             return;
         }
@@ -147,7 +147,7 @@ public class CybOcrPlugin extends BasePlugin {
     }
 
     @Override
-    public boolean execute(String action, JSONObject args, JsCallback callbackContext) throws JSONException {
+    public boolean execute(String action, JSONObject args, CallbackContext callbackContext) throws JSONException {
         // Stored before dispatch so that onActivityResult can still reach the callback of this
         // call.
         this.callbackContext = callbackContext;

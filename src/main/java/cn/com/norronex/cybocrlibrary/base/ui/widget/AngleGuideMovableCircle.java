@@ -43,6 +43,11 @@ public class AngleGuideMovableCircle extends View{
         return aimed;
     }
 
+    /** Same as isAimed: whether the circle sits inside the guide's inner circle. */
+    public boolean isIn() {
+        return aimed;
+    }
+
     public PointF getCenter() {
         PointF viewCenter = new PointF(getX() + getWidth() / 2.0F, (int) getY() + getHeight() / 2.0F);
         return viewCenter;

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The OCR camera preview's name for {@link FrameCallback}.
+ */
+public interface PreviewFrameCallback extends FrameCallback {
+}
