@@ -38,6 +38,8 @@ public class LogoutManagerTest {
 	public void idleTimerLogsOutAndUserLogoutStopsIt() throws Exception {
 		Activity screen = Robolectric.buildActivity(FingerprintSettingActivity.class).setup().get();
 		// The finder follows the first test's application only, so the screen is put on top here.
+		// Screens that earlier tests left open in the app-wide list are not this run's.
+		ActivityFinder.getInstance().clear();
 		ActivityFinder.getInstance().add(screen, false);
 		XibApplication app = XibApplication.getInstance();
 		app.setLoggedIn(true);
