@@ -1,17 +1,7 @@
 package unnamed;
 
-import org.bouncycastle.asn1.ASN1Encodable;
-
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * The elements of an ASN.1 SEQUENCE being built, in the order added.
  */
-public class Asn1EncodableVector {
-    public List<ASN1Encodable> elements = new ArrayList<>();
-
-    public void add(ASN1Encodable element) {
-        elements.add(element);
-    }
+public class Asn1EncodableVector extends EncodableList {
 }

@@ -8,7 +8,7 @@ import java.math.BigInteger;
 /**
  * An ASN.1 INTEGER; the bytes given are read as a signed big-endian number.
  */
-public class Asn1Integer implements ASN1Encodable {
+public class Asn1Integer implements ASN1Encodable, NumericValue {
     public BigInteger value;
 
     public Asn1Integer(byte[] bytes) {

@@ -1,13 +1,12 @@
 package unnamed;
 
-import org.bouncycastle.asn1.ASN1Encodable;
 import org.bouncycastle.asn1.ASN1Primitive;
 import org.bouncycastle.asn1.DEROctetString;
 
 /**
  * An ASN.1 OCTET STRING holding the given bytes.
  */
-public class Asn1OctetString implements ASN1Encodable {
+public class Asn1OctetString implements DataSource {
     public byte[] octets;
 
     public Asn1OctetString(byte[] octets) {

@@ -9,7 +9,7 @@ import app.license.StringTable;
 /**
  * ASN.1 tagged value: a tag number, an explicit flag and the wrapped content.
  */
-public abstract class TaggedObject
+public class TaggedObject
         extends Asn1Primitive
         implements Asn1TaggedParser
 {

@@ -10,10 +10,18 @@ import static org.junit.Assert.fail;
 import cn.wind.smjce.crypto.BlockCipher;
 import cn.wind.smjce.crypto.InvalidCipherTextException;
 
+import org.bouncycastle.asn1.ASN1Integer;
+import org.bouncycastle.asn1.DERSequence;
 import org.bouncycastle.crypto.engines.AESEngine;
 import org.bouncycastle.crypto.generators.PKCS12ParametersGenerator;
+import org.bouncycastle.crypto.params.ECDomainParameters;
+import org.bouncycastle.crypto.params.ECPublicKeyParameters;
+import org.bouncycastle.crypto.params.ParametersWithID;
+import org.bouncycastle.crypto.signers.SM2Signer;
+import org.bouncycastle.util.encoders.Hex;
 import org.junit.Test;
 
+import java.math.BigInteger;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.util.Arrays;
@@ -165,5 +173,26 @@ public class CryptoCodecsTest {
         assertTrue(EciesCodec.verify(hash, signature, publicKey));
         hash[0] ^= 1;
         assertFalse(EciesCodec.verify(hash, signature, publicKey));
+    }
+
+    @Test
+    public void sm2SignatureOfTheExchangeVerifiesWithBcprov() throws Exception {
+        byte[] d = new byte[32];
+        new SecureRandom().nextBytes(d);
+        d[0] = 0x11;
+        KeyExchangeResult der = EcdhKeyExchange.buildHandshake(d, DATA, "alice", app.license.StringTable.get(9233));
+        SM2Signer signer = new SM2Signer();
+        ECDomainParameters domain = new ECDomainParameters(CurveConstants.SM2);
+        ECPublicKeyParameters key = new ECPublicKeyParameters(CurveConstants.SM2.getG().multiply(new BigInteger(d)), domain);
+        signer.init(false, new ParametersWithID(key, "alice".getBytes()));
+        signer.update(DATA, 0, DATA.length);
+        assertTrue(signer.verifySignature(Hex.decode(der.encodedPoint)));
+
+        KeyExchangeResult padded = EcdhKeyExchange.buildHandshake(d, DATA, "alice", app.license.StringTable.get(9232));
+        assertEquals(128, padded.encodedPoint.length());
+        signer.init(false, new ParametersWithID(key, "alice".getBytes()));
+        signer.update(DATA, 0, DATA.length);
+        assertTrue(signer.verifySignature(new DERSequence(new ASN1Integer[]{new ASN1Integer(new BigInteger(padded.encodedPoint.substring(0, 64), 16)),
+                new ASN1Integer(new BigInteger(padded.encodedPoint.substring(64), 16))}).getEncoded()));
     }
 }

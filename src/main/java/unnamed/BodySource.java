@@ -1,0 +1,10 @@
+package unnamed;
+
+import java.io.IOException;
+
+/**
+ * The content of a value, read all at once.
+ */
+public interface BodySource {
+    byte[] readAll() throws IOException;
+}
