@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.crypto.tink.proto.KeyData;
+
 import java.security.spec.KeySpec;
 
 public class EncodedKeySpec implements KeySpec{

@@ -5,6 +5,8 @@ import app.license.StringTable;
 import java.nio.ByteBuffer;
 import java.security.GeneralSecurityException;
 
+import com.google.crypto.tink.util.Bytes;
+
 import javax.annotation.Nullable;
 
 public final class KeyWithParams extends BaseKey {

@@ -195,4 +195,35 @@ public class CryptoCodecsTest {
         assertTrue(signer.verifySignature(new DERSequence(new ASN1Integer[]{new ASN1Integer(new BigInteger(padded.encodedPoint.substring(0, 64), 16)),
                 new ASN1Integer(new BigInteger(padded.encodedPoint.substring(64), 16))}).getEncoded()));
     }
+
+    static KeyParameters params(final KeyParameters.Variant variant) {
+        return new KeyParameters() {
+            public int getKeySize() {
+                return 16;
+            }
+
+            public Variant getVariant() {
+                return variant;
+            }
+
+            public boolean hasIdRequirement() {
+                return variant != Variant.NO_PREFIX;
+            }
+        };
+    }
+
+    @Test
+    public void keyPrefixCarriesTheIdAfterTheVariantByteAndSizesMustMatch() throws Exception {
+        KeyFormat key = new KeyFormat(KEY);
+        assertArrayEquals(new byte[]{1, 1, 2, 3, 4}, KeyWithParams.builder().setParameters(params(KeyParameters.Variant.TINK))
+                .setKeyFormat(key).setIdRequirement(0x01020304).build().getOutputPrefix().toByteArray());
+        assertArrayEquals(new byte[]{0, 0, 0, 0, 7}, KeyWithParams.builder().setParameters(params(KeyParameters.Variant.CRUNCHY))
+                .setKeyFormat(key).setIdRequirement(7).build().getOutputPrefix().toByteArray());
+        assertEquals(0, KeyWithParams.builder().setParameters(params(KeyParameters.Variant.NO_PREFIX)).setKeyFormat(key).build().getOutputPrefix().size());
+        try {
+            KeyWithParams.builder().setParameters(params(KeyParameters.Variant.TINK)).setKeyFormat(new KeyFormat(new byte[32])).setIdRequirement(1).build();
+            fail();
+        } catch (java.security.GeneralSecurityException expected) {
+        }
+    }
 }
