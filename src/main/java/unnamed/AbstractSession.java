@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.security.cert.X509Certificate;
+
 import javax.net.ssl.SSLSession;
 
 /**
@@ -18,4 +20,21 @@ public abstract class AbstractSession implements SSLSession {
      * Records the cache that now holds this session.
      */
     public abstract void setSessionContext(SessionCache sessionCache);
+
+    /** The protocol version the session was made with. */
+    public abstract ProtocolVersion getConfig();
+
+    /** The cipher suite the session was made with. */
+    public abstract cn.com.brivotia.mobile.gm.tls.b getCipherSuiteSpec();
+
+    public abstract byte[] getMasterSecret();
+
+    /** True while the session may be resumed. */
+    public abstract boolean isUsable();
+
+    public abstract void setLastAccessTime(long time);
+
+    public abstract void setPeerCertificates(X509Certificate[] certificates);
+
+    public abstract void setLocalCertificates(X509Certificate[] certificates);
 }
