@@ -92,9 +92,9 @@ public abstract class BaseActivityConfig {
         return getLoginActivity();
     }
 
-    /** The screen pages open for text input; the app has none (null), so such requests are only logged. */
+    /** The screen that pages open for a result (action 516): the code scanner screen. */
     public Class<? extends Activity> getInputPageClass() {
-        return null;
+        return getQrScanActivity();
     }
 
     /** Same as getHomeActivityClass. */

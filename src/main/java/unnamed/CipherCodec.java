@@ -35,4 +35,14 @@ public interface CipherCodec {
      * @return 解密之后的明文
      */
     String decryptString(String base64Cipher, String aesKey);
+
+    /** Same as {@link #encryptString}. */
+    default String encrypt(String plain, String aesKey) {
+        return encryptString(plain, aesKey);
+    }
+
+    /** Same as {@link #decryptString}. */
+    default String decrypt(String base64Cipher, String aesKey) {
+        return decryptString(base64Cipher, aesKey);
+    }
 }

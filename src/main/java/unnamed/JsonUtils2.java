@@ -340,4 +340,59 @@ public class JsonUtils2 {
   public static void putValue(JSONObject json, String key, Object value) {
     put(json, key, value);
   }
+
+  /** Same as createResult(PluginDispatcher.ResultCode). */
+  public static JSONObject getResult(PluginDispatcher.ResultCode code) {
+    return createResult(code);
+  }
+
+  /** Same as createResult(PluginDispatcher.ResultCode). */
+  public static JSONObject resultJson(PluginDispatcher.ResultCode code) {
+    return createResult(code);
+  }
+
+  /** Same as createResult(PluginDispatcher.ResultCode). */
+  public static JSONObject errorWithCode(PluginDispatcher.ResultCode code) {
+    return createResult(code);
+  }
+
+  /** Same as createResult(int). */
+  public static JSONObject getResultByCode(int code) {
+    return createResult(code);
+  }
+
+  /** Same as createResult(int). */
+  public static JSONObject codeJson(int code) {
+    return createResult(code);
+  }
+
+  /** Same as errorResult. */
+  public static JSONObject fail(String message) {
+    return errorResult(message);
+  }
+
+  /** Same as errorResult. */
+  public static JSONObject errorWithMessage(String message) {
+    return errorResult(message);
+  }
+
+  /** A success result (PluginDispatcher.ResultCode.RESULT_SUCCESS) carrying the value. */
+  public static JSONObject success(String value) {
+    return fromCodeWithMessage(PluginDispatcher.ResultCode.RESULT_SUCCESS, value);
+  }
+
+  /** Same as success. */
+  public static JSONObject successWithData(String value) {
+    return success(value);
+  }
+
+  /** Same as stringObject. */
+  public static JSONObject wrapValue(String key, String value) {
+    return stringObject(key, value);
+  }
+
+  /** Same as stringObject. */
+  public static JSONObject of(String key, String value) {
+    return stringObject(key, value);
+  }
 }

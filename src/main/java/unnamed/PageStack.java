@@ -70,6 +70,11 @@ public class PageStack {
         return get(value, value);
     }
 
+    /** Same as resolve: the address configured under the key, or the key itself. */
+    public String getPath(String key) {
+        return resolve(key);
+    }
+
     /**
      * Adds a page entry. A null entry starts a new page set: the pages loaded before are dropped,
      * since a new configuration file replaces them.

@@ -1,0 +1,39 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.util.Base64;
+
+import java.io.ByteArrayOutputStream;
+
+/**
+ * Turns pictures into Base64 text and back, as web pages hand them over.
+ */
+public final class ImageCodec {
+
+    private ImageCodec() {
+    }
+
+    /** The picture of the Base64 text (its data-URL head already cut); null when it holds none. */
+    public static Bitmap decodeBase64(String data) {
+        byte[] bytes = Base64.decode(data, Base64.DEFAULT);
+        return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+    }
+
+    /** Same as decodeBase64: the picture data that the page saves, as Base64 text. */
+    public static Bitmap decodeFile(String data) {
+        return decodeBase64(data);
+    }
+
+    /** The picture as PNG, in Base64 on one line (PNG is lossless, so quality has no effect). */
+    public static String encodeBase64(Bitmap bitmap, int quality) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.PNG, quality, out);
+        return Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP);
+    }
+
+    /** Same as encodeBase64. */
+    public static String encodeToString(Bitmap bitmap, int quality) {
+        return encodeBase64(bitmap, quality);
+    }
+}
