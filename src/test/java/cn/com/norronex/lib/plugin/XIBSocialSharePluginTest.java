@@ -76,6 +76,11 @@ public class XIBSocialSharePluginTest {
 	public void sharesPageToWeChatFriendAndLine() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
 		installWeChat(app);
+		// a share with neither address nor text is refused and opens nothing
+		call(1755, new JSONObject().put(StringTable.get(1749), "").put(StringTable.get(1751), ""));
+		assertTrue(answers.get(0), answers.get(0).contains(page.getString(R.string.illegal_url)));
+		assertEquals(null, shadowOf(app).getNextStartedActivity());
+
 		call(1755, new JSONObject().put(StringTable.get(1735), "https://bank.example/offer").put(StringTable.get(1741), "2"));
 		ShadowActivity.IntentForResult sheet = shadowOf(page).getNextStartedActivityForResult();
 		assertEquals(273, sheet.requestCode);
@@ -92,17 +97,12 @@ public class XIBSocialSharePluginTest {
 		Robolectric.buildActivity(WXEntryActivity.class).create().get().onResp(new SendMessageToWX.Resp());
 		shadowOf(page).receiveResult(sheet.intent, shadowOf(share).getResultCode(), shadowOf(share).getResultIntent());
 		ShadowLooper.idleMainLooper();
-		assertEquals(1, answers.size());
-		assertTrue(answers.get(0), answers.get(0).contains("\"status\":1"));
+		assertEquals(2, answers.size());
+		assertTrue(answers.get(1), answers.get(1).contains("\"status\":1"));
 
 		call(1773, new JSONObject().put(StringTable.get(1710), "https://bank.example/offer").put(StringTable.get(1712), ""));
 		Intent toLine = shadowOf(page).getNextStartedActivity();
 		assertEquals(StringTable.get(1713), toLine.getAction());
 		assertEquals(StringTable.get(1719) + "https://bank.example/offer", toLine.getDataString());
-
-		// a share with neither address nor text is refused and opens nothing
-		call(1755, new JSONObject().put(StringTable.get(1749), "").put(StringTable.get(1751), ""));
-		assertTrue(answers.get(1), answers.get(1).contains(page.getString(R.string.illegal_url)));
-		assertEquals(null, shadowOf(page).getNextStartedActivityForResult());
 	}
 }
