@@ -76,7 +76,7 @@ public final class QrCodeUtils {
         return createBarcode(context, text, width, height, showText);
     }
 
-    /** The code of the text in the format, as a bitmap; null when ZXing cannot encode it. */
+    /** The code of the text in the format, as a bitmap that can be drawn on; null when ZXing cannot encode it. */
     public static Bitmap draw(String text, BarcodeFormat format, int width, int height, Map<EncodeHintType, ?> hints) {
         if (TextUtils.isEmpty(text)) {
             return null;
@@ -95,6 +95,8 @@ public final class QrCodeUtils {
                 pixels[y * w + x] = matrix.get(x, y) ? Color.BLACK : Color.WHITE;
             }
         }
-        return Bitmap.createBitmap(pixels, w, h, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        bitmap.setPixels(pixels, 0, w, 0, 0, w, h);
+        return bitmap;
     }
 }
