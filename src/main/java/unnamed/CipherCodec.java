@@ -45,4 +45,14 @@ public interface CipherCodec {
     default byte[] decrypt(byte[] cipher, byte[] key) {
         return decryptBytes(cipher, key);
     }
+
+    /** Same as {@link #encryptString}. */
+    default String encrypt(String plain, String aesKey) {
+        return encryptString(plain, aesKey);
+    }
+
+    /** Same as {@link #decryptString}. */
+    default String decrypt(String base64Cipher, String aesKey) {
+        return decryptString(base64Cipher, aesKey);
+    }
 }

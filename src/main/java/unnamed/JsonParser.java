@@ -35,8 +35,9 @@ public final class JsonParser {
     /** The JSON object of the text; null when the text is not a JSON object. */
     public static JSONObject parse(String json) {
         try {
-            return json == null ? null : new JSONObject(json);
-        } catch (org.json.JSONException e) {
+            com.alibaba.fastjson.JSONObject object = json == null ? null : com.alibaba.fastjson.JSON.parseObject(json);
+            return object == null ? null : new JSONObject(object);
+        } catch (com.alibaba.fastjson.JSONException e) {
             return null;
         }
     }
