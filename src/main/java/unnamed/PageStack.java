@@ -123,8 +123,20 @@ public class PageStack {
         return getItems();
     }
 
-    /** Keeps the extra data of a configuration item. */
+    /**
+     * Keeps the extra data of a configuration item; an action replaces the earlier one with the
+     * same code (the item's key), as a later value replaces the earlier.
+     */
     public synchronized void putExtra(Object extra) {
+        if (extra instanceof ActionContext && ((ActionContext) extra).getCode() != null) {
+            for (int i = 0; i < extras.size(); i++) {
+                if (extras.get(i) instanceof ActionContext
+                        && ((ActionContext) extra).getCode().equals(((ActionContext) extras.get(i)).getCode())) {
+                    extras.set(i, extra);
+                    return;
+                }
+            }
+        }
         if (extra != null) {
             extras.add(extra);
         }

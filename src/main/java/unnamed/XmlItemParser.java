@@ -1,11 +1,13 @@
 package unnamed;
 
 import org.w3c.dom.Element;
+import org.w3c.dom.NamedNodeMap;
 
 /**
  * One key-value item of the configuration data. The key is the element's ATTR_KEY attribute, or
  * its tag name when it has none; the value is its ATTR_VALUE attribute, or its text. An item
- * with an ATTR_URL attribute also describes an action (getExtra).
+ * with an ATTR_URL attribute also describes an action (getExtra), whose variables are the item's
+ * other attributes (a version profile's version, update kind and tip, for ProfileReader).
  */
 public class XmlItemParser extends ElementParser {
 
@@ -37,6 +39,14 @@ public class XmlItemParser extends ElementParser {
             extra.setCode(key);
             extra.setType(attr(ATTR_TYPE));
             extra.setName(attr(ATTR_NAME));
+            NamedNodeMap attributes = element.getAttributes();
+            for (int i = 0; i < attributes.getLength(); i++) {
+                String name = attributes.item(i).getNodeName();
+                if (!name.equals(ATTR_KEY) && !name.equals(ATTR_VALUE) && !name.equals(ATTR_URL)
+                        && !name.equals(ATTR_TYPE) && !name.equals(ATTR_NAME)) {
+                    extra.putVariable(name, attr(name));
+                }
+            }
         } else {
             extra = null;
         }
