@@ -5,11 +5,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import backend.BackendServer;
 
 import java.time.Duration;
 
@@ -22,6 +27,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import app.license.StringTable;
+
+import unnamed.AppConfig;
+import unnamed.ServerUrls;
 
 /**
  * The app's start under Robolectric, its host here: the Application that the manifest names, then
@@ -45,23 +55,72 @@ public class AppStart {
 		System.exit(result.wasSuccessful() ? 0 : 1);
 	}
 
-	/** Starts the launcher activity and follows the screens that the app opens. */
+	/**
+	 * Starts the backend stand-in and points the app's deployment settings at it (the Application
+	 * reads none of them, the launcher's update check does): the main server address, and the
+	 * switch that leaves out the version file, whose text the app reads with a hidden charset
+	 * name. Then starts the launcher activity and follows the screens that the app opens, until
+	 * none is started or the app stops on an exception, which is printed.
+	 */
 	@Test
 	public void start() throws Exception {
+		BackendServer backend = BackendServer.fromEnvironment().start();
+		System.out.println("backend: " + backend.getBaseUrl() + " versions " + backend.versions + " " + backend.updateKind
+				+ " blocked " + backend.blockedBrands);
 		Application app = RuntimeEnvironment.getApplication();
+		app.getSharedPreferences(AppConfig.PREFS_NAME, Context.MODE_PRIVATE).edit()
+				.putString(ServerUrls.DEFAULT_SERVER, backend.getBaseUrl())
+				.putString(StringTable.a(9515), StringTable.a(9517)).commit();
 		System.out.println("application: " + app.getClass().getName());
 		Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		for (int screen = 0; intent != null && screen < MAX_SCREENS; screen++) {
 			Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
 			Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-			settle();
-			print(activity);
+			try {
+				settle();
+				print(activity);
+				tapThroughIntro(activity);
+			} catch (RuntimeException e) {
+				print(activity);
+				StackTraceElement at = e.getStackTrace()[0];
+				for (StackTraceElement frame : e.getStackTrace()) {
+					if (!frame.getClassName().startsWith("java.")) {
+						at = frame;
+						break;
+					}
+				}
+				System.out.println("  !! app stopped: " + e + " at " + at);
+				return;
+			}
 			intent = shadowOf(app).getNextStartedActivity();
 			if (intent != null && intent.getComponent() == null) {
 				System.out.println("started (no component): " + intent);
 				intent = null;
 			}
 		}
+	}
+
+	/**
+	 * Taps through the first-use intro as a new user would, where the screen shows it: its start
+	 * button, then the last intro page's button, printing the screen after each.
+	 */
+	private static void tapThroughIntro(Activity activity) throws InterruptedException {
+		View start = activity.findViewById(R.id.btn_start);
+		if (start == null || !start.isShown()) {
+			return;
+		}
+		start.performClick();
+		settle();
+		print(activity);
+		ViewPager pager = activity.findViewById(R.id.vp_start_content);
+		pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
+		pager.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+		pager.layout(0, 0, 480, 800);
+		View last = pager.findViewById(R.id.btn_start_3);
+		last.performClick();
+		settle();
+		print(activity);
 	}
 
 	/** Lets the main looper run, with its clock moving on as a phone's would, and the app's background work too. */
