@@ -8,6 +8,9 @@ import com.norronex.mf.app.XibApplication;
 
 import cn.com.norronex.mf.v1.R;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+
 import org.json.JSONObject;
 
 import java.util.List;
@@ -57,11 +60,12 @@ public class XibMFApplication extends XibApplication {
     }
 
     /**
-     * Registers the bridge plugins that res/xml/config.xml lists; subclasses register theirs after
-     * this.
+     * Registers the bridge plugins that res/xml/config.xml lists and sets up the image loader that
+     * plugins and screens load pictures with; subclasses register theirs after this.
      */
     public void initServices(Application application) {
         PluginManager.registerConfig(application, R.xml.config);
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(application));
     }
 
     /** Starts the module list afresh; subclasses add theirs after this. */
