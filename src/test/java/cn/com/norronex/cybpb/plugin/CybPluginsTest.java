@@ -1,6 +1,7 @@
 package cn.com.norronex.cybpb.plugin;
 
 import static com.norronex.mf.web.plugin.PageCalls.call;
+import static com.norronex.mf.web.plugin.PageCalls.press;
 import static com.norronex.mf.web.plugin.PageCalls.status;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -36,9 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.LocalBroadcast;
@@ -131,11 +130,6 @@ public class CybPluginsTest {
 		assertEquals(1, status(call(activity, tools, H.a(14625), "id", 1)));
 		assertEquals(2, status(call(activity, tools, H.a(14625), "id", 1)));
 		assertEquals(2, status(call(activity, tools, H.a(14623), "startTime", 1000)));
-	}
-
-	static void press(int id) {
-		ShadowDialog.getLatestDialog().findViewById(id).performClick();
-		ShadowLooper.idleMainLooper();
 	}
 
 	/** The calendar provider's stand-in: one calendar and its events, in memory. */

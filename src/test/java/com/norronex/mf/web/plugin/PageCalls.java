@@ -14,6 +14,7 @@ import java.util.List;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.PluginManager;
 import unnamed.UrlHandler;
@@ -67,5 +68,11 @@ public final class PageCalls {
 	/** The status of the last answer (1 OK, 2 ERROR, 3 PARAM_ERROR), -1 when none came. */
 	public static int status(List<JSONObject> answers) {
 		return answers.isEmpty() ? -1 : answers.get(answers.size() - 1).optInt("status");
+	}
+
+	/** Presses the button of the dialog shown last and lets the answer through. */
+	public static void press(int id) {
+		ShadowDialog.getLatestDialog().findViewById(id).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 }

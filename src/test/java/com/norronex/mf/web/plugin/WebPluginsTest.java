@@ -1,6 +1,7 @@
 package com.norronex.mf.web.plugin;
 
 import static com.norronex.mf.web.plugin.PageCalls.call;
+import static com.norronex.mf.web.plugin.PageCalls.press;
 import static com.norronex.mf.web.plugin.PageCalls.status;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -28,9 +29,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import unnamed.ThemeProvider;
+import unnamed.ThemeType;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebPluginsTest {
@@ -86,12 +88,6 @@ public class WebPluginsTest {
 		List<JSONObject> alert = call(activity, "XIBCommonToolsPlugin", StringTable.get(20146), StringTable.get(20112), "msg");
 		press(R.id.no);
 		assertEquals(2, status(alert));
-	}
-
-	/** Presses the button of the dialog shown last and lets the answer through. */
-	static void press(int id) {
-		ShadowDialog.getLatestDialog().findViewById(id).performClick();
-		ShadowLooper.idleMainLooper();
 	}
 
 	/**
@@ -154,7 +150,8 @@ public class WebPluginsTest {
 
 	/**
 	 * Login for a result opens the login page and answers with its result; logout opens the login
-	 * screen; a theme switch answers; a navigation call without its action is refused.
+	 * screen; the logout broadcast ends the session and opens its page; a theme switch applies the
+	 * theme; a navigation call without its action is refused.
 	 */
 	@Test
 	public void navigate() throws Exception {
@@ -169,7 +166,12 @@ public class WebPluginsTest {
 
 		call(activity, "XIBNavigatePlugin", StringTable.get(4207), StringTable.get(4197), StringTable.get(4200));
 		assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-		assertEquals(1, status(call(activity, "XIBNavigatePlugin", StringTable.get(4207), StringTable.get(4197), StringTable.get(4203))));
+		assertEquals(1, status(call(activity, "XIBNavigatePlugin", StringTable.get(4207), StringTable.get(4197), StringTable.get(4202))));
+		assertEquals(MFWebViewActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(1, status(call(activity, "XIBNavigatePlugin", StringTable.get(4207), StringTable.get(4197), StringTable.get(4203),
+				StringTable.get(21884), StringTable.get(21888))));
+		assertEquals(ThemeType.MINOR, ThemeProvider.getInstance().getThemeType());
+		ThemeProvider.getInstance().apply(activity, ThemeType.DEFAULT);
 		assertEquals(3, status(call(activity, "XIBNavigatePlugin", StringTable.get(4207))));
 	}
 
