@@ -2,6 +2,12 @@ package unnamed;
 
 import app.license.StringTable;
 
+import com.google.crypto.tink.KeyTemplate;
+import com.google.crypto.tink.Mac;
+import com.google.crypto.tink.proto.HashType;
+import com.google.crypto.tink.proto.KeyData;
+import com.google.crypto.tink.subtle.IndCpaCipher;
+
 import java.security.GeneralSecurityException;
 import java.util.Collections;
 import java.util.HashMap;

@@ -2,6 +2,9 @@ package unnamed;
 
 import app.license.StringTable;
 
+import com.google.crypto.tink.proto.OutputPrefixType;
+import com.google.crypto.tink.util.SecretBytes;
+
 import java.security.GeneralSecurityException;
 
 import javax.annotation.Nullable;

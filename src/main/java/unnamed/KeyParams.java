@@ -6,6 +6,13 @@ package unnamed;
  */
 public class KeyParams implements CipherParams {
 
+    /** How a key's output prefix is made: with a TINK prefix, a LEGACY prefix, or RAW, none. */
+    public enum Variant {
+        TINK,
+        LEGACY,
+        RAW
+    }
+
     /** Key bytes. */
     private final byte[] key;
 
