@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.request.transition.Transition;
+
 import android.graphics.drawable.Animatable;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
@@ -64,6 +66,11 @@ public abstract class AnimatableImageTarget<Z> extends ViewTargetBase<ImageView,
     }
 
     public abstract void setResource(Z resource);
+
+    @Override
+    public Drawable getCurrentDrawable() {
+        return ((ImageView)this.view).getDrawable();
+    }
 
     public void setDrawable(Drawable drawable) {
         ((ImageView)this.view).setImageDrawable(drawable);

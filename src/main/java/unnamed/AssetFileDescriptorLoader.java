@@ -33,7 +33,7 @@ public final class AssetFileDescriptorLoader extends UriFetcher<AssetFileDescrip
   }
 
   @Override
-  public void close(AssetFileDescriptor afd) throws IOException {
+  public void closeData(AssetFileDescriptor afd) throws IOException {
     // Closing the descriptor also closes its underlying ParcelFileDescriptor.
     afd.close();
   }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.util.ByteBufferUtil;
+
 import java.io.File;
 import java.io.IOException;
 import java.nio.ByteBuffer;
@@ -27,7 +31,7 @@ public class FileByteBufferLoader implements ModelLoader<File, ByteBuffer> {
     public static class FileLoaderFactory implements ModelLoaderFactory<File, ByteBuffer> {
 
         @Override
-        public ModelLoader<File, ByteBuffer> build(MultiModelLoaderFactory multiFactory) {
+        public ModelLoader<File, ByteBuffer> build(LoaderRegistry multiFactory) {
             return new FileByteBufferLoader();
         }
     }
@@ -70,8 +74,8 @@ public class FileByteBufferLoader implements ModelLoader<File, ByteBuffer> {
         }
 
         @Override
-        public LoadSource getDataSource() {
-            return LoadSource.LOCAL;
+        public DataSource getDataSource() {
+            return DataSource.LOCAL;
         }
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.util.Preconditions;
+
 import app.license.StringTable;
 
 import java.util.HashMap;
