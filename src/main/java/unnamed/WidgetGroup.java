@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.constraintlayout.solver.widgets.ConstraintWidget;
+
 import java.util.Arrays;
 
 public class WidgetGroup extends ConstraintWidget {
