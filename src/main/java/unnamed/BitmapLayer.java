@@ -61,7 +61,7 @@ public class BitmapLayer extends BaseLayer {
         if(bitmap == null || bitmap.isRecycled()) {
         	return;
         }
-        float scale = DisplayUtils.dpScale();
+        float scale = ScreenUtils.getDensity();
         paint.setAlpha(parentAlpha);
         if (colorFilterAnimation != null) {
           paint.setColorFilter(colorFilterAnimation.getValue());

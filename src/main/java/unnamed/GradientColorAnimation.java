@@ -10,7 +10,7 @@ public class GradientColorAnimation extends FrameAnimation<ColorGradient> {
      */
     public final ColorGradient reusableValue;
 
-    public GradientColorAnimation(List<KeyframeEntry<ColorGradient>> keyframes) {
+    public GradientColorAnimation(List<Keyframe<ColorGradient>> keyframes) {
         super(keyframes);
         // The color count comes from the first keyframe's start value. A null start value gives
         // zero-length arrays.
@@ -23,7 +23,7 @@ public class GradientColorAnimation extends FrameAnimation<ColorGradient> {
     }
 
     @Override
-    public ColorGradient getValue(KeyframeEntry<ColorGradient> keyframe, float progress) {
+    public ColorGradient getValue(Keyframe<ColorGradient> keyframe, float progress) {
         reusableValue.lerpColors(keyframe.startValue, keyframe.endValue, progress);
         return reusableValue;
     }

@@ -2,14 +2,14 @@ package unnamed;
 
 import java.util.List;
 
-public class KeyframeAnimation2 extends AnimatableKeyframeValue<GradientColor, GradientColor> {
+public class KeyframeAnimation2 extends AnimatableKeyframeValue<ColorGradient, ColorGradient> {
 
-  public KeyframeAnimation2(List<Keyframe<GradientColor>> keyframes) {
+  public KeyframeAnimation2(List<Keyframe<ColorGradient>> keyframes) {
     super(keyframes);
   }
 
   @Override
-  public ValueProvider<GradientColor, GradientColor> createValueProvider() {
+  public ValueProvider<ColorGradient, ColorGradient> createValueProvider() {
     return new GradientColorAnimation(keyframes);
   }
 }

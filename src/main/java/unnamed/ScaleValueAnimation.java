@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 
 public class ScaleValueAnimation extends ValueAnimationBase<Vec2, Vec2> {
-    public ScaleValueAnimation(List<KeyframeEntry<Vec2>> keyframes) {
+    public ScaleValueAnimation(List<Keyframe<Vec2>> keyframes) {
         super(keyframes);
     }
 

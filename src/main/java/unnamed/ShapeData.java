@@ -32,4 +32,32 @@ public class ShapeData {
         this.closed = closed;
         this.curves = curves;
     }
+
+    /**
+     * Sets this shape to the one between start and end at the progress, 0 to 1, point by point;
+     * it has as many curves as the shorter of the two, and is closed when either is.
+     */
+    public void interpolate(ShapeData start, ShapeData end, float progress) {
+        closed = start.closed || end.closed;
+        int count = Math.min(start.curves.size(), end.curves.size());
+        while (curves.size() > count) {
+            curves.remove(curves.size() - 1);
+        }
+        while (curves.size() < count) {
+            curves.add(new CubicCurveData(new PointF(), new PointF(), new PointF()));
+        }
+        lerp(initialPoint, start.initialPoint, end.initialPoint, progress);
+        for (int i = 0; i < count; i++) {
+            CubicCurveData from = start.curves.get(i);
+            CubicCurveData to = end.curves.get(i);
+            CubicCurveData curve = curves.get(i);
+            lerp(curve.controlPoint1, from.controlPoint1, to.controlPoint1, progress);
+            lerp(curve.controlPoint2, from.controlPoint2, to.controlPoint2, progress);
+            lerp(curve.vertex, from.vertex, to.vertex, progress);
+        }
+    }
+
+    private static void lerp(PointF out, PointF from, PointF to, float progress) {
+        out.set(from.x + (to.x - from.x) * progress, from.y + (to.y - from.y) * progress);
+    }
 }
