@@ -30,6 +30,11 @@ public final class AndroidVersion {
         return Build.VERSION.SDK_INT >= 26;
     }
 
+    /** True from API 31 (Android 12) on. */
+    public static boolean isAtLeastS() {
+        return Build.VERSION.SDK_INT >= 31;
+    }
+
     /** True from API 30 (Android 11) on. */
     public static boolean isAtLeastLatestApi() {
         return Build.VERSION.SDK_INT >= 30;
