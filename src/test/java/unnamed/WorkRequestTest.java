@@ -1,0 +1,55 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import androidx.work.ListenableWorker;
+
+import org.junit.Test;
+
+/** A built request carries its own id in its spec; the q flag goes with no condition. */
+public class WorkRequestTest {
+    static final class Request extends WorkRequest {
+        Request(Builder builder) {
+            super(builder.id, builder.workSpec, builder.tags);
+        }
+    }
+
+    static final class Builder extends WorkRequest.Builder<Builder, Request> {
+        Builder() {
+            super(ListenableWorker.class);
+        }
+
+        @Override
+        public Builder self() {
+            return this;
+        }
+
+        @Override
+        public Request buildInternal() {
+            return new Request(this);
+        }
+    }
+
+    @Test
+    public void eachBuildHasItsOwnIdAndTheFlagRefusesConditions() {
+        Builder builder = new Builder();
+        Request first = builder.build();
+        Request second = builder.build();
+        assertEquals(first.getStringId(), first.getWorkSpec().id);
+        assertEquals(second.getStringId(), second.getWorkSpec().id);
+        assertNotEquals(first.getStringId(), second.getStringId());
+        assertTrue(first.getTags().contains(ListenableWorker.class.getName()));
+
+        builder.workSpec.q = true;
+        builder.build();
+        builder.workSpec.constraints = new Constraints(false, false, true, false);
+        try {
+            builder.build();
+            fail();
+        } catch (IllegalArgumentException expected) {
+        }
+    }
+}
