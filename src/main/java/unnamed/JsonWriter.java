@@ -66,6 +66,19 @@ public class JsonWriter {
         buffer.append(value);
     }
 
+    /** Appends a property name in double quotes, with quotes and backslashes escaped, and a colon. */
+    public void writeFieldName(String name) {
+        buffer.append('"');
+        for (int i = 0; i < name.length(); i++) {
+            char c = name.charAt(i);
+            if (c == '"' || c == '\\') {
+                buffer.append('\\');
+            }
+            buffer.append(c);
+        }
+        buffer.append('"').append(':');
+    }
+
     /** Returns the text written so far. */
     @Override
     public String toString() {
