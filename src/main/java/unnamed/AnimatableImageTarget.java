@@ -1,10 +1,10 @@
 package unnamed;
 
-import com.bumptech.glide.request.transition.Transition;
-
 import android.graphics.drawable.Animatable;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
+
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Image view target that starts and stops an Animatable resource with the lifecycle.

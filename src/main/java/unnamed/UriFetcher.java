@@ -1,10 +1,10 @@
 package unnamed;
 
-import com.bumptech.glide.Priority;
-import com.bumptech.glide.load.DataSource;
-
 import android.content.ContentResolver;
 import android.net.Uri;
+
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DataSource;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
