@@ -4,6 +4,8 @@ import android.graphics.drawable.Animatable;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
+import com.bumptech.glide.request.transition.Transition;
+
 /**
  * Image view target that starts and stops an Animatable resource with the lifecycle.
  */
@@ -64,6 +66,11 @@ public abstract class AnimatableImageTarget<Z> extends ViewTargetBase<ImageView,
     }
 
     public abstract void setResource(Z resource);
+
+    @Override
+    public Drawable getCurrentDrawable() {
+        return ((ImageView)this.view).getDrawable();
+    }
 
     public void setDrawable(Drawable drawable) {
         ((ImageView)this.view).setImageDrawable(drawable);
