@@ -31,4 +31,13 @@ public final class JsonParser {
         }
         return GSON.fromJson(json, TypeToken.getParameterized(List.class, itemClass).getType());
     }
+
+    /**
+     * Reads JSON text into the type that the reference names, e.g. a Map of String to Object.
+     *
+     * @throws JsonParseException when the text does not fit the type
+     */
+    public static <T> T fromJson(String json, TypeReference<T> type) {
+        return GSON.fromJson(json, type.getType());
+    }
 }

@@ -239,6 +239,13 @@ public class JsonUtils2 {
     return stringObject(key, value);
   }
 
+  /** A JSONObject with one numeric entry. */
+  public static JSONObject create(String key, int value) {
+    JSONObject result = new JSONObject();
+    put(result, key, value);
+    return result;
+  }
+
   /** Same as stringObject: the parameter object of a plugin call, with one entry. */
   public static JSONObject createParams(String key, String value) {
     return stringObject(key, value);
@@ -339,5 +346,20 @@ public class JsonUtils2 {
   /** Same as put. */
   public static void putValue(JSONObject json, String key, Object value) {
     put(json, key, value);
+  }
+
+  /** Same as intObject. */
+  public static JSONObject createWithInt(String key, int value) {
+    return intObject(key, value);
+  }
+
+  /** Same as stringObject. */
+  public static JSONObject createWithString(String key, String value) {
+    return stringObject(key, value);
+  }
+
+  /** Same as stringObject. */
+  public static JSONObject createFromString(String key, String value) {
+    return stringObject(key, value);
   }
 }

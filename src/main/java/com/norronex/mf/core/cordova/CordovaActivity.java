@@ -44,9 +44,10 @@ import unnamed.BridgeWebViewClient;
  * events to it and to the active plugin.
  */
 public class CordovaActivity extends FragmentActivity implements BridgeHost {
-    public static int STATE_BACKGROUND;
-    public static int STATE_DESTROYED;
-    public static int STATE_RUNNING;
+    // Distinct codes of the activity's state; state starts at 0, before the first resume.
+    public static int STATE_BACKGROUND = 1;
+    public static int STATE_DESTROYED = 2;
+    public static int STATE_RUNNING = 3;
     public ProgressDialog progressDialog = null;
     public final ExecutorService executor = Executors.newCachedThreadPool();
     public boolean pendingReload;

@@ -43,6 +43,13 @@ public class CommonConfig extends BrushConfig {
         this.text = text;
     }
 
+    /**
+     * Same as setText: the text the pad shows.
+     */
+    public void setOption(String option) {
+        setText(option);
+    }
+
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         // Subclass fields follow the BrushConfig fields, and CommonConfig(Parcel) must read them

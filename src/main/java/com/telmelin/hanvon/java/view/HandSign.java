@@ -83,6 +83,27 @@ public class HandSign extends View {
         return exportBitmapWithColor(android.R.color.transparent);
     }
 
+    /**
+     * Same as getTrace: the recorded strokes.
+     */
+    public short[] getStrokeData() {
+        return getTrace();
+    }
+
+    /**
+     * Same as exportBitmap: the strokes drawn, on a transparent background.
+     */
+    public Bitmap getSignBitmap() {
+        return exportBitmap();
+    }
+
+    /**
+     * Same as initSurface: a fresh, empty surface of the given size.
+     */
+    public void setCanvasSize(int width, int height) {
+        initSurface(width, height);
+    }
+
     public Bitmap exportBitmapWithColor(int color) {
         // bitmap is null until initSurface runs. color is a color resource id; exportBitmap passes
         // android.R.color.transparent.
