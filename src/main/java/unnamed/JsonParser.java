@@ -41,4 +41,13 @@ public final class JsonParser {
             return null;
         }
     }
+
+    /**
+     * Reads JSON text into the type that the reference names, e.g. a Map of String to Object.
+     *
+     * @throws JsonParseException when the text does not fit the type
+     */
+    public static <T> T fromJson(String json, TypeReference<T> type) {
+        return GSON.fromJson(json, type.getType());
+    }
 }

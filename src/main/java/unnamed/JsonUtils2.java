@@ -500,4 +500,19 @@ public class JsonUtils2 {
   public static JSONObject wrapValue(String key, String value) {
     return stringObject(key, value);
   }
+
+  /** Same as intObject. */
+  public static JSONObject createWithInt(String key, int value) {
+    return intObject(key, value);
+  }
+
+  /** Same as stringObject. */
+  public static JSONObject createWithString(String key, String value) {
+    return stringObject(key, value);
+  }
+
+  /** Same as stringObject. */
+  public static JSONObject createFromString(String key, String value) {
+    return stringObject(key, value);
+  }
 }
