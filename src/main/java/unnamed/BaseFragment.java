@@ -83,9 +83,10 @@ public class BaseFragment extends Fragment {
         return pageInfo;
     }
 
-    /** Sets the configured page. */
+    /** Sets the configured page; the header takes the style of the page's header part. */
     public void setPageInfo(PageInfo pageInfo) {
         this.pageInfo = pageInfo;
+        this.style = pageInfo == null || pageInfo.getHeader() == null ? null : pageInfo.getHeader().getStyle();
     }
 
     /** Whether the page is shown in a tab of the main screen. */

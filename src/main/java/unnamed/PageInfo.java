@@ -29,6 +29,11 @@ public class PageInfo {
     public static final String TAG_NAVIGATION = "navigation";
     public static final String TAG_TIPS = "tips";
     public static final String TAG_HEADER = "header";
+    public static final String TAG_LEFT = "left";
+    public static final String TAG_LEFT2 = "left2";
+    public static final String TAG_RIGHT = "right";
+    public static final String TAG_RIGHT2 = "right2";
+    public static final String TAG_TITLE = "title";
 
     public final Element element;
     public final DocumentHandler documentHandler;
@@ -143,12 +148,18 @@ public class PageInfo {
 
     /**
      * The header style this part describes: background colour, opacity (0 to 255, 255 when unset
-     * or not a number) and status bar style.
+     * or not a number), status bar style, and the buttons of its TAG_LEFT, TAG_LEFT2, TAG_RIGHT,
+     * TAG_RIGHT2 and TAG_TITLE parts.
      */
     public PageConfig getStyle() {
         PageConfig style = new PageConfig();
         style.setBackgroundColor(get(ATTR_BACKGROUND_COLOR));
         style.setStatusBarStyle(get(ATTR_STATUS_BAR_STYLE));
+        style.setLeftButton(getButton(TAG_LEFT));
+        style.setLeft2Button(getButton(TAG_LEFT2));
+        style.setRightButton(getButton(TAG_RIGHT));
+        style.setRight2Button(getButton(TAG_RIGHT2));
+        style.setTitleButton(getButton(TAG_TITLE));
         String alpha = get(ATTR_ALPHA);
         if (alpha != null) {
             try {
@@ -158,5 +169,18 @@ public class PageInfo {
             }
         }
         return style;
+    }
+
+    /**
+     * The menu entry of the first child part with the tag, read as ElementParser.readMenuItem
+     * reads one (its child elements are its child entries); null when there is no such part.
+     */
+    public MenuItem2 getButton(String tag) {
+        PageInfo part = getChild(tag);
+        if (part == null) {
+            return null;
+        }
+        ParseContext context = documentHandler != null ? documentHandler : new BasicDocumentHandler();
+        return new ElementParser(part.element, context).readMenuItem(part.element);
     }
 }

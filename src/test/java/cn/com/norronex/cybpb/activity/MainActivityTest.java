@@ -1,30 +1,44 @@
 package cn.com.norronex.cybpb.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.widget.ListView;
 
 import cn.com.norronex.cybpb.R;
 
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 import java.security.Permission;
 import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.license.StringTable;
+import com.norronex.mf.app.XibApplication;
 import unnamed.ActivityFinder;
-import unnamed.MenuItem2;
-import unnamed.PageInfo;
-import unnamed.PageStack;
+import unnamed.BizFragment;
+import unnamed.LocalBroadcast;
+import unnamed.XmlConfigLoader;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -41,34 +55,68 @@ public class MainActivityTest {
 		}
 	}
 
-	/** Tabs switch the page, the header's menu opens its popup, and a second back press exits. */
+	/**
+	 * Loads the tab pages as the update check does: a configuration file in the app's files that
+	 * XmlConfigLoader reads. Each page has a header; the first has a popup menu of two entries on
+	 * each side of its header and a banner of two pages, the second of which links on.
+	 */
+	public static void configure(String... tabs) throws Exception {
+		String page = StringTable.get(18055);
+		String menu = "type=\"" + StringTable.get(20268) + "\"><m text=\"a\" url=\"a.html\"/><m text=\"b\"/>";
+		StringBuilder xml = new StringBuilder("<config>");
+		for (int i = 0; i < tabs.length; i++) {
+			xml.append('<').append(page).append(" id=\"").append(tabs[i]).append("\"><header>");
+			if (i == 0) {
+				xml.append("<left ").append(menu).append("</left><right ").append(menu).append("</right></header>")
+						.append("<action id=\"default\"><item url=\"a.png\"/><item url=\"b.png\" link=\"b.html\"/></action>");
+			} else {
+				xml.append("</header>");
+			}
+			xml.append("</").append(page).append('>');
+		}
+		Context app = RuntimeEnvironment.getApplication();
+		try (OutputStream out = app.openFileOutput("pages.xml", Context.MODE_PRIVATE)) {
+			out.write(xml.append("</config>").toString().getBytes(StandardCharsets.UTF_8));
+		}
+		assertNotNull(XmlConfigLoader.fromFile(app, "pages.xml"));
+	}
+
+	/**
+	 * Tabs switch the page, the header's buttons open their popup menus, the home page's banner
+	 * shows its pages, and a second back press exits.
+	 */
 	@Test
 	@SuppressWarnings("removal")
-	public void tabsHeaderMenuAndExit() throws Exception {
+	public void tabsHeaderMenuBannerAndExit() throws Exception {
 		// Screens that earlier tests left open in the app-wide list are not this run's.
 		ActivityFinder.getInstance().clear();
-		// The tab pages of the configuration the update check loads.
-		org.w3c.dom.Document doc = javax.xml.parsers.DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
-		for (String tab : new String[] {"rb_tab_home", "rb_tab_finance", "rb_tab_happy", "rb_tab_package", "rb_tab_mine"}) {
-			org.w3c.dom.Element page = doc.createElement("page");
-			page.setAttribute(PageInfo.ATTR_ID, tab);
-			page.appendChild(doc.createElement(PageInfo.TAG_HEADER));
-			PageStack.getInstance().addPage(new PageInfo(page, null).parse());
-		}
+		configure("rb_tab_home", "rb_tab_finance", "rb_tab_happy", "rb_tab_package", "rb_tab_mine");
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		assertEquals(R.id.rb_tab_home, main.tabBar.getCurrentId());
+		BizFragment home = (BizFragment) main.activeFragment;
+		assertEquals(2, home.shareHelper.viewPager.getChildCount());
+		assertEquals(2, home.shareHelper.hintPointGroup.getChildCount());
+		home.shareHelper.viewPager.getChildAt(1).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("b.html", shadowOf(main).getNextStartedActivity().getDataString());
+
+		main.statusBarHelper.leftLayout.performClick();
+		assertTrue(main.statusBarHelper.popup.isShowing());
+		ListView items = main.statusBarHelper.popup.getContentView().findViewById(R.id.head_item_list);
+		assertEquals(2, items.getAdapter().getCount());
+		items.performItemClick(null, 0, 0);
+		assertFalse(main.statusBarHelper.popup.isShowing());
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("a.html", shadowOf(main).getNextStartedActivity().getDataString());
+		main.statusBarHelper.rightLayout.performClick();
+		assertTrue(main.statusBarHelper.popup.isShowing());
+		main.statusBarHelper.popup.dismiss();
+
 		main.findViewById(R.id.rb_tab_finance).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(StringTable.get(16343), main.currentKey);
 		assertEquals(R.id.rb_tab_finance, main.tabBar.getCurrentId());
 		assertNotNull(main.getSupportFragmentManager().findFragmentByTag(main.currentKey));
-
-		MenuItem2 menu = new MenuItem2();
-		menu.setChildren(new ArrayList<>(java.util.List.of(new MenuItem2(), new MenuItem2())));
-		main.statusBarHelper.showPopup(main, main.statusBarHelper.leftLayout, menu, main.statusBarHelper.leftLayout);
-		assertTrue(main.statusBarHelper.popup.isShowing());
-		ListView items = main.statusBarHelper.popup.getContentView().findViewById(R.id.head_item_list);
-		assertEquals(2, items.getAdapter().getCount());
 
 		main.onBackPressed();
 		assertEquals(main.getString(R.string.balance_btn_cancel), ShadowToast.getTextOfLatestToast());
@@ -79,5 +127,36 @@ public class MainActivityTest {
 		} finally {
 			System.setSecurityManager(before);
 		}
+	}
+
+	/**
+	 * The first start explains and then asks for the notification permission, once: a refusal
+	 * hands the refusal's token to the screens that wait for the push token.
+	 */
+	@Test
+	public void notificationPermissionAskedOnce() throws Exception {
+		ActivityFinder.getInstance().clear();
+		configure("rb_tab_home");
+		List<Intent> tokens = new ArrayList<>();
+		LocalBroadcast.getInstance(RuntimeEnvironment.getApplication()).registerReceiver(new BroadcastReceiver() {
+			@Override
+			public void onReceive(Context context, Intent intent) {
+				tokens.add(intent);
+			}
+		}, new IntentFilter(StringTable.get(7543)));
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		Intent ask = shadowOf(main).getNextStartedActivityForResult().intent;
+		String[] names = ask.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+		assertArrayEquals(new String[] {StringTable.get(7495)}, names);
+		assertEquals(StringTable.get(7492), XibApplication.getInstance().getSetting(StringTable.get(7494), StringTable.get(7493)));
+
+		shadowOf(main).receiveResult(ask, Activity.RESULT_OK, new Intent()
+				.putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+				.putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[] {PackageManager.PERMISSION_DENIED}));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(1, tokens.size());
+		assertEquals(StringTable.get(12886), tokens.get(0).getStringExtra(StringTable.get(7544)));
 	}
 }
