@@ -22,6 +22,7 @@ import cn.com.norronex.cybpb.R;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.security.Permission;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -30,11 +31,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.license.StringTable;
 import com.norronex.mf.app.XibApplication;
+import unnamed.ActionConstants;
 import unnamed.ActivityFinder;
 import unnamed.BizFragment;
 import unnamed.LocalBroadcast;
@@ -158,5 +162,31 @@ public class MainActivityTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(1, tokens.size());
 		assertEquals(StringTable.get(12886), tokens.get(0).getStringExtra(StringTable.get(7544)));
+	}
+
+	/**
+	 * A tapped push notification brings the screen its message id: the address stored under it
+	 * opens in the web container; a menu's address opens for a result, whose tab is then selected.
+	 */
+	@Test
+	public void pushOpensStoredAddressOrMenu() throws Exception {
+		ActivityFinder.getInstance().clear();
+		configure("rb_tab_home", "rb_tab_finance", "rb_tab_happy", "rb_tab_package", "rb_tab_mine");
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		MainActivity main = controller.get();
+		XibApplication.getInstance().putValue("m1", "page%2Fa.html");
+		XibApplication.getInstance().putValue("m2", "http://link/" + StringTable.get(7551));
+		controller.newIntent(new Intent().putExtra(StringTable.get(7548), "m1").putExtra(StringTable.get(7549), "m1"));
+		assertEquals("page/a.html", shadowOf(main).getNextStartedActivity().getDataString());
+		controller.newIntent(new Intent().putExtra(StringTable.get(7548), "m2").putExtra(StringTable.get(7549), "m2"));
+		IntentForResult menu = shadowOf(main).getNextStartedActivityForResult();
+		assertEquals("http://link/" + StringTable.get(7551), menu.intent.getDataString());
+		assertEquals(770, menu.requestCode);
+
+		shadowOf(main).receiveResult(menu.intent, Activity.RESULT_OK, new Intent()
+				.putExtra(StringTable.get(7533), ActionConstants.ActionType.ACTION_FOOTER.name())
+				.putExtra(StringTable.get(7534), "rb_tab_mine"));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		assertEquals(R.id.rb_tab_mine, main.tabBar.getCurrentId());
 	}
 }
