@@ -98,7 +98,7 @@ public class SchemeReceivedActivityTest {
 			assertTrue(open(StringTable.a(985), null).isFinishing());
 			assertEquals(before, shadowOf(web.getXLWebView()).getLastEvaluatedJavascript());
 
-			// The page's finish lets go of it in the app's activity list (its isFinishing is always true).
+			// The page's finish lets go of it in the app's activity list.
 			assertTrue(ActivityFinder.getInstance().activities.contains(web));
 			open(StringTable.a(986), data());
 			assertFalse(ActivityFinder.getInstance().activities.contains(web));

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 
@@ -64,6 +65,10 @@ public class CybFirebaseMessagingServiceTest {
 			RuntimeEnvironment.getApplication().getSharedPreferences(AppConfig.PREFS_NAME, 0).edit()
 					.putString("base_url", "http://127.0.0.1:" + server.getAddress().getPort() + "/").commit();
 			AppConfig.load(RuntimeEnvironment.getApplication());
+			// Firebase hands a message to the app's service for this action.
+			Intent delivery = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(RuntimeEnvironment.getApplication().getPackageName());
+			assertEquals(CybFirebaseMessagingService.class.getName(),
+					RuntimeEnvironment.getApplication().getPackageManager().resolveService(delivery, 0).serviceInfo.name);
 			CybFirebaseMessagingService service = Robolectric.buildService(CybFirebaseMessagingService.class).create().get();
 			assertThrows(NullPointerException.class, () -> service.onMessageReceived(message("m1", H.a(452), "http://link")));
 			assertEquals("http://link", XibApplication.getInstance().getValue("m1"));
