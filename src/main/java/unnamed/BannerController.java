@@ -603,7 +603,6 @@ public class BannerController {
      */
     public void removeBanner(ViewGroup parent) {
         if (this.initialized || this.bannerView == null) {
-            this.initialized = false;
             this.handler.removeCallbacks(this.autoScrollTask);
             this.handler.removeMessages(16);
             if (this.viewPager != null) {

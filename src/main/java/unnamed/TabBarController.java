@@ -96,7 +96,7 @@ public class TabBarController {
     public void setCurrentId(int id) {
         currentId = id;
         if (id != -1 && getCheckedId() != id && tabs.containsKey(id)) {
-            group.check(id);
+            checkButton(id);
         }
     }
 
@@ -115,7 +115,15 @@ public class TabBarController {
             }
             return;
         }
-        group.check(id);
+        checkButton(id);
+    }
+
+    /**
+     * Checks the tab's button as a tap does, so the listener hears of it once (RadioGroup.check
+     * tells it twice, and the screen would build the page twice).
+     */
+    public void checkButton(int id) {
+        ((CompoundButton) group.findViewById(id)).setChecked(true);
     }
 
     /** Checks the tab with this key; an unknown key checks the first tab. */

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -121,6 +122,12 @@ public class MainActivityTest {
 		assertEquals(StringTable.get(16343), main.currentKey);
 		assertEquals(R.id.rb_tab_finance, main.tabBar.getCurrentId());
 		assertNotNull(main.getSupportFragmentManager().findFragmentByTag(main.currentKey));
+		// Back on the home tab, its page is built anew with its banner.
+		main.findViewById(R.id.rb_tab_home).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertSame(home, main.activeFragment);
+		assertEquals(2, home.shareHelper.viewPager.getChildCount());
+		assertTrue(home.shareHelper.viewPager.isAttachedToWindow());
 
 		main.onBackPressed();
 		assertEquals(main.getString(R.string.balance_btn_cancel), ShadowToast.getTextOfLatestToast());
