@@ -322,6 +322,8 @@ public class AllFunctionActivity extends BaseActivity {
      */
     public final DragGridAdapter buildGridView(final MenuItem2 parent, int groupIndex, final List<MenuItem2> items) {
         final List<Map<String, Object>> gridList = new ArrayList<>();
+        // Inside the adapter, items names the adapter's own grid list.
+        final List<MenuItem2> groupItems = items;
         final DragGridAdapter adapter = new DragGridAdapter(this, gridList, new GridCallback(parent, groupIndex == 0, items)) {
             @Override
             public boolean onMove(int fromPosition, int toPosition) {
@@ -330,7 +332,7 @@ public class AllFunctionActivity extends BaseActivity {
                     return true;
 
                 AllFunctionActivity.this.modified = true;
-                this.moveItem(fromPosition, toPosition, items);
+                this.moveItem(fromPosition, toPosition, groupItems);
                 return true;
             }
         };

@@ -43,7 +43,7 @@ public class AllFunctionActivityTest {
 		return codes;
 	}
 
-	/** In manage mode two entries are added, a third is refused (full), one is removed; the saved choice comes back. */
+	/** In manage mode two entries are added, a third is refused (full), one is removed, one dragged; the saved choice comes back. */
 	@Test
 	public void editedFavouritesAreKept() {
 		PageStack.getInstance().putItem(AppEnvironment.KEY_MAX_ITEMS, "3");
@@ -62,11 +62,15 @@ public class AllFunctionActivityTest {
 		assertEquals(screen.getString(2131689854, "mine", 3), ShadowToast.getTextOfLatestToast());
 		screen.gridViews.get(0).onItemClick(0, ActionType.ACTION_DELETE, null, true);
 		assertEquals(List.of("B", "C", "menu_tail"), favourites(screen));
+		// A drag moves an entry, but never onto the fixed last one.
+		screen.gridViews.get(0).onMove(0, 1);
+		screen.gridViews.get(0).onMove(0, 2);
+		assertEquals(List.of("C", "B", "menu_tail"), favourites(screen));
 		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
 		screen.managerTV.performClick();
 		screen.finish();
 
 		AllFunctionActivity again = Robolectric.buildActivity(AllFunctionActivity.class).setup().get();
-		assertEquals(List.of("B", "C", "menu_tail"), favourites(again));
+		assertEquals(List.of("C", "B", "menu_tail"), favourites(again));
 	}
 }
