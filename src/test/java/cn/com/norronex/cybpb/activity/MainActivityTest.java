@@ -174,6 +174,7 @@ public class MainActivityTest {
 	/**
 	 * A tapped push notification brings the screen its message id: the address stored under it
 	 * opens in the web container; a menu's address opens for a result, whose tab is then selected.
+	 * Start extras that ask to leave close the screen.
 	 */
 	@Test
 	public void pushOpensStoredAddressOrMenu() throws Exception {
@@ -195,5 +196,12 @@ public class MainActivityTest {
 				.putExtra(StringTable.get(7534), "rb_tab_mine"));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 		assertEquals(R.id.rb_tab_mine, main.tabBar.getCurrentId());
+
+		// A start whose extras ask to leave closes the screen.
+		// (Not yet asked for the notification permission: a later start fetches the push token,
+		// which needs the Firebase project's settings, not in the tree.)
+		XibApplication.getInstance().putSetting(StringTable.get(7494), StringTable.get(7493));
+		Intent leave = new Intent().putExtra(StringTable.get(7498), StringTable.get(7515)).putExtra(StringTable.get(7499), "x");
+		assertTrue(Robolectric.buildActivity(MainActivity.class, leave).setup().get().isFinishing());
 	}
 }
