@@ -132,7 +132,15 @@ public class BaseFragment extends Fragment {
         if (header != null) {
             header.onFragmentChanged(this, style);
         }
+        bindLoginButtons();
         onPageShow();
+    }
+
+    /** The header's buttons that depend on the login state take the entry for the current one. */
+    public void bindLoginButtons() {
+        if (header != null && style != null) {
+            header.bindHeaderButtons(style, this, false);
+        }
     }
 
     /** Takes the page off screen: onPageHide runs, then the header lets go of the page. */
@@ -161,9 +169,13 @@ public class BaseFragment extends Fragment {
         }
     }
 
-    /** Runs onPageShow again while the page is on screen, so it brings its content up to date. */
+    /**
+     * Runs onPageShow again while the page is on screen, so it brings its content up to date, and
+     * binds the header's login-dependent buttons anew.
+     */
     public void refresh() {
         if (pageShown) {
+            bindLoginButtons();
             onPageShow();
         }
     }

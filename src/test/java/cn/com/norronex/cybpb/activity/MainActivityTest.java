@@ -63,7 +63,8 @@ public class MainActivityTest {
 	/**
 	 * Loads the tab pages as the update check does: a configuration file in the app's files that
 	 * XmlConfigLoader reads. Each page has a header; the first has a popup menu of two entries on
-	 * each side of its header and a banner of two pages, the second of which links on.
+	 * each side of its header, a button whose entry depends on the login state, and a banner of
+	 * two pages, the second of which links on.
 	 */
 	public static void configure(String... tabs) throws Exception {
 		String page = StringTable.get(18055);
@@ -72,7 +73,9 @@ public class MainActivityTest {
 		for (int i = 0; i < tabs.length; i++) {
 			xml.append('<').append(page).append(" id=\"").append(tabs[i]).append("\"><header>");
 			if (i == 0) {
-				xml.append("<left ").append(menu).append("</left><right ").append(menu).append("</right></header>")
+				xml.append("<left ").append(menu).append("</left><right ").append(menu).append("</right>")
+						.append("<right2 target=\"").append(StringTable.get(18010)).append("\"><m tag=\"").append(StringTable.get(18020))
+						.append("\" text=\"in\"/><m text=\"out\"/></right2></header>")
 						.append("<action id=\"default\"><item url=\"a.png\"/><item url=\"b.png\" link=\"b.html\"/></action>");
 			} else {
 				xml.append("</header>");
@@ -105,6 +108,8 @@ public class MainActivityTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("b.html", shadowOf(main).getNextStartedActivity().getDataString());
 
+		// Logged out, the login-dependent button shows its entry for logged-out users.
+		assertEquals("in", main.statusBarHelper.right2Text.getText().toString());
 		main.statusBarHelper.leftLayout.performClick();
 		assertTrue(main.statusBarHelper.popup.isShowing());
 		ListView items = main.statusBarHelper.popup.getContentView().findViewById(R.id.head_item_list);
