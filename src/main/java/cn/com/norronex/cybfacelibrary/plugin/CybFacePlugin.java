@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 
-import cn.com.norronex.cybfacelibrary.R$string;
+import cn.com.norronex.cybfacelibrary.R;
 import cn.com.norronex.cybfacelibrary.ui.activity.FaceDetectActivity;
 
 import com.norronex.mf.app.XibApplication;
@@ -124,42 +124,42 @@ public class CybFacePlugin extends BasePlugin {
             } else {
                 // Title and tips start as the generic failure texts. Error type -1 and unlisted
                 // types keep both. Types 1 to 12 and 101 replace only the tips.
-                int tipsRes = R$string.act_result_fail_tips;
-                int titleRes = R$string.act_result_fail;
+                int tipsRes = R.string.act_result_fail_tips;
+                int titleRes = R.string.act_result_fail;
                 if(errorType != -1) {
                     if(errorType == 21) {
-                        titleRes = R$string.warning_dialog_illegal_title;
-                        tipsRes = R$string.warning_dialog_attack_tips;
+                        titleRes = R.string.warning_dialog_illegal_title;
+                        tipsRes = R.string.warning_dialog_attack_tips;
                     } else if(errorType == 0) {
-                        titleRes = R$string.warning_dialog_timeout_title;
-                        tipsRes = R$string.warning_dialog_detect_timeout_tips;
+                        titleRes = R.string.warning_dialog_timeout_title;
+                        tipsRes = R.string.warning_dialog_detect_timeout_tips;
                     } else if(errorType == 22) {
-                        titleRes = R$string.warning_dialog_illegal_title;
-                        tipsRes = R$string.warning_dialog_unalive_tips;
+                        titleRes = R.string.warning_dialog_illegal_title;
+                        tipsRes = R.string.warning_dialog_unalive_tips;
                     } else if(errorType == 25) {
-                        titleRes = R$string.warning_dialog_illegal_title;
-                        tipsRes = R$string.warning_dialog_splice_error_tips;
+                        titleRes = R.string.warning_dialog_illegal_title;
+                        tipsRes = R.string.warning_dialog_splice_error_tips;
                     } else if(errorType == 26) {
-                        titleRes = R$string.warning_dialog_illegal_title;
-                        tipsRes = R$string.warning_dialog_action_error_tips;
+                        titleRes = R.string.warning_dialog_illegal_title;
+                        tipsRes = R.string.warning_dialog_action_error_tips;
                     } else if(errorType == 1) {
-                        tipsRes = R$string.warning_dialog_exit_tips;
+                        tipsRes = R.string.warning_dialog_exit_tips;
                     } else if(errorType == 5) {
-                        tipsRes = R$string.warning_dialog_auth_illegal_tips;
+                        tipsRes = R.string.warning_dialog_auth_illegal_tips;
                     } else if(errorType == 6) {
-                        tipsRes = R$string.warning_dialog_auth_failed_tips;
+                        tipsRes = R.string.warning_dialog_auth_failed_tips;
                     } else if(errorType == 7) {
-                        tipsRes = R$string.warning_dialog_sdk_init_failed_tips;
+                        tipsRes = R.string.warning_dialog_sdk_init_failed_tips;
                     } else if(errorType == 8) {
-                        tipsRes = R$string.act_face_detect_net_token_invaild;
+                        tipsRes = R.string.act_face_detect_net_token_invaild;
                     } else if(errorType == 101) {
-                        tipsRes = R$string.act_result_detail_dialog_tips;
+                        tipsRes = R.string.act_result_detail_dialog_tips;
                     } else if(errorType == 9) {
-                        tipsRes = R$string.warning_dialog_detect_timeout_tips;
+                        tipsRes = R.string.warning_dialog_detect_timeout_tips;
                     } else if(errorType == 10) {
-                        tipsRes = R$string.warning_dialog_biap_network_error;
+                        tipsRes = R.string.warning_dialog_biap_network_error;
                     } else if(errorType == 12) {
-                        tipsRes = R$string.act_face_detect_billing_net_failed;
+                        tipsRes = R.string.act_face_detect_billing_net_failed;
                     }
                 }
 
