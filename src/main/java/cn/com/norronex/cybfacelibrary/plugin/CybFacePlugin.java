@@ -21,7 +21,7 @@ import app.license.StringTable;
 import unnamed.BitmapTask;
 import unnamed.Base64Codec;
 import unnamed.JsonUtils2;
-import unnamed.PluginCallback;
+import unnamed.CallbackContext;
 import unnamed.PluginDispatcher;
 import unnamed.StringUtils2;
 import unnamed.ToastUtils;
@@ -32,7 +32,7 @@ import unnamed.ToastUtils;
  */
 public class CybFacePlugin extends BasePlugin {
     private static final String TAG = null;
-    protected PluginCallback callbackContext;
+    protected CallbackContext callbackContext;
     private static final int SUCCESS = 0;
     private static final int FAIL = 0;
     private static final int FR_REQUEST = 0;
@@ -44,7 +44,7 @@ public class CybFacePlugin extends BasePlugin {
      * Puts a value into the application store, then runs a task that starts detection for a result
      * with request code 4200. onActivityResult matches on that code.
      */
-    private boolean onFRLive(final JSONObject args, final PluginCallback callback) {
+    private boolean onFRLive(final JSONObject args, final CallbackContext callback) {
         XibApplication.getInstance().putValue(StringTable.get(73), StringTable.get(74));
         BitmapTask task = new BitmapTask() {
             @Override
@@ -68,11 +68,11 @@ public class CybFacePlugin extends BasePlugin {
      * Results are delivered on the UI thread. Code 0 goes to success and any other code goes to
      * error. With a null callback the result is dropped.
      */
-    private void postResult(final PluginCallback callbackContext, final int code, final Object object) {
+    private void postResult(final CallbackContext callbackContext, final int code, final Object object) {
         if(callbackContext != null) {
             this.getActivity().runOnUiThread(new Runnable() {
                 public void run() {
-                    JSONObject result = JsonUtils2.of(StringTable.get(18409), code);
+                    JSONObject result = JsonUtils2.create(StringTable.get(18409), code);
                     JsonUtils2.put(result, StringTable.get(18410), object);
                     if(code == 0) {
                         callbackContext.success(result);
@@ -203,7 +203,7 @@ public class CybFacePlugin extends BasePlugin {
      * Each call replaces the stored callback, so a detection result is sent to whichever callback
      * arrived last.
      */
-    public boolean execute(String action, JSONObject args, PluginCallback callbackContext) throws JSONException {
+    public boolean execute(String action, JSONObject args, CallbackContext callbackContext) throws JSONException {
         this.callbackContext = callbackContext;
         (new StringBuilder()).append(StringTable.get(87)).append(action).append(StringTable.get(88)).append(args);
         // Only this one action starts detection. All other actions go to the base plugin.
