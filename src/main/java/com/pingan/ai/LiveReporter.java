@@ -986,7 +986,7 @@ public class LiveReporter {
             updateFaceState();
 
             // 人脸稳定检测
-            if (!checkStability(faceChecker.getMetrics(), tag)) {
+            if (!checkStability(faceChecker.getPoseValues(), tag)) {
                 return false;
             }
             if (faceChecker.checkRoll(tag)) {
@@ -995,7 +995,7 @@ public class LiveReporter {
 
             // The return value is ignored; this only feeds the tip window.
             recordTip(2001);
-            faceChecker.confirmPosition();
+            faceChecker.collect();
             if (showTips) {
                 sendStageMessage(1003);
             }
@@ -1064,43 +1064,43 @@ public class LiveReporter {
             }
 
             updateFaceState(); //更新头部姿态状态
-            if (!checkStability(faceChecker.getMetrics(), tag)) {
+            if (!checkStability(faceChecker.getPoseValues(), tag)) {
                 return false;
             }
-            faceChecker.confirmPosition();
+            faceChecker.collect();
             // Before movement the 1004 prompt is shown, afterwards 2022, which also fills the tip
             // window.
-            if (!faceChecker.nodMoved) {
+            if (!faceChecker.nodChecked) {
                 recordTip(2001);
                 sendStageMessage(1004);
             } else {
                 recordTip(2022);
                 sendStageMessage(2022);
             }
-            if (Math.abs(faceChecker.getMetrics()[0] - 0.5) < LiveFaceConfigReader.getMinFaceRatio(config)) {
-                faceChecker.nodCentered = true;
+            if (Math.abs(faceChecker.getPoseValues()[0] - 0.5) < LiveFaceConfigReader.getMinFaceRatio(config)) {
+                faceChecker.pitchChecked = true;
                 logMessage(DateUtils2.formatNow() + StringTable.get(4000));
             }
 
             String logTag = StringTable.get(4001);
-            if (!faceChecker.nodCentered) {
+            if (!faceChecker.pitchChecked) {
                 logMessage(DateUtils2.formatNow() + StringTable.get(4002));
-                faceChecker.nodSamples.clear();
-                faceChecker.nodPrimaryValues.clear();
-                faceChecker.nodSecondaryValues.clear();
+                faceChecker.yawAllList.clear();
+                faceChecker.yawSmallList.clear();
+                faceChecker.yawLargeList.clear();
             } else {
                 // 极差
-                float primaryRange = MathUtils.max(faceChecker.nodPrimaryValues) - MathUtils.min(faceChecker.nodPrimaryValues);
-                float secondaryRange = MathUtils.max(faceChecker.nodSecondaryValues) - MathUtils.min(faceChecker.nodSecondaryValues);
+                float primaryRange = MathUtils.max(faceChecker.yawSmallList) - MathUtils.min(faceChecker.yawSmallList);
+                float secondaryRange = MathUtils.max(faceChecker.yawLargeList) - MathUtils.min(faceChecker.yawLargeList);
                 logMessage(DateUtils2.formatNow() + StringTable.get(4003) + primaryRange + StringTable.get(4004) + secondaryRange);
-                if (primaryRange > LiveFaceConfigReader.getSizeThreshold(config) || (secondaryRange > LiveFaceConfigReader.getSizeThreshold(config) && !faceChecker.nodMoved)) {
-                    faceChecker.markProgress();
+                if (primaryRange > LiveFaceConfigReader.getSizeThreshold(config) || (secondaryRange > LiveFaceConfigReader.getSizeThreshold(config) && !faceChecker.nodChecked)) {
+                    faceChecker.dumpLists();
                     logMessage(DateUtils2.formatNow() + StringTable.get(4005));
                     PaFaceLogger.i(logTag, StringTable.get(4006));
-                    faceChecker.nodMoved = true;
+                    faceChecker.nodChecked = true;
                 }
             }
-            if (faceChecker.nodMoved && faceChecker.isNodComplete()) {
+            if (faceChecker.nodChecked && faceChecker.checkPitchHistory()) {
                 if (!checkFaceCenterMotion(nativeFaceInfos, tag)) {
                     return false;
                 }
@@ -1116,7 +1116,7 @@ public class LiveReporter {
                 reportFaceInfos();
                 // The frame is captured only if metric 0 is back near 0.5; otherwise auxFrame
                 // keeps its value, and encodeFrame skips it when null.
-                if (Math.abs(faceChecker.getMetrics()[0] - 0.5) < LiveFaceConfigReader.getMinFaceRatio(config)) {
+                if (Math.abs(faceChecker.getPoseValues()[0] - 0.5) < LiveFaceConfigReader.getMinFaceRatio(config)) {
                     auxFrame = new PaFaceDetectFrame();
                     try {
                         auxFrame = (PaFaceDetectFrame) currentFrame.clone();
@@ -1174,11 +1174,11 @@ public class LiveReporter {
             }
             updateFaceState();
             // 人脸稳定检测
-            if (!checkStability(faceChecker.getMetrics(), tag)) {
+            if (!checkStability(faceChecker.getPoseValues(), tag)) {
                 return false;
             }
             recordTip(2001);
-            faceChecker.confirmPosition();
+            faceChecker.collect();
             if (showTips) {
                 sendStageMessage(1002);
             }
@@ -1249,7 +1249,7 @@ public class LiveReporter {
                 return false;
             }
             updateFaceState();
-            if (faceChecker.rejectsTurn(tag)) {
+            if (faceChecker.checkPitch(tag)) {
                 return false;
             }
 
@@ -1259,12 +1259,12 @@ public class LiveReporter {
                 return false;
             }
             // 人脸稳定检测
-            if (!checkStability(faceChecker.getMetrics(), tag)) {
+            if (!checkStability(faceChecker.getPoseValues(), tag)) {
                 return false;
             }
 
-            faceChecker.confirmPosition();
-            if (!faceChecker.turnMoved) {
+            faceChecker.collect();
+            if (!faceChecker.yawChecked) {
                 recordTip(2001);
                 sendStageMessage(1005);
             } else {
@@ -1273,48 +1273,48 @@ public class LiveReporter {
             }
             // metric 2 within getTiltThreshold of 0.5 starts sampling; until then samples are
             // dropped.
-            if (Math.abs(faceChecker.getMetrics()[2] - 0.5) < LiveFaceConfigReader.getTiltThreshold(config)) {
-                faceChecker.turnCentered = true;
-                logMessage(DateUtils2.formatNow() + StringTable.get(4054) + faceChecker.getMetrics()[2]);
+            if (Math.abs(faceChecker.getPoseValues()[2] - 0.5) < LiveFaceConfigReader.getTiltThreshold(config)) {
+                faceChecker.rollChecked = true;
+                logMessage(DateUtils2.formatNow() + StringTable.get(4054) + faceChecker.getPoseValues()[2]);
             }
             String logTag = StringTable.get(4055);
-            if (!faceChecker.turnCentered) {
+            if (!faceChecker.rollChecked) {
                 logMessage(DateUtils2.formatNow() + StringTable.get(4056));
-                faceChecker.turnAngles.clear();
-                faceChecker.turnDistances.clear();
+                faceChecker.pitchList.clear();
+                faceChecker.rollList.clear();
             } else {
                 float[] landmarkPosition = currentFrame.landmarkPosition;
                 // Distance between two landmark positions, appended once per sampled frame.
                 float facePosition = MathUtils.distance(landmarkPosition[213], landmarkPosition[214], landmarkPosition[219], landmarkPosition[220]);
-                faceChecker.turnDistances.add(Float.valueOf(facePosition));
-                float rollRange = MathUtils.max(faceChecker.turnAngles) - MathUtils.min(faceChecker.turnAngles);
-                logMessage(DateUtils2.formatNow() + StringTable.get(4057) + faceChecker.getMetrics()[2] + StringTable.get(4058) + rollRange);
+                faceChecker.rollList.add(Float.valueOf(facePosition));
+                float rollRange = MathUtils.max(faceChecker.pitchList) - MathUtils.min(faceChecker.pitchList);
+                logMessage(DateUtils2.formatNow() + StringTable.get(4057) + faceChecker.getPoseValues()[2] + StringTable.get(4058) + rollRange);
                 PaFaceLogger.i(logTag);
                 // Once the angle range passes getRollLimit, the spread of the distances relative
                 // to their maximum must reach getPositionThreshold. Example: maximum 80 and
                 // minimum 60 give (80 − 60) / 80 = 0.25.
                 if (rollRange > LiveFaceConfigReader.getRollLimit(config)) {
-                    float maxValue = MathUtils.max(faceChecker.turnDistances);
-                    float minValue = MathUtils.min(faceChecker.turnDistances);
+                    float maxValue = MathUtils.max(faceChecker.rollList);
+                    float minValue = MathUtils.min(faceChecker.rollList);
                     float resultRange = maxValue - minValue;
                     float percent = resultRange / maxValue;
                     String percentLabel = StringTable.get(4059);
-                    String lastValue = String.valueOf(faceChecker.turnDistances.get(faceChecker.turnDistances.size() - 1));
+                    String lastValue = String.valueOf(faceChecker.rollList.get(faceChecker.rollList.size() - 1));
                     String separator = StringTable.get(4060);
                     logMessage(DateUtils2.formatNow() + percentLabel + lastValue + separator + percent);
                     PaFaceLogger.i(logTag, StringTable.get(4061) + maxValue + StringTable.get(4062) + minValue + StringTable.get(4063) + resultRange);
-                    PaFaceLogger.i(logTag, percentLabel + String.valueOf(faceChecker.turnDistances.get(faceChecker.turnDistances.size() - 1)) + separator + percent);
+                    PaFaceLogger.i(logTag, percentLabel + String.valueOf(faceChecker.rollList.get(faceChecker.rollList.size() - 1)) + separator + percent);
                     if (percent < LiveFaceConfigReader.getPositionThreshold(config)) {
                         return false;
                     }
-                    if (!faceChecker.turnMoved) {
-                        faceChecker.turnMoved = true;
+                    if (!faceChecker.yawChecked) {
+                        faceChecker.yawChecked = true;
                         logMessage(DateUtils2.formatNow() + StringTable.get(4064));
-                        faceChecker.markProgress();
+                        faceChecker.dumpLists();
                     }
                 }
             }
-            if (faceChecker.turnMoved && faceChecker.isTurnComplete()) {
+            if (faceChecker.yawChecked && faceChecker.checkYawHistory()) {
                 if (!checkFaceCenterMotion(nativeFaceInfos, tag)) {
                     return false;
                 }
@@ -1329,7 +1329,7 @@ public class LiveReporter {
                 }
                 reportFaceInfos();
                 // savedMetrics, not the current metrics, decides whether sideFrame is captured.
-                if (Math.abs(faceChecker.savedMetrics[2] - 0.5) < LiveFaceConfigReader.getTiltThreshold(config)) {
+                if (Math.abs(faceChecker.poseValues[2] - 0.5) < LiveFaceConfigReader.getTiltThreshold(config)) {
                     sideFrame = new PaFaceDetectFrame();
                     try {
                         sideFrame = (PaFaceDetectFrame) currentFrame.clone();
@@ -1391,7 +1391,7 @@ public class LiveReporter {
             updateFaceInfo(false);
             String logTag = StringTable.get(4088);
             // metric 3 above getOcclusionThreshold rejects the frame with 2016.
-            if (faceChecker.getMetrics()[3] > LiveFaceConfigReader.getOcclusionThreshold(config)) {
+            if (faceChecker.getPoseValues()[3] > LiveFaceConfigReader.getOcclusionThreshold(config)) {
                 int tip = recordTip(2016);
                 reportMotionTipThrottled(tip);
                 PaFaceLogger.error(logTag, StringTable.get(4089));
@@ -1658,7 +1658,7 @@ public class LiveReporter {
                         // motionResult still 1001 means no later stage set it, so the plain match
                         // threshold applies; otherwise the action threshold is used.
                         if (motionResult != 1001) {
-                            targetScore = LiveFaceConfigReader.getActionLiveThreshold(config);
+                            targetScore = LiveFaceConfigReader.getSharpnessThreshold(config);
                         }
 
                         String thresholdLabel = StringTable.get(3856);
@@ -2094,8 +2094,8 @@ public class LiveReporter {
                 sendStageMessage(2019);
                 PaFaceLogger.error(tag, StringTable.get(4016));
                 return false;
-            } else if (result.eyeLeft > LiveFaceConfigReader.getEyeOcclusionThreshold(config)
-                    || result.eyeRight > LiveFaceConfigReader.getEyeOcclusionThreshold(config)) {
+            } else if (result.eyeLeft > LiveFaceConfigReader.getChinThreshold(config)
+                    || result.eyeRight > LiveFaceConfigReader.getChinThreshold(config)) {
                 sendStageMessage(2018);
                 PaFaceLogger.error(tag, StringTable.get(4020));
                 return false;
@@ -2134,39 +2134,39 @@ public class LiveReporter {
             // then rises above getOcclusionThreshold, and mouthClosed when it falls below
             // getNoseThreshold again. Returns true only after both open and close.
             showTips = true;
-            if (faceChecker.getMetrics()[3] < LiveFaceConfigReader.getNoseThreshold(config)) {
-                faceChecker.mouthReady = true;
+            if (faceChecker.getPoseValues()[3] < LiveFaceConfigReader.getNoseThreshold(config)) {
+                faceChecker.smileChecked = true;
                 logMessage(DateUtils2.formatNow() + StringTable.get(4069));
             }
             PaFaceLogger.error(StringTable.get(4070));
             // Until ready, samples and the open flag are discarded each frame.
-            if (!faceChecker.mouthReady) {
-                faceChecker.mouthValues.clear();
-                faceChecker.mouthOpened = false;
+            if (!faceChecker.smileChecked) {
+                faceChecker.mouthList.clear();
+                faceChecker.mouthChecked = false;
             } else {
                 PaFaceLogger.error(StringTable.get(4071));
                 String valueLabel = StringTable.get(4072);
-                logMessage(DateUtils2.formatNow() + valueLabel + faceChecker.getMetrics()[3]);
-                PaFaceLogger.error(DateUtils2.formatNow() + valueLabel + faceChecker.getMetrics()[3]);
-                if (faceChecker.getMetrics()[3] > LiveFaceConfigReader.getOcclusionThreshold(config)) {
+                logMessage(DateUtils2.formatNow() + valueLabel + faceChecker.getPoseValues()[3]);
+                PaFaceLogger.error(DateUtils2.formatNow() + valueLabel + faceChecker.getPoseValues()[3]);
+                if (faceChecker.getPoseValues()[3] > LiveFaceConfigReader.getOcclusionThreshold(config)) {
                     PaFaceLogger.error(StringTable.get(4073));
                     PaFaceLogger.error(StringTable.get(4074));
-                    if (faceChecker.mouthReady && !faceChecker.mouthOpened) {
-                        faceChecker.mouthOpened = true;
-                        logMessage(DateUtils2.formatNow() + StringTable.get(4075) + faceChecker.mouthOpened);
-                        faceChecker.markProgress();
+                    if (faceChecker.smileChecked && !faceChecker.mouthChecked) {
+                        faceChecker.mouthChecked = true;
+                        logMessage(DateUtils2.formatNow() + StringTable.get(4075) + faceChecker.mouthChecked);
+                        faceChecker.dumpLists();
                     }
                 }
             }
-            if (faceChecker.mouthOpened) {
+            if (faceChecker.mouthChecked) {
                 PaFaceLogger.error(StringTable.get(4076));
-                if (faceChecker.getMetrics()[3] < LiveFaceConfigReader.getNoseThreshold(config)) {
+                if (faceChecker.getPoseValues()[3] < LiveFaceConfigReader.getNoseThreshold(config)) {
                     PaFaceLogger.error(StringTable.get(4077));
-                    faceChecker.mouthClosed = true;
-                    logMessage(DateUtils2.formatNow() + StringTable.get(4078) + faceChecker.mouthClosed);
+                    faceChecker.chinChecked = true;
+                    logMessage(DateUtils2.formatNow() + StringTable.get(4078) + faceChecker.chinChecked);
                 }
             }
-            if (faceChecker.mouthOpened && faceChecker.mouthClosed) {
+            if (faceChecker.mouthChecked && faceChecker.chinChecked) {
                 return true;
             }
             PaFaceLogger.error(StringTable.get(4079));
@@ -2220,7 +2220,7 @@ public class LiveReporter {
             updateFaceState();
 
             String logTag = StringTable.get(3870);
-            if (faceChecker.getMetrics()[3] > LiveFaceConfigReader.getOcclusionThreshold(config)) {
+            if (faceChecker.getPoseValues()[3] > LiveFaceConfigReader.getOcclusionThreshold(config)) {
                 // Goes straight to the throttle without the tip window, so 2016 is not held back
                 // by the five-frame stability.
                 reportMotionTipThrottled(2016);
@@ -2364,8 +2364,8 @@ public class LiveReporter {
                 reportMotionTipThrottled(tipValue);
                 PaFaceLogger.error(tag, StringTable.get(4045));
                 return true;
-            } else if (result.eyeLeft > LiveFaceConfigReader.getEyeOcclusionThreshold(config)
-                    || result.eyeRight > LiveFaceConfigReader.getEyeOcclusionThreshold(config)) {
+            } else if (result.eyeLeft > LiveFaceConfigReader.getChinThreshold(config)
+                    || result.eyeRight > LiveFaceConfigReader.getChinThreshold(config)) {
                 tipValue = recordTip(2018);
                 PaFaceLogger.error(tag, StringTable.get(4049) + tipValue);
                 reportMotionTipThrottled(tipValue);
@@ -2485,7 +2485,7 @@ public class LiveReporter {
                 String timeLabel = StringTable.get(3893);
                 logMessage(DateUtils2.formatNow() + StringTable.get(3892) + failureCount + timeLabel + resultTime);
                 PaFaceLogger.error(StringTable.get(3894) + failureCount + timeLabel + resultTime);
-                if (!faceChecker.isSteady(tag)) {
+                if (!faceChecker.checkAllAngles(tag)) {
                     failureCount = 0;
                     return false;
                 }
@@ -2512,35 +2512,35 @@ public class LiveReporter {
             // again. Returns true after close and reopen.
             showTips = true;
 
-            if (faceChecker.getMetrics()[4] > LiveFaceConfigReader.getContrastThreshold(config) || faceChecker.getMetrics()[5] > LiveFaceConfigReader.getContrastThreshold(config)) {
-                faceChecker.comboReady = true;
+            if (faceChecker.getPoseValues()[4] > LiveFaceConfigReader.getContrastThreshold(config) || faceChecker.getPoseValues()[5] > LiveFaceConfigReader.getContrastThreshold(config)) {
+                faceChecker.noseChecked = true;
                 logMessage(DateUtils2.formatNow() + StringTable.get(4027));
             }
 
             String logTag = StringTable.get(4028);
-            if (!faceChecker.comboReady) {
-                faceChecker.comboEyesClosed = false;
-                faceChecker.comboLeftValues.clear();
-                faceChecker.comboRightValues.clear();
+            if (!faceChecker.noseChecked) {
+                faceChecker.gazeChecked = false;
+                faceChecker.leftEyeList.clear();
+                faceChecker.rightEyeList.clear();
             } else {
                 String separator = StringTable.get(4030);
-                logMessage(DateUtils2.formatNow() + StringTable.get(4029) + faceChecker.getMetrics()[4] + separator + faceChecker.getMetrics()[5]);
-                PaFaceLogger.i(logTag, StringTable.get(4031) + faceChecker.getMetrics()[4] + separator + faceChecker.getMetrics()[5]);
-                if (faceChecker.getMetrics()[4] < LiveFaceConfigReader.getEyeCloseThreshold(config) && faceChecker.getMetrics()[5] < LiveFaceConfigReader.getEyeCloseThreshold(config) && !faceChecker.comboEyesClosed) {
-                    PaFaceLogger.i(logTag, StringTable.get(4032) + LiveFaceConfigReader.getEyeCloseThreshold(config) + StringTable.get(4033) + LiveFaceConfigReader.getEyeCloseThreshold(config));
-                    faceChecker.comboEyesClosed = true;
-                    PaFaceLogger.i(logTag, StringTable.get(4034) + faceChecker.comboEyesClosed);
+                logMessage(DateUtils2.formatNow() + StringTable.get(4029) + faceChecker.getPoseValues()[4] + separator + faceChecker.getPoseValues()[5]);
+                PaFaceLogger.i(logTag, StringTable.get(4031) + faceChecker.getPoseValues()[4] + separator + faceChecker.getPoseValues()[5]);
+                if (faceChecker.getPoseValues()[4] < LiveFaceConfigReader.getPitchLimit(config) && faceChecker.getPoseValues()[5] < LiveFaceConfigReader.getPitchLimit(config) && !faceChecker.gazeChecked) {
+                    PaFaceLogger.i(logTag, StringTable.get(4032) + LiveFaceConfigReader.getPitchLimit(config) + StringTable.get(4033) + LiveFaceConfigReader.getPitchLimit(config));
+                    faceChecker.gazeChecked = true;
+                    PaFaceLogger.i(logTag, StringTable.get(4034) + faceChecker.gazeChecked);
                 }
-                if (faceChecker.comboEyesClosed && faceChecker.getMetrics()[4] > LiveFaceConfigReader.getContrastThreshold(config) && faceChecker.getMetrics()[5] > LiveFaceConfigReader.getContrastThreshold(config)) {
+                if (faceChecker.gazeChecked && faceChecker.getPoseValues()[4] > LiveFaceConfigReader.getContrastThreshold(config) && faceChecker.getPoseValues()[5] > LiveFaceConfigReader.getContrastThreshold(config)) {
                     PaFaceLogger.i(logTag, StringTable.get(4035) + LiveFaceConfigReader.getContrastThreshold(config) + StringTable.get(4036) + LiveFaceConfigReader.getContrastThreshold(config));
-                    faceChecker.comboEyesReopened = true;
-                    logMessage(DateUtils2.formatNow() + StringTable.get(4037) + faceChecker.comboEyesReopened);
-                    PaFaceLogger.i(logTag, StringTable.get(4038) + faceChecker.comboEyesReopened);
-                    faceChecker.markProgress();
+                    faceChecker.cheekChecked = true;
+                    logMessage(DateUtils2.formatNow() + StringTable.get(4037) + faceChecker.cheekChecked);
+                    PaFaceLogger.i(logTag, StringTable.get(4038) + faceChecker.cheekChecked);
+                    faceChecker.dumpLists();
                 }
             }
 
-            if (faceChecker.comboEyesReopened && faceChecker.comboEyesClosed) {
+            if (faceChecker.cheekChecked && faceChecker.gazeChecked) {
                 return true;
             }
             PaFaceLogger.error(logTag, StringTable.get(4039));
@@ -2592,23 +2592,23 @@ public class LiveReporter {
             // above getGazeThreshold set opened, and both below getNoiseThreshold afterwards set
             // closed.
             showTips = true;
-            if (faceChecker.getMetrics()[4] > LiveFaceConfigReader.getContrastThreshold(config) || faceChecker.getMetrics()[5] > LiveFaceConfigReader.getContrastThreshold(config)) {
-                faceChecker.blinkReady = true;
+            if (faceChecker.getPoseValues()[4] > LiveFaceConfigReader.getContrastThreshold(config) || faceChecker.getPoseValues()[5] > LiveFaceConfigReader.getContrastThreshold(config)) {
+                faceChecker.browChecked = true;
                 logMessage(DateUtils2.formatNow() + StringTable.get(3861));
             }
             // Before ready, the open flag is cleared each frame.
-            if (!faceChecker.blinkReady) {
-                faceChecker.blinkOpened = false;
-            } else if (leftEye > LiveFaceConfigReader.getGazeThreshold(config) && rightEye > LiveFaceConfigReader.getGazeThreshold(config)) {
-                faceChecker.blinkOpened = true;
+            if (!faceChecker.browChecked) {
+                faceChecker.blinkChecked = false;
+            } else if (leftEye > LiveFaceConfigReader.getYawLimit(config) && rightEye > LiveFaceConfigReader.getYawLimit(config)) {
+                faceChecker.blinkChecked = true;
                 logMessage(DateUtils2.formatNow() + StringTable.get(3862) + leftEye + StringTable.get(3863) + rightEye);
                 PaFaceLogger.error(StringTable.get(3864));
-                faceChecker.markProgress();
+                faceChecker.dumpLists();
             }
-            if (faceChecker.blinkOpened && leftEye < LiveFaceConfigReader.getNoiseThreshold(config) && rightEye < LiveFaceConfigReader.getNoiseThreshold(config)) {
-                faceChecker.blinkClosed = true;
+            if (faceChecker.blinkChecked && leftEye < LiveFaceConfigReader.getNoiseThreshold(config) && rightEye < LiveFaceConfigReader.getNoiseThreshold(config)) {
+                faceChecker.eyeChecked = true;
             }
-            if (faceChecker.blinkClosed && faceChecker.blinkOpened) {
+            if (faceChecker.eyeChecked && faceChecker.blinkChecked) {
                 return true;
             }
             PaFaceLogger.error(StringTable.get(3865), StringTable.get(3866));
@@ -2655,11 +2655,11 @@ public class LiveReporter {
         public final void updateFaceInfo(boolean update) {
             // true copies metrics 0, 1 and 2 into yaw, roll and pitch; false leaves the pose from
             // checkHeadPose.
-            faceChecker.update(this.lastFaceInfos);
+            faceChecker.extractPose(this.lastFaceInfos);
             if (update) {
-                currentFrame.yaw = faceChecker.getMetrics()[0];
-                currentFrame.roll = faceChecker.getMetrics()[1];
-                currentFrame.pitch = faceChecker.getMetrics()[2];
+                currentFrame.yaw = faceChecker.getPoseValues()[0];
+                currentFrame.roll = faceChecker.getPoseValues()[1];
+                currentFrame.pitch = faceChecker.getPoseValues()[2];
             }
         }
 

@@ -49,44 +49,44 @@ public class PoseChecker extends PoseStatsCollector {
      * 0.25 reports 2009 and 0.3 itself passes because both comparisons are strict.
      */
     public boolean checkAllAngles(String an) {
-        if (getReferencePose()[2] < (0.5 - LiveFaceConfigReader.getTiltThreshold(config))) {
-            reporter.logWarning(StringTable.get(2934) + DateUtils2.formatNow() + StringTable.get(2935) + getReferencePose()[2]);
-            PaFaceLogger.error(StringTable.get(2936) + an + StringTable.get(2933) + getReferencePose()[2]);
+        if (getPoseValues()[2] < (0.5 - LiveFaceConfigReader.getTiltThreshold(config))) {
+            reporter.logWarning(StringTable.get(2934) + DateUtils2.formatNow() + StringTable.get(2935) + getPoseValues()[2]);
+            PaFaceLogger.error(StringTable.get(2936) + an + StringTable.get(2933) + getPoseValues()[2]);
             int ec = reporter.recordTip(2009);
             reporter.reportMotionTipThrottled(ec);
             return false;
-        } else if (getReferencePose()[2] > (0.5 + LiveFaceConfigReader.getTiltThreshold(config))) {
-            reporter.logWarning(StringTable.get(2937) + DateUtils2.formatNow() + StringTable.get(2938) + getReferencePose()[2]);
-            PaFaceLogger.error(StringTable.get(2939) + an + StringTable.get(2933) + getReferencePose()[2]);
+        } else if (getPoseValues()[2] > (0.5 + LiveFaceConfigReader.getTiltThreshold(config))) {
+            reporter.logWarning(StringTable.get(2937) + DateUtils2.formatNow() + StringTable.get(2938) + getPoseValues()[2]);
+            PaFaceLogger.error(StringTable.get(2939) + an + StringTable.get(2933) + getPoseValues()[2]);
             int ec = reporter.recordTip(2010);
             reporter.reportMotionTipThrottled(ec);
             return false;
         }
 
-        if (getReferencePose()[1] < (0.5 - LiveFaceConfigReader.getRollLimit(config))) {
-            reporter.logWarning(StringTable.get(2941) + DateUtils2.formatNow() + StringTable.get(2942) + getReferencePose()[1]);
-            PaFaceLogger.error(StringTable.get(2943) + an + StringTable.get(2940) + getReferencePose()[1]);
+        if (getPoseValues()[1] < (0.5 - LiveFaceConfigReader.getRollLimit(config))) {
+            reporter.logWarning(StringTable.get(2941) + DateUtils2.formatNow() + StringTable.get(2942) + getPoseValues()[1]);
+            PaFaceLogger.error(StringTable.get(2943) + an + StringTable.get(2940) + getPoseValues()[1]);
             int ec = reporter.recordTip(2007);
             reporter.reportMotionTipThrottled(ec);
             return false;
-        } else if (getReferencePose()[1] > (0.5 + LiveFaceConfigReader.getRollLimit(config))) {
-            reporter.logWarning(StringTable.get(2944) + DateUtils2.formatNow() + StringTable.get(2945) + getReferencePose()[1]);
-            PaFaceLogger.error(StringTable.get(2946) + an + StringTable.get(2940) + getReferencePose()[1]);
+        } else if (getPoseValues()[1] > (0.5 + LiveFaceConfigReader.getRollLimit(config))) {
+            reporter.logWarning(StringTable.get(2944) + DateUtils2.formatNow() + StringTable.get(2945) + getPoseValues()[1]);
+            PaFaceLogger.error(StringTable.get(2946) + an + StringTable.get(2940) + getPoseValues()[1]);
             int ec = reporter.recordTip(2008);
             reporter.reportMotionTipThrottled(ec);
             return false;
         }
 
         // Component [0] takes its band half-width from getMinFaceRatio, like checkPitchHistory.
-        if (getReferencePose()[0] > (0.5 + LiveFaceConfigReader.getMinFaceRatio(config))) {
-            reporter.logWarning(StringTable.get(2948) + DateUtils2.formatNow() + StringTable.get(2949) + getReferencePose()[0]);
-            PaFaceLogger.error(StringTable.get(2950) + an + StringTable.get(2947) + getReferencePose()[0]);
+        if (getPoseValues()[0] > (0.5 + LiveFaceConfigReader.getMinFaceRatio(config))) {
+            reporter.logWarning(StringTable.get(2948) + DateUtils2.formatNow() + StringTable.get(2949) + getPoseValues()[0]);
+            PaFaceLogger.error(StringTable.get(2950) + an + StringTable.get(2947) + getPoseValues()[0]);
             int ec = reporter.recordTip(2006);
             reporter.reportMotionTipThrottled(ec);
             return false;
-        } else if (getReferencePose()[0] < (0.5 - LiveFaceConfigReader.getMinFaceRatio(config))) {
-            reporter.logWarning(StringTable.get(2951) + DateUtils2.formatNow() + StringTable.get(2952) + getReferencePose()[0]);
-            PaFaceLogger.error(StringTable.get(2953) + an + StringTable.get(2947) + getReferencePose()[0]);
+        } else if (getPoseValues()[0] < (0.5 - LiveFaceConfigReader.getMinFaceRatio(config))) {
+            reporter.logWarning(StringTable.get(2951) + DateUtils2.formatNow() + StringTable.get(2952) + getPoseValues()[0]);
+            PaFaceLogger.error(StringTable.get(2953) + an + StringTable.get(2947) + getPoseValues()[0]);
             int ec = reporter.recordTip(2005);
             reporter.reportMotionTipThrottled(ec);
             return false;

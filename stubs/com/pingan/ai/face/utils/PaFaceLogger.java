@@ -32,4 +32,9 @@ public class PaFaceLogger {
     public static void error(String tag, String message) {
         Log.e(String.valueOf(tag), String.valueOf(message));
     }
+
+    /** Logs the message and the error's trace as an error under the tag. */
+    public static void error(String tag, String message, Throwable error) {
+        Log.e(String.valueOf(tag), String.valueOf(message), error);
+    }
 }
