@@ -1,5 +1,6 @@
 // Stand-in for the face SDK's listener com.pingan.ai.face.manager.impl.OnPaFaceDetectorListener
-// (part of the vendor's liveness engine, not served by a registry): the callbacks the SDK makes.
+// (part of the vendor's liveness engine, not served by a registry): the callbacks the SDK makes,
+// each doing nothing until a listener overrides it.
 package com.pingan.ai.face.manager.impl;
 
 import com.pingan.ai.face.entity.PaFaceDetectFrame;
@@ -10,27 +11,32 @@ import java.util.List;
  * Hears a liveness session: prompts, progress, the face of each frame, each motion done, the end
  * with its frames, and an interruption.
  */
-public interface OnPaFaceDetectorListener {
+public abstract class OnPaFaceDetectorListener {
 
-    void onDetectComplete(int code, PaFaceDetectFrame[] frames);
-
-    void onDetectFaceInfo(int tipCode, PaFaceDetectFrame frame, int faceNum, int index);
-
-    void onDetectMotionTips(int tipCode);
-
-    void onDetectTips(int tipCode, PaFaceDetectFrame frame);
-
-    /** A prompt without its frame; by default nothing. */
-    default void onDetectTips(int tipCode) {
+    public void onDetectComplete(int code, PaFaceDetectFrame[] frames) {
     }
 
-    void onDetectMotionDone(int code);
+    public void onDetectFaceInfo(int tipCode, PaFaceDetectFrame frame, int faceNum, int index) {
+    }
 
-    void onDetectProgress(int tipCode, float progress);
+    public void onDetectMotionTips(int tipCode) {
+    }
 
-    void onInterruptError(int errorCode, List<PaFaceDetectFrame> frames);
+    public void onDetectTips(int tipCode) {
+    }
 
-    /** An interruption without its frames; by default nothing. */
-    default void onInterruptError(int errorCode) {
+    public void onDetectTips(int tipCode, PaFaceDetectFrame frame) {
+    }
+
+    public void onDetectMotionDone(int code) {
+    }
+
+    public void onDetectProgress(int tipCode, float progress) {
+    }
+
+    public void onInterruptError(int errorCode) {
+    }
+
+    public void onInterruptError(int errorCode, List<PaFaceDetectFrame> frames) {
     }
 }

@@ -53,7 +53,7 @@ import unnamed.FileSaver;
 import unnamed.ResultDialog;
 import unnamed.VideoRecorder;
 import unnamed.MotionModeStore;
-import unnamed.AnimationComposition;
+import com.airbnb.lottie.LottieComposition;
 import unnamed.PermissionChecker2;
 
 /**
@@ -121,10 +121,10 @@ public class FaceDetectActivity extends BaseActivity implements PreviewFrameCall
     private ResultDialog resultDialog;            //活体检测结果提示框
     private VideoRecorder videoRecorder;            //动态录屏工具类
 
-    private AnimationComposition compositionFirst;
-    private AnimationComposition compositionSecond;
-    private AnimationComposition compositionThird;
-    private AnimationComposition compositionIdle;
+    private LottieComposition compositionFirst;
+    private LottieComposition compositionSecond;
+    private LottieComposition compositionThird;
+    private LottieComposition compositionIdle;
 
     final OnPaFaceDetectorListener detectorListener = new OnPaFaceDetectorListener() {
 
@@ -386,7 +386,7 @@ public class FaceDetectActivity extends BaseActivity implements PreviewFrameCall
             detectorManager.release();
         }
         if (lottieView != null) {
-            lottieView.d();
+            lottieView.cancelAnimation();
         }
 
         if (resultDialog != null && resultDialog.isShowing()) {
@@ -510,7 +510,7 @@ public class FaceDetectActivity extends BaseActivity implements PreviewFrameCall
                     lottieView.setVisibility(View.INVISIBLE);
                 }
                 lottieView.setRepeatCount(ValueAnimator.INFINITE);
-                lottieView.k();
+                lottieView.playAnimation();
             } catch (Exception ex) {
                 Logger2.error(logTag, H.a(9724), ex);
             }
@@ -611,10 +611,10 @@ public class FaceDetectActivity extends BaseActivity implements PreviewFrameCall
 
     private void L0() {
         voicePlayer = SoundHelper.init(this);
-        compositionFirst = ((AnimationComposition.CompositionBuilder) null).load(this, H.a(9728));
-        compositionSecond = ((AnimationComposition.CompositionBuilder) null).load(this, H.a(9729));
-        compositionThird = ((AnimationComposition.CompositionBuilder) null).load(this, H.a(9730));
-        compositionIdle = ((AnimationComposition.CompositionBuilder) null).load(this, H.a(9731));
+        compositionFirst = LottieComposition.Factory.fromFileSync(this, H.a(9728));
+        compositionSecond = LottieComposition.Factory.fromFileSync(this, H.a(9729));
+        compositionThird = LottieComposition.Factory.fromFileSync(this, H.a(9730));
+        compositionIdle = LottieComposition.Factory.fromFileSync(this, H.a(9731));
     }
 
     private void M0() {
