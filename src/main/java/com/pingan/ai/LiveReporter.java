@@ -1328,7 +1328,7 @@ public class LiveReporter {
                     return false;
                 }
                 reportFaceInfos();
-                // savedMetrics, not the current metrics, decides whether sideFrame is captured.
+                // poseValues, as the checker holds them, decides whether sideFrame is captured.
                 if (Math.abs(faceChecker.poseValues[2] - 0.5) < LiveFaceConfigReader.getTiltThreshold(config)) {
                     sideFrame = new PaFaceDetectFrame();
                     try {
@@ -2130,9 +2130,9 @@ public class LiveReporter {
          * 张嘴动作检测
          */
         public final boolean checkPhaseFourHold(String tag) {
-            // mouthReady is set once metric 3 falls below getNoseThreshold, mouthOpened when it
-            // then rises above getOcclusionThreshold, and mouthClosed when it falls below
-            // getNoseThreshold again. Returns true only after both open and close.
+            // smileChecked (ready) is set once metric 3 falls below getNoseThreshold, mouthChecked
+            // (opened) when it then rises above getOcclusionThreshold, and chinChecked (closed) when
+            // it falls below getNoseThreshold again. Returns true only after both open and close.
             showTips = true;
             if (faceChecker.getPoseValues()[3] < LiveFaceConfigReader.getNoseThreshold(config)) {
                 faceChecker.smileChecked = true;
@@ -2508,7 +2508,7 @@ public class LiveReporter {
          */
         public final boolean checkPositionStable(String tag) {
             // ready is set when either eye metric exceeds getContrastThreshold, closed when both
-            // fall below getEyeCloseThreshold, and reopened when both exceed getContrastThreshold
+            // fall below getPitchLimit, and reopened when both exceed getContrastThreshold
             // again. Returns true after close and reopen.
             showTips = true;
 
@@ -2589,7 +2589,7 @@ public class LiveReporter {
          */
         public final boolean checkEyesPairOpen(float leftEye, float rightEye, String tag) {
             // ready comes from metrics 4 and 5 as in checkPositionStable. Then both arguments
-            // above getGazeThreshold set opened, and both below getNoiseThreshold afterwards set
+            // above getYawLimit set opened, and both below getNoiseThreshold afterwards set
             // closed.
             showTips = true;
             if (faceChecker.getPoseValues()[4] > LiveFaceConfigReader.getContrastThreshold(config) || faceChecker.getPoseValues()[5] > LiveFaceConfigReader.getContrastThreshold(config)) {
