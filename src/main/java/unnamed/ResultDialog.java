@@ -23,16 +23,21 @@ public class ResultDialog extends DialogFragment {
         void onClick();
     }
 
-    private final int type;
     private LeftClickListener leftListener;
     private ConfirmClickListener confirmListener;
 
+    /** For the fragment manager when it restores the dialog; the type comes from the arguments. */
+    public ResultDialog() {
+    }
+
     public ResultDialog(int type) {
-        this.type = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        setArguments(args);
     }
 
     public int getType() {
-        return type;
+        return getArguments() == null ? 0 : getArguments().getInt("type");
     }
 
     public void setOnLeftButtonClickListener(LeftClickListener listener) {
@@ -50,7 +55,8 @@ public class ResultDialog extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         setCancelable(false);
-        int title = type == 21 || type >= 22 && type <= 26 ? R.string.warning_dialog_illegal_title : R.string.act_result_fail;
+        int type = getType();
+        int title = type >= 21 && type <= 26 ? R.string.warning_dialog_illegal_title : R.string.act_result_fail;
         int tips;
         switch (type) {
             case 1: tips = R.string.warning_dialog_exit_tips; break;
