@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 
-import cn.com.norronex.cybfacelibrary.R$string;
+import cn.com.norronex.cybfacelibrary.R;
 import cn.com.norronex.cybfacelibrary.ui.activity.FaceDetectActivity;
 
 import com.norronex.mf.app.XibApplication;
@@ -21,7 +21,7 @@ import app.license.StringTable;
 import unnamed.BitmapTask;
 import unnamed.Base64Codec;
 import unnamed.JsonUtils2;
-import unnamed.PluginCallback;
+import unnamed.CallbackContext;
 import unnamed.PluginDispatcher;
 import unnamed.StringUtils2;
 import unnamed.ToastUtils;
@@ -32,7 +32,7 @@ import unnamed.ToastUtils;
  */
 public class CybFacePlugin extends BasePlugin {
     private static final String TAG = null;
-    protected PluginCallback callbackContext;
+    protected CallbackContext callbackContext;
     private static final int SUCCESS = 0;
     private static final int FAIL = 0;
     private static final int FR_REQUEST = 0;
@@ -44,7 +44,7 @@ public class CybFacePlugin extends BasePlugin {
      * Puts a value into the application store, then runs a task that starts detection for a result
      * with request code 4200. onActivityResult matches on that code.
      */
-    private boolean onFRLive(final JSONObject args, final PluginCallback callback) {
+    private boolean onFRLive(final JSONObject args, final CallbackContext callback) {
         XibApplication.getInstance().putValue(StringTable.get(73), StringTable.get(74));
         BitmapTask task = new BitmapTask() {
             @Override
@@ -68,11 +68,11 @@ public class CybFacePlugin extends BasePlugin {
      * Results are delivered on the UI thread. Code 0 goes to success and any other code goes to
      * error. With a null callback the result is dropped.
      */
-    private void postResult(final PluginCallback callbackContext, final int code, final Object object) {
+    private void postResult(final CallbackContext callbackContext, final int code, final Object object) {
         if(callbackContext != null) {
             this.getActivity().runOnUiThread(new Runnable() {
                 public void run() {
-                    JSONObject result = JsonUtils2.of(StringTable.get(18409), code);
+                    JSONObject result = JsonUtils2.create(StringTable.get(18409), code);
                     JsonUtils2.put(result, StringTable.get(18410), object);
                     if(code == 0) {
                         callbackContext.success(result);
@@ -124,42 +124,42 @@ public class CybFacePlugin extends BasePlugin {
             } else {
                 // Title and tips start as the generic failure texts. Error type -1 and unlisted
                 // types keep both. Types 1 to 12 and 101 replace only the tips.
-                int tipsRes = R$string.act_result_fail_tips;
-                int titleRes = R$string.act_result_fail;
+                int tipsRes = R.string.act_result_fail_tips;
+                int titleRes = R.string.act_result_fail;
                 if(errorType != -1) {
                     if(errorType == 21) {
-                        titleRes = R$string.warning_dialog_illegal_title;
-                        tipsRes = R$string.warning_dialog_attack_tips;
+                        titleRes = R.string.warning_dialog_illegal_title;
+                        tipsRes = R.string.warning_dialog_attack_tips;
                     } else if(errorType == 0) {
-                        titleRes = R$string.warning_dialog_timeout_title;
-                        tipsRes = R$string.warning_dialog_detect_timeout_tips;
+                        titleRes = R.string.warning_dialog_timeout_title;
+                        tipsRes = R.string.warning_dialog_detect_timeout_tips;
                     } else if(errorType == 22) {
-                        titleRes = R$string.warning_dialog_illegal_title;
-                        tipsRes = R$string.warning_dialog_unalive_tips;
+                        titleRes = R.string.warning_dialog_illegal_title;
+                        tipsRes = R.string.warning_dialog_unalive_tips;
                     } else if(errorType == 25) {
-                        titleRes = R$string.warning_dialog_illegal_title;
-                        tipsRes = R$string.warning_dialog_splice_error_tips;
+                        titleRes = R.string.warning_dialog_illegal_title;
+                        tipsRes = R.string.warning_dialog_splice_error_tips;
                     } else if(errorType == 26) {
-                        titleRes = R$string.warning_dialog_illegal_title;
-                        tipsRes = R$string.warning_dialog_action_error_tips;
+                        titleRes = R.string.warning_dialog_illegal_title;
+                        tipsRes = R.string.warning_dialog_action_error_tips;
                     } else if(errorType == 1) {
-                        tipsRes = R$string.warning_dialog_exit_tips;
+                        tipsRes = R.string.warning_dialog_exit_tips;
                     } else if(errorType == 5) {
-                        tipsRes = R$string.warning_dialog_auth_illegal_tips;
+                        tipsRes = R.string.warning_dialog_auth_illegal_tips;
                     } else if(errorType == 6) {
-                        tipsRes = R$string.warning_dialog_auth_failed_tips;
+                        tipsRes = R.string.warning_dialog_auth_failed_tips;
                     } else if(errorType == 7) {
-                        tipsRes = R$string.warning_dialog_sdk_init_failed_tips;
+                        tipsRes = R.string.warning_dialog_sdk_init_failed_tips;
                     } else if(errorType == 8) {
-                        tipsRes = R$string.act_face_detect_net_token_invaild;
+                        tipsRes = R.string.act_face_detect_net_token_invaild;
                     } else if(errorType == 101) {
-                        tipsRes = R$string.act_result_detail_dialog_tips;
+                        tipsRes = R.string.act_result_detail_dialog_tips;
                     } else if(errorType == 9) {
-                        tipsRes = R$string.warning_dialog_detect_timeout_tips;
+                        tipsRes = R.string.warning_dialog_detect_timeout_tips;
                     } else if(errorType == 10) {
-                        tipsRes = R$string.warning_dialog_biap_network_error;
+                        tipsRes = R.string.warning_dialog_biap_network_error;
                     } else if(errorType == 12) {
-                        tipsRes = R$string.act_face_detect_billing_net_failed;
+                        tipsRes = R.string.act_face_detect_billing_net_failed;
                     }
                 }
 
@@ -203,7 +203,7 @@ public class CybFacePlugin extends BasePlugin {
      * Each call replaces the stored callback, so a detection result is sent to whichever callback
      * arrived last.
      */
-    public boolean execute(String action, JSONObject args, PluginCallback callbackContext) throws JSONException {
+    public boolean execute(String action, JSONObject args, CallbackContext callbackContext) throws JSONException {
         this.callbackContext = callbackContext;
         (new StringBuilder()).append(StringTable.get(87)).append(action).append(StringTable.get(88)).append(args);
         // Only this one action starts detection. All other actions go to the base plugin.
