@@ -25,9 +25,9 @@ public class MultiApiException extends Exception {
         for (ClientKey<?> clientKey : connectionResults.keySet()) {
             // Every key must map to a non-null result.
             ConnectionResult connectionResult = Preconditions2.checkNotNull(connectionResults.get(clientKey));
-            // Stays true only while D() returns false for every result, and selects which header
+            // Stays true only while isSuccess() returns false for every result, and selects which header
             // starts the message.
-            allCanceledOrConnected &= !connectionResult.D();
+            allCanceledOrConnected &= !connectionResult.isSuccess();
             String apiName = clientKey.getApiName();
             String resultString = String.valueOf(connectionResult);
             // Presized for the name, a two-character separator and the result text; a null name
