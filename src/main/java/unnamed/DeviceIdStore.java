@@ -6,6 +6,8 @@ import android.util.Base64;
 
 import app.license.H;
 
+import com.google.firebase.FirebaseApp;
+
 import java.security.KeyFactory;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -21,7 +23,7 @@ public class DeviceIdStore {
     public final String deviceId;
     public static final String[] candidateKeys = new String[]{H.a(4138), H.a(4139), H.a(4136), H.a(4137)};
 
-    public DeviceIdStore(AppConfig config) {
+    public DeviceIdStore(FirebaseApp config) {
         this.prefs = config.getApplicationContext().getSharedPreferences(H.a(4140), Context.MODE_PRIVATE);
         this.deviceId = resolveDeviceId(config);
     }
@@ -31,10 +33,10 @@ public class DeviceIdStore {
      * two prefixes; a prefixed id must split into exactly four parts, and its second part is
      * returned, or null if empty.
      */
-    public static String resolveDeviceId(AppConfig config) {
-        String uid = config.getOptions().getSenderId();
+    public static String resolveDeviceId(FirebaseApp config) {
+        String uid = config.getOptions().getGcmSenderId();
         if (uid != null) return uid;
-        uid = config.getOptions().getAppId();
+        uid = config.getOptions().getApplicationId();
         if (!uid.startsWith(H.a(4141)) && !uid.startsWith(H.a(4142))) return uid;
         String[] parts = uid.split(H.a(4143));
         if (parts.length != 4) return null;
