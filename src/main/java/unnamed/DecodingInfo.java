@@ -3,7 +3,6 @@ package unnamed;
 import android.annotation.TargetApi;
 import android.graphics.BitmapFactory;
 
-import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 /**
  * Information for decoding image.

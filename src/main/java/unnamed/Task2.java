@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.util.Collections;
 import java.util.Set;
 
 /**
@@ -15,6 +16,14 @@ public final class Task2<T> {
     public Task2(Set<Dependency> dependencies, Set<Class<?>> publishedTypes) {
         this.dependencies = dependencies;
         this.publishedTypes = publishedTypes;
+    }
+
+    /**
+     * A component that hands out the given value as the given type: it needs no dependencies and
+     * publishes no events.
+     */
+    public static <T> Task2<T> of(T value, Class<T> type) {
+        return new Task2<>(Collections.<Dependency>emptySet(), Collections.<Class<?>>emptySet());
     }
 
     /** Returns the declared dependencies. */

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A connection that {@link ConnectionFactory} makes.
+ */
+public interface ConnectionHandle {
+}

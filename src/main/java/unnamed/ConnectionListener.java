@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Told of the state of a connection that {@link ConnectionFactory} makes.
+ */
+public interface ConnectionListener {
+}

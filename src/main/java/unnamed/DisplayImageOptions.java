@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.graphics.BitmapFactory;
+
+/**
+ * The display options of an image request, as {@link DecodingInfo} reads them.
+ */
+public class DisplayImageOptions {
+    public ScaleType scaleType;
+    public Object extraForDownloader;
+    public boolean exifAware;
+    public BitmapFactory.Options decodingOptions = new BitmapFactory.Options();
+
+    /** Returns the scale type of the view that shows the image. */
+    public ScaleType C() {
+        return scaleType;
+    }
+
+    /** Returns the extra object handed to the downloader. */
+    public Object x() {
+        return extraForDownloader;
+    }
+
+    /** Returns whether the image's EXIF data is taken into account when decoding. */
+    public boolean H() {
+        return exifAware;
+    }
+
+    /** Returns the options that decoding starts from. */
+    public BitmapFactory.Options u() {
+        return decodingOptions;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Fetches the data of an image, as {@link DecodingInfo} carries it.
+ */
+public interface Downloader {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The time limit of an {@link OutputSink}.
+ */
+public class SinkTimeout {
+}
