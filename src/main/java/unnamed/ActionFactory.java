@@ -15,7 +15,7 @@ public class ActionFactory implements HandlerProvider {
 
     @Override
     public ItemHandler createHandler(final HandlerOwner handler, final HandlerLogger logger) {
-        return new ActionHandler(handler, logger, this);
+        return new ActionItemHandler(handler, logger, this);
     }
 
     public String getName() {

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The action that an {@link ActionFactory} names.
+ */
+public class ActionSpec {
+}

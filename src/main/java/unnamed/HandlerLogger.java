@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Where a {@link HandlerProvider}'s handler logs.
+ */
+public interface HandlerLogger {
+}

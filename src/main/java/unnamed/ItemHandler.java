@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The handler that a {@link HandlerProvider} makes.
+ */
+public interface ItemHandler {
+}
