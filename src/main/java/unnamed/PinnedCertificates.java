@@ -38,10 +38,10 @@ public class PinnedCertificates {
         return pinnedCertificates;
     }
 
-    public static ArrayList<okhttp3.a> createConnectionSpecs() {
+    public static ArrayList<ConnectionSpec2> createConnectionSpecs() {
         // The returned list always holds exactly one spec.
-        okhttp3.a pinnedSpec = new okhttp3.a.a_2(okhttp3.a.h).e(StringTable.get(1225)).c(StringTable.get(1226)).a();
-        ArrayList<okhttp3.a> specs = new ArrayList<>();
+        ConnectionSpec2 pinnedSpec = new ConnectionSpec2.a_2(ConnectionSpec2.h).e(StringTable.get(1225)).c(StringTable.get(1226)).a();
+        ArrayList<ConnectionSpec2> specs = new ArrayList<>();
         specs.add(pinnedSpec);
         return specs;
     }
