@@ -84,7 +84,7 @@ public class HeaderController2 implements HeaderHost {
     }
 
     @Override
-    public void onAttach(Activity activity) {
+    public void bindUserPanel(Activity activity) {
     }
 
     @Override
@@ -99,22 +99,22 @@ public class HeaderController2 implements HeaderHost {
     }
 
     @Override
-    public boolean isCenterMatch(){
+    public boolean isLightStatusBar(){
         return centerMatch;
     }
 
     @Override
-    public void onFragmentAttached(PageConfig config,Fragment fragment){
+    public void onFragmentDetached(PageConfig config,Fragment fragment){
 
     }
 
     @Override
-    public void applyHeaderItems(PageConfig config,Fragment fragment,boolean show) {
+    public void bindHeaderButtons(PageConfig config,Fragment fragment,boolean show) {
 
-        MenuItem2 leftItem = config.getLeftItem();
-        MenuItem2 leftItem2 = config.getLeftItem2();
-        MenuItem2 rightItem = config.getRightItem();
-        MenuItem2 rightItem2 = config.getRightItem2();
+        MenuItem2 leftItem = config.getLeftButton();
+        MenuItem2 leftItem2 = config.getLeft2Button();
+        MenuItem2 rightItem = config.getRightButton();
+        MenuItem2 rightItem2 = config.getRight2Button();
         String listType = H.a(9293);
         if(rightItem != null && listType.equals(StringUtils2.normalize(rightItem.getUrl()))){
             bindListItem(fragment,rightItem,rightLayout,rightText,rightIcon);
@@ -130,7 +130,7 @@ public class HeaderController2 implements HeaderHost {
         }
     }
     @Override
-    public void onScroll(int scrollY){
+    public void setScrollAlpha(int scrollY){
         if(!translucent){
             return;
         }
@@ -143,7 +143,7 @@ public class HeaderController2 implements HeaderHost {
     }
 
     @Override
-    public void switchFragment(Fragment fragment,PageConfig config){
+    public void onFragmentChanged(Fragment fragment,PageConfig config){
         String fragmentKey = getFragmentKey(fragment);
         Object cacheAlpha = alphaCache.get(fragmentKey);
 
@@ -187,23 +187,23 @@ public class HeaderController2 implements HeaderHost {
             return;
         }
 
-        bindItem(fragment,config.getLeftItem(),leftLayout,leftText,leftIcon);
-        bindItem(fragment,config.getRightItem(),rightLayout,rightText,rightIcon);
-        if(config.getRightItem2() != null){
+        bindItem(fragment,config.getLeftButton(),leftLayout,leftText,leftIcon);
+        bindItem(fragment,config.getRightButton(),rightLayout,rightText,rightIcon);
+        if(config.getRight2Button() != null){
             this.rightLayout2.setVisibility(View.VISIBLE);
-            bindItem(fragment,config.getRightItem2(),rightLayout2,rightText2,rightIcon2);
+            bindItem(fragment,config.getRight2Button(),rightLayout2,rightText2,rightIcon2);
         }else{
             this.rightLayout2.setVisibility(View.GONE);
         }
 
-        if(config.getLeftItem2() != null){
+        if(config.getLeft2Button() != null){
             this.leftLayout2.setVisibility(View.VISIBLE);
-            bindItem(fragment,config.getLeftItem2(),leftLayout2,leftText2,leftIcon2);
+            bindItem(fragment,config.getLeft2Button(),leftLayout2,leftText2,leftIcon2);
         }else{
             this.leftLayout2.setVisibility(View.GONE);
         }
 
-        bindCenterItem(fragment,config.getCenterItem());
+        bindCenterItem(fragment,config.getTitleButton());
 
         applyStyle(config,alphaValue);
     }
@@ -212,7 +212,7 @@ public class HeaderController2 implements HeaderHost {
         if(config == null){
             return Color.WHITE;
         }
-        String headerColor = config.getHeaderColor();
+        String headerColor = config.getBackgroundColor();
         int result = Color.WHITE;
         if(headerColor != null){
             try{
@@ -239,7 +239,7 @@ public class HeaderController2 implements HeaderHost {
     }
 
     public final void applyStyle(PageConfig config,int cacheAlpha){
-        headerAlpha = config.getHeaderAlpha();
+        headerAlpha = config.getAlpha();
 
         this.translucent = headerAlpha < 250;
 
@@ -249,14 +249,14 @@ public class HeaderController2 implements HeaderHost {
         if((titleColor & 0xffffff) == 0xffffff){
             this.setTitleColor(ScreenUtils.getColor(R.color.title_color_333));
             menuLine.setVisibility(translucent ? View.GONE : View.VISIBLE);
-            StatusBarUtils.setStatusBarStyle(currentFragment.getActivity(),false);
+            StatusBarUtils.setStatusBarMode(currentFragment.getActivity(),false);
         }else{
             this.setTitleColor(Color.WHITE);
 
-            StatusBarUtils.setStatusBarStyle(currentFragment.getActivity(),true);
+            StatusBarUtils.setStatusBarMode(currentFragment.getActivity(),true);
             menuLine.setVisibility(View.GONE);
         }
-        centerMatch = H.a(9295).equals(config.getTitleType());
+        centerMatch = H.a(9295).equals(config.getStatusBarStyle());
 
         headerView.setBackgroundColor(Color.argb(headerAlpha, Color.red(titleColor), Color.green(titleColor), Color.blue(titleColor)));
 
@@ -285,7 +285,7 @@ public class HeaderController2 implements HeaderHost {
 
             String getImageUrl = menuItem.getImageUrl();
             if (!StringUtils2.isEmpty(getImageUrl)) {
-                ActivityLauncher.loadImage(fragment.getActivity(), getImageUrl, rightImage, 48);
+                ActivityLauncher.displayIcon(fragment.getActivity(), getImageUrl, rightImage, 48);
                 rightImage.setVisibility(View.VISIBLE);
             }else{
                 rightImage.setVisibility(View.GONE);
@@ -301,7 +301,7 @@ public class HeaderController2 implements HeaderHost {
                     String channelKey = H.a(16290);
                     String channelValue = H.a(16291);
                     if(!action.equals(action2)){
-                        ActionManager.getInstance().execute(fragment.getActivity(), ActionConstants.ActionType.ACTION_MENU, menuItem);
+                        ActionManager.getInstance().handle(fragment.getActivity(), ActionConstants.ActionType.ACTION_MENU, menuItem);
                         if(menuItem.getUrl() != null && menuItem.getUrl().contains(H.a(16292))){
                             Map<String,Object> attributes = new HashMap<>(3);
 
@@ -362,7 +362,7 @@ public class HeaderController2 implements HeaderHost {
         Object centerStyle = menuItem.getExtras().get(H.a(9301));
         if (H.a(9302).equals(centerStyle)) {
             final LinearLayout centerMatchLay = (LinearLayout) findView(R.id.ll_center_match);
-            ActivityLauncher.loadImage(fragment.getActivity(), menuItem.getImageUrl(), centerMatchIcon, 48);
+            ActivityLauncher.displayIcon(fragment.getActivity(), menuItem.getImageUrl(), centerMatchIcon, 48);
 
             findView(R.id.ll_center_match).setVisibility(View.VISIBLE);
 
@@ -374,7 +374,7 @@ public class HeaderController2 implements HeaderHost {
                     String action2 = menuItem.getActionType();
                     String action = H.a(16004);
                     if(!action.equals(action2)){
-                        ActionManager.getInstance().execute(fragment.getActivity(), ActionConstants.ActionType.ACTION_MENU, menuItem);
+                        ActionManager.getInstance().handle(fragment.getActivity(), ActionConstants.ActionType.ACTION_MENU, menuItem);
                     }else{
                         openMenu(HeaderController2.this, fragment.getActivity(), v, menuItem, centerMatchLay);
                         Map<String,Object> attributes = new HashMap<>(3);
@@ -395,9 +395,9 @@ public class HeaderController2 implements HeaderHost {
                 String getImageUrl = menuItem.getImageUrl();
                 if (!StringUtils2.isEmpty(getImageUrl)) {
 
-                    ActivityLauncher.loadDrawable(fragment.getActivity(), getImageUrl, new ActivityLauncher.ImageCallback() {
+                    ActivityLauncher.loadImage(fragment.getActivity(), getImageUrl, new ActivityLauncher.ImageCallback() {
                         @Override
-                        public void onDrawableLoaded(Drawable drawable) {
+                        public void onDrawableReady(Drawable drawable) {
                             setTitleBackground(drawable);
                         }
 
@@ -506,7 +506,7 @@ public class HeaderController2 implements HeaderHost {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (position < items.size()) {
-                    ActionManager.getInstance().execute(activity, ActionConstants.ActionType.ACTION_MENU, (ActionContext) items.get(position));
+                    ActionManager.getInstance().handle(activity, ActionConstants.ActionType.ACTION_MENU, (ActionContext) items.get(position));
                 }
                 getPopupWindow(HeaderController2.this).dismiss();
             }
