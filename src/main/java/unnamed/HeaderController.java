@@ -122,7 +122,7 @@ public class HeaderController implements HeaderHost {
         initViews();
         IntentFilter filter = new IntentFilter();
         filter.addAction(StringTable.decode(16067));
-        LocalBroadcasts localBroadcasts = LocalBroadcasts.getInstance(window.getContext());
+        LocalBroadcast localBroadcasts = LocalBroadcast.getInstance(window.getContext());
         fragmentRefreshReceiver = new FragmentRefreshReceiver();
         localBroadcasts.registerReceiver(fragmentRefreshReceiver, filter);
         IntentFilter reloadFilter = new IntentFilter();
@@ -187,7 +187,7 @@ public class HeaderController implements HeaderHost {
     }
 
     @Override
-    public boolean isDarkStatus() {
+    public boolean isLightStatusBar() {
         return darkStatus;
     }
 
@@ -196,12 +196,12 @@ public class HeaderController implements HeaderHost {
      * current binding.
      */
     @Override
-    public void refreshKeyedMenus(PageConfig pageConfig, Fragment fragment) {
-        MenuItem2 left = pageConfig.getLeftMenu();
-        MenuItem2 left2 = pageConfig.getLeft2Menu();
-        MenuItem2 right1 = pageConfig.getRightMenu();
-        MenuItem2 right2 = pageConfig.getRight2Menu();
-        MenuItem2 right3 = pageConfig.getRight3Menu();
+    public void onFragmentDetached(PageConfig pageConfig, Fragment fragment) {
+        MenuItem2 left = pageConfig.getLeftButton();
+        MenuItem2 left2 = pageConfig.getLeft2Button();
+        MenuItem2 right1 = pageConfig.getRightButton();
+        MenuItem2 right2 = pageConfig.getRight2Button();
+        MenuItem2 right3 = pageConfig.getRight3Button();
         if (right1 != null && StringUtils2.isNotEmpty(right1.getMenuKey())) {
             setMenu(fragment, right1, rightLayout, rightText, rightIconView);
         }
@@ -224,12 +224,12 @@ public class HeaderController implements HeaderHost {
      * parameter is not read here.
      */
     @Override
-    public void refreshLoginSwitchMenus(PageConfig pageConfig, Fragment fragment, boolean needLogin) {
-        MenuItem2 left = pageConfig.getLeftMenu();
-        MenuItem2 left2 = pageConfig.getLeft2Menu();
-        MenuItem2 right1 = pageConfig.getRightMenu();
-        MenuItem2 right2 = pageConfig.getRight2Menu();
-        MenuItem2 right3 = pageConfig.getRight3Menu();
+    public void bindHeaderButtons(PageConfig pageConfig, Fragment fragment, boolean needLogin) {
+        MenuItem2 left = pageConfig.getLeftButton();
+        MenuItem2 left2 = pageConfig.getLeft2Button();
+        MenuItem2 right1 = pageConfig.getRightButton();
+        MenuItem2 right2 = pageConfig.getRight2Button();
+        MenuItem2 right3 = pageConfig.getRight3Button();
         String loginType = StringTable.decode(16069);
         if (right1 != null && loginType.equals(StringUtils2.normalize(right1.getTarget()))) {
             setLoginSwitchMenu(fragment, right1, rightLayout, rightText, rightIconView);
@@ -249,7 +249,7 @@ public class HeaderController implements HeaderHost {
     }
 
     @Override
-    public void onScroll(int dy) {
+    public void setScrollAlpha(int dy) {
         // Scrolling changes the header only in transparent mode, which setHeaderStyle enables when
         // the configured alpha is below 250.
         if (!transparent) {
@@ -268,7 +268,7 @@ public class HeaderController implements HeaderHost {
     }
 
     @Override
-    public void bindFragment(Fragment fragment, PageConfig pageConfig) {
+    public void onFragmentChanged(Fragment fragment, PageConfig pageConfig) {
         int fragmentAlpha = -100;
         // The lookup uses the incoming fragment's key and runs before the early return. Its result
         // is used only after the switch.
@@ -317,30 +317,30 @@ public class HeaderController implements HeaderHost {
                         Color.blue(backgroundColor)));
             return;
         }
-        setMenu(fragment, pageConfig.getLeftMenu(), leftLayout, leftText, leftIconView);
-        setMenu(fragment, pageConfig.getRightMenu(), rightLayout, rightText, rightIconView);
-        if (pageConfig.getRight2Menu() != null) {
+        setMenu(fragment, pageConfig.getLeftButton(), leftLayout, leftText, leftIconView);
+        setMenu(fragment, pageConfig.getRightButton(), rightLayout, rightText, rightIconView);
+        if (pageConfig.getRight2Button() != null) {
             right2Layout.setVisibility(View.VISIBLE);
-            setMenu(fragment, pageConfig.getRight2Menu(), right2Layout, right2Text, rightIcon2View);
+            setMenu(fragment, pageConfig.getRight2Button(), right2Layout, right2Text, rightIcon2View);
         } else {
             right2Layout.setVisibility(View.GONE);
         }
-        if (pageConfig.getRight3Menu() != null) {
+        if (pageConfig.getRight3Button() != null) {
             right3Layout.setVisibility(View.VISIBLE);
-            setMenu(fragment, pageConfig.getRight3Menu(), right3Layout, right3Text, rightIcon3View);
+            setMenu(fragment, pageConfig.getRight3Button(), right3Layout, right3Text, rightIcon3View);
         } else {
             right3Layout.setVisibility(View.GONE);
         }
 
-        if (pageConfig.getLeft2Menu() != null) {
+        if (pageConfig.getLeft2Button() != null) {
             left2Layout.setVisibility(View.VISIBLE);
-            setMenu(fragment, pageConfig.getLeft2Menu(), left2Layout, left2Text, leftIcon2View);
+            setMenu(fragment, pageConfig.getLeft2Button(), left2Layout, left2Text, leftIcon2View);
         } else {
             left2Layout.setVisibility(View.GONE);
         }
         // The title is set before the style because setHeaderStyle only changes the title colour,
         // not its content.
-        initTitle(fragment, pageConfig.getTitleMenu());
+        initTitle(fragment, pageConfig.getTitleButton());
 
         setHeaderStyle(pageConfig, fragmentAlpha);
     }
@@ -400,12 +400,12 @@ public class HeaderController implements HeaderHost {
         if ((backgroundColor & 0x00FFFFFF) == 0x00FFFFFF) {
             setTitleColor(ScreenUtils.getColor(R.color.title_color_333));
             menuLine.setVisibility(transparent ? View.GONE : View.VISIBLE);
-            StatusBarUtils.setLightContent(currentFragment.getActivity(), false);
+            StatusBarUtils.setStatusBarMode(currentFragment.getActivity(), false);
         } else {
             // -1 is opaque white, used for the title text on coloured headers.
             setTitleColor(-1);
             menuLine.setVisibility(View.GONE);
-            StatusBarUtils.setLightContent(currentFragment.getActivity(), true);
+            StatusBarUtils.setStatusBarMode(currentFragment.getActivity(), true);
         }
         darkStatus = StringTable.decode(16072).equals(pageConfig.getStatusBarStyle());
         // The gradient is applied only when both colour keys are present. If only one is present,
@@ -487,7 +487,7 @@ public class HeaderController implements HeaderHost {
                 String cityData = XibApplication.getInstance().getConfig(StringTable.decode(16076), StringTable.decode(16077));
                 // The city is refreshed only when the stored config string parses as a JSON
                 // object.
-                if (JsonHelper.parseObject(cityData) != null) {
+                if (JsonParser.parse(cityData) != null) {
                     updateCity(fragment);
                 }
                 leftCityLayout.setOnClickListener(lis);
@@ -530,9 +530,9 @@ public class HeaderController implements HeaderHost {
             // This is a substring test on the config string. A menu key that appears inside any
             // other text in that string also matches and gets the replaced icon URL.
             if (StringUtils2.isNotEmpty(menuKey) && cityData.contains(menuKey)) {
-                ActivityLauncher.loadImage(fragment.getActivity(), iconUrl.replace(StringTable.decode(16084), StringTable.decode(16085)), menuIcon, Gravity.TOP);
+                ActivityLauncher.displayIcon(fragment.getActivity(), iconUrl.replace(StringTable.decode(16084), StringTable.decode(16085)), menuIcon, Gravity.TOP);
             } else {
-                ActivityLauncher.loadImage(fragment.getActivity(), iconUrl, menuIcon, Gravity.TOP);
+                ActivityLauncher.displayIcon(fragment.getActivity(), iconUrl, menuIcon, Gravity.TOP);
             }
 
             menuIcon.setVisibility(View.VISIBLE);
@@ -596,7 +596,7 @@ public class HeaderController implements HeaderHost {
             } else {
                 centerLayout = ((LinearLayout) findView(R.id.ll_center_match));
                 String iconUrl = menuItem.getIconUrl();
-                ActivityLauncher.loadImage(fragment.getActivity(), iconUrl, centerMatchIcon, Gravity.TOP);
+                ActivityLauncher.displayIcon(fragment.getActivity(), iconUrl, centerMatchIcon, Gravity.TOP);
                 findView(R.id.ll_center_match).setVisibility(View.VISIBLE);
                 titleLayout.setVisibility(View.VISIBLE);
             }
@@ -651,9 +651,9 @@ public class HeaderController implements HeaderHost {
         }
         String titleImage = menuItem.getIconUrl();
         if (!StringUtils2.isEmpty(titleImage)) {
-            ActivityLauncher.loadDrawable(fragment.getActivity(), titleImage, new ActivityLauncher.ImageLoadListener() {
+            ActivityLauncher.loadImage(fragment.getActivity(), titleImage, new ActivityLauncher.ImageLoadListener() {
                 @Override
-                public void onDrawableLoaded(Drawable d) {
+                public void onDrawable(Drawable d) {
                     setTitleDrawable(d);
                 }
 
@@ -777,7 +777,7 @@ public class HeaderController implements HeaderHost {
             return;
         }
         String json = XibApplication.getInstance().getConfig(StringTable.decode(16089), StringTable.decode(16090));
-        JSONObject obj = JsonHelper.parseObject(json);
+        JSONObject obj = JsonParser.parse(json);
         final String locationKey = StringTable.decode(16091);
         String city = obj.D(locationKey);
         // An empty name, or one that does not match the city pattern, falls back to the default
@@ -797,7 +797,7 @@ public class HeaderController implements HeaderHost {
                     public void onFail(String msg) {
                     }
                 };
-                PermissionHelper.request(fragment.getActivity(), StringTable.decode(16094), listener);
+                PermissionHelper.requestPermission(fragment.getActivity(), StringTable.decode(16094), listener);
                 // The preference is written right after the permission request, whatever its
                 // result, so the permission is requested at most once.
                 XibApplication.getInstance().putPreference(cityPrefKey, authDenied);
@@ -853,7 +853,7 @@ public class HeaderController implements HeaderHost {
     }
 
     @Override
-    public void bindActivity(Activity activity) {
+    public void bindUserPanel(Activity activity) {
 
     }
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import java.util.LinkedHashMap;
+import java.util.Map;
+
 /**
  * How the shared header looks while one page (fragment) is shown: background colour, opacity,
  * status bar style and the buttons on the left, right and in the title.
@@ -15,7 +18,10 @@ public class PageConfig {
     public MenuItem2 left2Button;
     public MenuItem2 rightButton;
     public MenuItem2 right2Button;
+    public MenuItem2 right3Button;
     public MenuItem2 titleButton;
+    /** The header part's attributes, such as its gradient colours. */
+    public Map<String, String> extras = new LinkedHashMap<>();
 
     public String getBackgroundColor() {
         return backgroundColor;
@@ -79,5 +85,17 @@ public class PageConfig {
 
     public void setTitleButton(MenuItem2 titleButton) {
         this.titleButton = titleButton;
+    }
+
+    public MenuItem2 getRight3Button() {
+        return right3Button;
+    }
+
+    public void setRight3Button(MenuItem2 right3Button) {
+        this.right3Button = right3Button;
+    }
+
+    public Map<String, String> getExtras() {
+        return extras;
     }
 }

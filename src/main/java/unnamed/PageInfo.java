@@ -33,6 +33,7 @@ public class PageInfo {
     public static final String TAG_LEFT2 = "left2";
     public static final String TAG_RIGHT = "right";
     public static final String TAG_RIGHT2 = "right2";
+    public static final String TAG_RIGHT3 = "right3";
     public static final String TAG_TITLE = "title";
 
     public final Element element;
@@ -149,7 +150,7 @@ public class PageInfo {
     /**
      * The header style this part describes: background colour, opacity (0 to 255, 255 when unset
      * or not a number), status bar style, and the buttons of its TAG_LEFT, TAG_LEFT2, TAG_RIGHT,
-     * TAG_RIGHT2 and TAG_TITLE parts.
+     * TAG_RIGHT2, TAG_RIGHT3 and TAG_TITLE parts, with all its attributes as extras.
      */
     public PageConfig getStyle() {
         PageConfig style = new PageConfig();
@@ -159,6 +160,8 @@ public class PageInfo {
         style.setLeft2Button(getButton(TAG_LEFT2));
         style.setRightButton(getButton(TAG_RIGHT));
         style.setRight2Button(getButton(TAG_RIGHT2));
+        style.setRight3Button(getButton(TAG_RIGHT3));
+        style.extras.putAll(attributes);
         style.setTitleButton(getButton(TAG_TITLE));
         String alpha = get(ATTR_ALPHA);
         if (alpha != null) {
