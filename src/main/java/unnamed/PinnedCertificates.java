@@ -38,10 +38,10 @@ public class PinnedCertificates {
         return pinnedCertificates;
     }
 
-    public static ArrayList<ConnectionSpec2> createConnectionSpecs() {
+    public static ArrayList<okhttp3.ConnectionSpec> createConnectionSpecs() {
         // The returned list always holds exactly one spec.
-        ConnectionSpec2 pinnedSpec = new ConnectionSpec2.a_2(ConnectionSpec2.h).e(StringTable.get(1225)).c(StringTable.get(1226)).a();
-        ArrayList<ConnectionSpec2> specs = new ArrayList<>();
+        okhttp3.ConnectionSpec pinnedSpec = new okhttp3.ConnectionSpec.Builder(okhttp3.ConnectionSpec.MODERN_TLS).tlsVersions(StringTable.get(1225)).cipherSuites(StringTable.get(1226)).build();
+        ArrayList<okhttp3.ConnectionSpec> specs = new ArrayList<>();
         specs.add(pinnedSpec);
         return specs;
     }
