@@ -28,9 +28,7 @@ public final class ImageCodec {
 
     /** The bitmap as JPEG of the given quality (0-100), in Base64 without line breaks. */
     public static String encode(Bitmap bitmap, int quality) {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
-        return Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP);
+        return encode(bitmap, Bitmap.CompressFormat.JPEG, quality);
     }
 
     /** Same as encode. */
@@ -51,8 +49,13 @@ public final class ImageCodec {
 
     /** The picture as PNG, in Base64 on one line (PNG is lossless, so quality has no effect). */
     public static String encodeBase64(Bitmap bitmap, int quality) {
+        return encode(bitmap, Bitmap.CompressFormat.PNG, quality);
+    }
+
+    /** The bitmap compressed in the format, in Base64 without line breaks. */
+    private static String encode(Bitmap bitmap, Bitmap.CompressFormat format, int quality) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        bitmap.compress(Bitmap.CompressFormat.PNG, quality, out);
+        bitmap.compress(format, quality, out);
         return Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP);
     }
 
