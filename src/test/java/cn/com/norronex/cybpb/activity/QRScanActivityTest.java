@@ -1,6 +1,7 @@
 package cn.com.norronex.cybpb.activity;
 
 import static org.junit.Assert.assertEquals;
+import com.norronex.mf.web.plugin.PageCalls;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -36,7 +37,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.PluginManager;
 import unnamed.QrCodeUtils;
-import unnamed.UrlHandler;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -54,9 +54,7 @@ public class QRScanActivityTest {
 		Camera.CameraInfo back = new Camera.CameraInfo();
 		back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
 		ShadowCamera.addCameraInfo(0, back);
-		File html = File.createTempFile("page", ".html");
-		MFWebViewActivity page = Robolectric.buildActivity(MFWebViewActivity.class,
-				UrlHandler.webIntent(RuntimeEnvironment.getApplication(), "file://" + html.getAbsolutePath())).setup().get();
+		MFWebViewActivity page = PageCalls.open();
 		List<String> answers = new ArrayList<>();
 		JSONObject call = new JSONObject().put(PluginManager.KEY_SERVICE, "XIBQRScanPlugin")
 				.put(PluginManager.KEY_ACTION, StringTable.get(10332)).put(PluginManager.KEY_ARGS, new JSONObject());

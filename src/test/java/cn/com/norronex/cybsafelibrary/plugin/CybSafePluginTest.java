@@ -1,19 +1,16 @@
 package cn.com.norronex.cybsafelibrary.plugin;
 
 import static org.junit.Assert.assertEquals;
+import com.norronex.mf.web.plugin.PageCalls;
 import static org.junit.Assert.assertThrows;
 
-import android.content.Intent;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -25,7 +22,6 @@ import com.galtenex.yessafe.log4j.Log;
 import com.norronex.mf.app.XibApplication;
 import unnamed.NativeCall;
 import unnamed.PluginManager;
-import unnamed.UrlHandler;
 
 @RunWith(RobolectricTestRunner.class)
 public class CybSafePluginTest {
@@ -63,9 +59,7 @@ public class CybSafePluginTest {
 	 */
 	@Test
 	public void actionsAnswerPage() throws Exception {
-		File page = File.createTempFile("page", ".html");
-		Intent intent = UrlHandler.webIntent(RuntimeEnvironment.getApplication(), "file://" + page.getAbsolutePath());
-		pm = Robolectric.buildActivity(MFWebViewActivity.class, intent).setup().get().getXLWebView().getPluginManager();
+		pm = PageCalls.open().getXLWebView().getPluginManager();
 		XibApplication app = XibApplication.getInstance();
 		assertThrows(ExceptionInInitializerError.class, () -> call(H.a(21222), new JSONObject()));
 

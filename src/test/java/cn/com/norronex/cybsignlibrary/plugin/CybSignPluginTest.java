@@ -1,12 +1,12 @@
 package cn.com.norronex.cybsignlibrary.plugin;
 
 import static org.junit.Assert.assertArrayEquals;
+import com.norronex.mf.web.plugin.PageCalls;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -18,14 +18,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -38,7 +36,6 @@ import com.norronex.mf.app.XibApplication;
 import com.telmelin.hanvon.java.view.HandSign;
 import unnamed.LicenseException;
 import unnamed.PluginManager;
-import unnamed.UrlHandler;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -62,9 +59,7 @@ public class CybSignPluginTest {
 	 */
 	@Test
 	public void signFromPage() throws Exception {
-		File page = File.createTempFile("page", ".html");
-		Intent intent = UrlHandler.webIntent(RuntimeEnvironment.getApplication(), "file://" + page.getAbsolutePath());
-		MFWebViewActivity web = Robolectric.buildActivity(MFWebViewActivity.class, intent).setup().get();
+		MFWebViewActivity web = PageCalls.open();
 		List<String> answers = new ArrayList<>();
 		web.getXLWebView().getPluginManager().execute(new JSONObject().put(PluginManager.KEY_SERVICE, "CybSignPlugin")
 				.put(PluginManager.KEY_ACTION, H.a(8827)).put(PluginManager.KEY_ARGS, new JSONObject()).toString(), answers::add);

@@ -1,8 +1,8 @@
 package cn.com.norronex.lib.plugin;
 
 import static org.junit.Assert.assertEquals;
+import com.norronex.mf.web.plugin.PageCalls;
 
-import android.content.Intent;
 import android.util.Base64;
 
 import app.license.StringTable;
@@ -17,9 +17,7 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -27,7 +25,6 @@ import unnamed.NativeCall;
 import unnamed.PluginDispatcher;
 import unnamed.PluginManager;
 import unnamed.QRCodeDecoder;
-import unnamed.UrlHandler;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -38,9 +35,7 @@ public class XIBQRScanPluginTest {
 
 	@Before
 	public void openPage() throws Exception {
-		File file = File.createTempFile("page", ".html");
-		Intent intent = UrlHandler.webIntent(RuntimeEnvironment.getApplication(), "file://" + file.getAbsolutePath());
-		page = Robolectric.buildActivity(MFWebViewActivity.class, intent).setup().get();
+		page = PageCalls.open();
 	}
 
 	/** Makes the page's call of the QR plugin and returns the answer's message. */

@@ -1,6 +1,7 @@
 package cn.com.norronex.lib.plugin;
 
 import static org.junit.Assert.assertEquals;
+import com.norronex.mf.web.plugin.PageCalls;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,7 +20,6 @@ import cn.com.norronex.xibpb.v3.sharelibrary.R;
 
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
-import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +35,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.PluginManager;
-import unnamed.UrlHandler;
 
 @RunWith(RobolectricTestRunner.class)
 public class XIBSocialSharePluginTest {
@@ -45,9 +44,7 @@ public class XIBSocialSharePluginTest {
 
 	@Before
 	public void openPage() throws Exception {
-		File file = File.createTempFile("page", ".html");
-		Intent intent = UrlHandler.webIntent(RuntimeEnvironment.getApplication(), "file://" + file.getAbsolutePath());
-		page = Robolectric.buildActivity(MFWebViewActivity.class, intent).setup().get();
+		page = PageCalls.open();
 	}
 
 	/** Makes the page's call of the share plugin and lets the main looper run. */

@@ -5,42 +5,31 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWebView;
 
-import java.io.File;
-import java.io.FileWriter;
 
 import org.json.JSONObject;
 
 import app.license.StringTable;
 import cn.com.norronex.mf.v1.entity.XIBJSChannel;
+import com.norronex.mf.web.plugin.PageCalls;
 import unnamed.BridgeResult;
 import unnamed.JsonUtils2;
-import unnamed.UrlHandler;
 
 @RunWith(RobolectricTestRunner.class)
 public class MFWebViewActivityTest {
 
 	/** A page on this machine, opened as the app opens web addresses. */
 	static MFWebViewActivity open() throws Exception {
-		File page = File.createTempFile("page", ".html");
-		page.deleteOnExit();
-		FileWriter w = new FileWriter(page);
-		w.write("<html><head><title>Page</title></head><body>page</body></html>");
-		w.close();
-		Intent intent = UrlHandler.webIntent(RuntimeEnvironment.getApplication(), "file://" + page.getAbsolutePath());
-		MFWebViewActivity activity = Robolectric.buildActivity(MFWebViewActivity.class, intent).setup().get();
+		MFWebViewActivity activity = PageCalls.open();
 		ShadowLooper.idleMainLooper();
 		return activity;
 	}
