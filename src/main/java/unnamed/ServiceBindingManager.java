@@ -41,9 +41,10 @@ public class ServiceBindingManager implements Handler.Callback {
         }
     }
 
-    public ServiceBindingManager(Context context) {
+    /** Creates a manager whose timeouts and delayed unbinds run on the given looper. */
+    public ServiceBindingManager(Context context, Looper looper) {
         this.context = context.getApplicationContext();
-        this.handler = new Handler(Looper.getMainLooper(), this);
+        this.handler = new Handler(looper, this);
     }
 
     public static Tracker getTracker(ServiceBindingManager owner) {
