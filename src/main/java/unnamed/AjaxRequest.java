@@ -39,7 +39,7 @@ public abstract class AjaxRequest {
     public abstract Map<String, String> getParameters();
 
     /** The request failed, was cancelled or could not be formed. */
-    public abstract void onFail(Results.ResultCode errType, String error);
+    public abstract void onFail(RequestResult.ResultCode errType, String error);
 
     /** The server's answer body. */
     public abstract void onSuccess(byte[] data);

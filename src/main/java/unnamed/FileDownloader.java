@@ -35,7 +35,7 @@ public class FileDownloader {
         executor.execute(new Runnable() {
             @Override
             public void run() {
-                Results.ResultCode code = Results.ResultCode.RESULT_SUCCESS;
+                RequestResult.ResultCode code = RequestResult.ResultCode.RESULT_SUCCESS;
                 byte[] result = null;
                 String desc = null;
                 try {
@@ -44,7 +44,7 @@ public class FileDownloader {
                             .newCall(client.buildRequest(RequestManager.getInstance().taskOf(request))).execute();
                     try (ResponseBody body = response.body()) {
                         if (!response.isSuccessful()) {
-                            code = Results.ResultCode.RESULT_COMMU_ERROR;
+                            code = RequestResult.ResultCode.RESULT_COMMU_ERROR;
                             desc = "HTTP " + response.code();
                         } else {
                             byte[] data = body == null ? new byte[0] : body.bytes();
@@ -53,19 +53,19 @@ public class FileDownloader {
                         }
                     }
                 } catch (IllegalArgumentException e) {
-                    code = Results.ResultCode.RESULT_PARAM_ERROR;
+                    code = RequestResult.ResultCode.RESULT_PARAM_ERROR;
                     desc = e.getMessage();
                 } catch (IOException e) {
                     code = HttpClient.classify(e);
                     desc = HttpClient.describe(e);
                 }
-                final Results.ResultCode finalCode = code;
+                final RequestResult.ResultCode finalCode = code;
                 final byte[] finalResult = result;
                 final String finalDesc = desc;
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        if (finalCode == Results.ResultCode.RESULT_SUCCESS) {
+                        if (finalCode == RequestResult.ResultCode.RESULT_SUCCESS) {
                             request.onSuccess(finalResult);
                         } else {
                             request.onFail(finalCode, finalDesc);

@@ -38,7 +38,7 @@ import org.json.JSONObject;
  * The static helpers serve screens: they send a JSON request for an activity, optionally behind a
  * progress dialog, and report failures to a SuccessListener.
  */
-public class HttpClient implements Results {
+public class HttpClient implements RequestResult {
 
     public static final String TAG = "HttpClient";
     public static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
@@ -126,7 +126,7 @@ public class HttpClient implements Results {
         try {
             request = buildRequest(task);
         } catch (IllegalArgumentException e) {
-            deliver(task, Results.ResultCode.RESULT_PARAM_ERROR, null, e.getMessage());
+            deliver(task, RequestResult.ResultCode.RESULT_PARAM_ERROR, null, e.getMessage());
             return;
         }
         client(config).newCall(request).enqueue(new Callback() {
@@ -139,12 +139,12 @@ public class HttpClient implements Results {
             public void onResponse(Call call, Response response) {
                 try (ResponseBody body = response.body()) {
                     if (!response.isSuccessful()) {
-                        deliver(task, Results.ResultCode.RESULT_COMMU_ERROR, null, "HTTP " + response.code());
+                        deliver(task, RequestResult.ResultCode.RESULT_COMMU_ERROR, null, "HTTP " + response.code());
                         return;
                     }
-                    deliver(task, Results.ResultCode.RESULT_SUCCESS, body == null ? new byte[0] : body.bytes(), null);
+                    deliver(task, RequestResult.ResultCode.RESULT_SUCCESS, body == null ? new byte[0] : body.bytes(), null);
                 } catch (IOException e) {
-                    deliver(task, Results.ResultCode.RESULT_IO_ERROR, null, describe(e));
+                    deliver(task, RequestResult.ResultCode.RESULT_IO_ERROR, null, describe(e));
                 }
             }
         });
@@ -167,7 +167,7 @@ public class HttpClient implements Results {
             addHeaders(builder, callback.getHeaders());
             request = builder.build();
         } catch (IllegalArgumentException e) {
-            fail(callback, Results.ResultCode.RESULT_PARAM_ERROR, e.getMessage());
+            fail(callback, RequestResult.ResultCode.RESULT_PARAM_ERROR, e.getMessage());
             return;
         }
         client(NetworkConfig.getDefault()).newCall(request).enqueue(new Callback() {
@@ -181,19 +181,19 @@ public class HttpClient implements Results {
                 String text;
                 try (ResponseBody body = response.body()) {
                     if (!response.isSuccessful()) {
-                        fail(callback, Results.ResultCode.RESULT_COMMU_ERROR, "HTTP " + response.code());
+                        fail(callback, RequestResult.ResultCode.RESULT_COMMU_ERROR, "HTTP " + response.code());
                         return;
                     }
                     text = body == null ? "" : body.string();
                 } catch (IOException e) {
-                    fail(callback, Results.ResultCode.RESULT_IO_ERROR, describe(e));
+                    fail(callback, RequestResult.ResultCode.RESULT_IO_ERROR, describe(e));
                     return;
                 }
                 final JSONObject json;
                 try {
                     json = new JSONObject(text);
                 } catch (JSONException e) {
-                    fail(callback, Results.ResultCode.RESULT_PARAM_ERROR, "response is not a JSON object");
+                    fail(callback, RequestResult.ResultCode.RESULT_PARAM_ERROR, "response is not a JSON object");
                     return;
                 }
                 mainHandler.post(new Runnable() {
@@ -211,7 +211,7 @@ public class HttpClient implements Results {
      * Posts a failure of a JSON request to the main thread: the progress dialog shown for it is
      * closed, then onError runs.
      */
-    public void fail(final JsonCallback callback, final Results.ResultCode code, final String message) {
+    public void fail(final JsonCallback callback, final RequestResult.ResultCode code, final String message) {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
@@ -224,12 +224,12 @@ public class HttpClient implements Results {
     /**
      * Posts a task's result to the main thread; a cancelled task gets RESULT_CANCELED instead.
      */
-    public void deliver(final RequestTask task, final Results.ResultCode code, final byte[] data, final String desc) {
+    public void deliver(final RequestTask task, final RequestResult.ResultCode code, final byte[] data, final String desc) {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
                 if (task.canceled) {
-                    task.onRequestResult(Results.ResultCode.RESULT_CANCELED, null, "canceled");
+                    task.onRequestResult(RequestResult.ResultCode.RESULT_CANCELED, null, "canceled");
                 } else {
                     task.onRequestResult(code, data, desc);
                 }
@@ -254,18 +254,18 @@ public class HttpClient implements Results {
      * Maps an I/O failure to a result code: timeouts by phase, unreachable hosts to
      * RESULT_COMMU_ERROR, everything else to RESULT_IO_ERROR.
      */
-    public static Results.ResultCode classify(IOException e) {
+    public static RequestResult.ResultCode classify(IOException e) {
         if (e instanceof SocketTimeoutException || e instanceof InterruptedIOException) {
             String message = e.getMessage();
             if (message != null && message.toLowerCase().contains("connect")) {
-                return Results.ResultCode.RESULT_CONNECT_TIMEOUT;
+                return RequestResult.ResultCode.RESULT_CONNECT_TIMEOUT;
             }
-            return Results.ResultCode.RESULT_SEND_TIMEOUT;
+            return RequestResult.ResultCode.RESULT_SEND_TIMEOUT;
         }
         if (e instanceof ConnectException || e instanceof UnknownHostException) {
-            return Results.ResultCode.RESULT_COMMU_ERROR;
+            return RequestResult.ResultCode.RESULT_COMMU_ERROR;
         }
-        return Results.ResultCode.RESULT_IO_ERROR;
+        return RequestResult.ResultCode.RESULT_IO_ERROR;
     }
 
     /** The exception's class and message, for result descriptions. */
@@ -384,7 +384,7 @@ public class HttpClient implements Results {
             }
 
             @Override
-            public void onError(Results.ResultCode code, String message) {
+            public void onError(RequestResult.ResultCode code, String message) {
                 Logger2.warn(TAG, getUrl() + " failed: " + code + " " + message);
                 notifyFailure(activity, listener, message);
             }

@@ -35,15 +35,15 @@ public abstract class HttpRequest extends AjaxRequest {
     }
 
     @Override
-    public void onFail(Results.ResultCode errType, String error) {
+    public void onFail(RequestResult.ResultCode errType, String error) {
         onRequestResult(errType, null, error);
     }
 
     @Override
     public void onSuccess(byte[] data) {
-        onRequestResult(Results.ResultCode.RESULT_SUCCESS, data, null);
+        onRequestResult(RequestResult.ResultCode.RESULT_SUCCESS, data, null);
     }
 
     /** The outcome: on success the body and a null message, otherwise null and the message. */
-    public abstract void onRequestResult(Results.ResultCode result, byte[] response, String errMsg);
+    public abstract void onRequestResult(RequestResult.ResultCode result, byte[] response, String errMsg);
 }

@@ -53,7 +53,7 @@ public abstract class JsonCallback {
      * The request failed before a JSON answer arrived. Logs the failure and passes the result
      * object for the code, carrying the message, to onResponse.
      */
-    public void onError(Results.ResultCode code, String message) {
+    public void onError(RequestResult.ResultCode code, String message) {
         Logger2.warn(TAG, url + " failed: " + code + " " + message);
         onResponse(JsonUtils2.resultCodeWithValue(code, message));
     }

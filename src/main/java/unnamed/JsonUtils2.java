@@ -69,10 +69,10 @@ public class JsonUtils2 {
   /**
    * 创建一个JSONObject
    * <p/>
-   * 结果码{@link Results.ResultCode}
+   * 结果码{@link RequestResult.ResultCode}
    */
-  public static JSONObject resultCodeObject(Results.ResultCode code) {
-    // The enum ordinal is the code, so reordering constants in Results.ResultCode changes the
+  public static JSONObject resultCodeObject(RequestResult.ResultCode code) {
+    // The enum ordinal is the code, so reordering constants in RequestResult.ResultCode changes the
     // codes emitted.
     return codeObject(code.ordinal(), null);
   }
@@ -80,9 +80,9 @@ public class JsonUtils2 {
   /**
    * 创建一个JSONObject
    * <p/>
-   * 结果码{@link Results.ResultCode}
+   * 结果码{@link RequestResult.ResultCode}
    */
-  public static JSONObject resultCodeWithValue(Results.ResultCode code, String value) {
+  public static JSONObject resultCodeWithValue(RequestResult.ResultCode code, String value) {
     return codeObject(code.ordinal(), value);
   }
 

@@ -2,9 +2,9 @@ package unnamed;
 
 /**
  * Runs ApiRequests with the default timeouts, like RequestManager. NetworkClient.ResultCode is
- * Results.ResultCode.
+ * RequestResult.ResultCode.
  */
-public class NetworkClient implements Results {
+public class NetworkClient implements RequestResult {
 
     private static NetworkClient instance;
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.franmontiel.persistentcookiejar.PersistentCookieJar;
 import com.franmontiel.persistentcookiejar.cache.SetCookieCache;
 import com.franmontiel.persistentcookiejar.persistence.SharedPrefsCookiePersistor;
 import com.norronex.mf.R;
@@ -29,11 +30,21 @@ import java.util.Set;
 import java.util.concurrent.TimeUnit;
 import java.util.zip.GZIPInputStream;
 
+import okhttp3.Cookie;
+import okhttp3.FormBody;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.logging.HttpLoggingInterceptor;
+
 import org.apache.http.conn.ssl.SSLSocketFactory;
 
 import unnamed.RequestResult.ResultCode;
 
-public class NetworkRequester implements RequestHandler {
+public class NetworkRequester {
     public static final String TAG = null;
     public OkHttpClient plainClient;
     public OkHttpClient certClient;
@@ -63,7 +74,6 @@ public class NetworkRequester implements RequestHandler {
         }
     }
 
-    @Override
     public void trackRequest(RequestTask task) {
         if (task == null || activeCount < 1) {
             return;
@@ -74,7 +84,6 @@ public class NetworkRequester implements RequestHandler {
         }
     }
 
-    @Override
     public void executeRequest(RequestTask task, RequestParams params) {
         new Thread() {
             @Override
@@ -392,9 +401,9 @@ public class NetworkRequester implements RequestHandler {
                     }
                 }
 
-                builder.body(b.build());
+                builder.post(b.build());
             } else if (StringTable.get(11015).equals(task.requestType) || StringTable.get(11016).equals(task.requestType) || StringTable.get(11017).equals(task.requestType) || StringTable.get(11018).equals(task.requestType)) {
-                builder.body(RequestBody.create(MediaType.parse(StringTable.get(11019) + task.requestType + StringTable.get(11020) + task.charset), task.getData()));
+                builder.post(RequestBody.create(MediaType.parse(StringTable.get(11019) + task.requestType + StringTable.get(11020) + task.charset), task.getData()));
             }
 
             Request request = builder.build();

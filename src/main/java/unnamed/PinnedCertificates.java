@@ -167,4 +167,13 @@ public class PinnedCertificates {
             return HttpsURLConnection.getDefaultHostnameVerifier().verify(s, sslSession);
         }
     }
+
+    /** Takes every host name: the certificate pins alone decide whom the app trusts. */
+    public static class AcceptAllHostnameVerifier implements HostnameVerifier {
+
+        @Override
+        public boolean verify(String s, SSLSession sslSession) {
+            return true;
+        }
+    }
 }

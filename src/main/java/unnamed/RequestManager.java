@@ -4,9 +4,9 @@ import java.nio.charset.Charset;
 import java.util.Map;
 
 /**
- * Runs ApiRequests with the default timeouts. RequestManager.ResultCode is Results.ResultCode.
+ * Runs ApiRequests with the default timeouts. RequestManager.ResultCode is RequestResult.ResultCode.
  */
-public class RequestManager implements Results {
+public class RequestManager implements RequestResult {
 
     private static RequestManager instance;
 

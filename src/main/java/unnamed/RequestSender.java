@@ -49,7 +49,7 @@ public class RequestSender {
         try {
             httpRequest = http.buildRequest(request);
         } catch (IllegalArgumentException e) {
-            http.deliver(request, Results.ResultCode.RESULT_PARAM_ERROR, null, e.getMessage());
+            http.deliver(request, RequestResult.ResultCode.RESULT_PARAM_ERROR, null, e.getMessage());
             return;
         }
         http.client(config).newCall(httpRequest).enqueue(new Callback() {
@@ -62,15 +62,15 @@ public class RequestSender {
             public void onResponse(Call call, Response response) {
                 try (ResponseBody body = response.body()) {
                     if (!response.isSuccessful() || body == null) {
-                        http.deliver(request, Results.ResultCode.RESULT_COMMU_ERROR, null, "HTTP " + response.code());
+                        http.deliver(request, RequestResult.ResultCode.RESULT_COMMU_ERROR, null, "HTTP " + response.code());
                         return;
                     }
                     File file = targetOf(request);
                     save(body, file, request);
-                    http.deliver(request, Results.ResultCode.RESULT_SUCCESS,
+                    http.deliver(request, RequestResult.ResultCode.RESULT_SUCCESS,
                             file.getAbsolutePath().getBytes(StandardCharsets.UTF_8), null);
                 } catch (IOException e) {
-                    http.deliver(request, Results.ResultCode.RESULT_IO_ERROR, null, HttpClient.describe(e));
+                    http.deliver(request, RequestResult.ResultCode.RESULT_IO_ERROR, null, HttpClient.describe(e));
                 }
             }
         });

@@ -8,7 +8,7 @@ import java.util.concurrent.atomic.AtomicLong;
  * 1 is POST (parameters are form fields unless getData gives a body). The result arrives once, on
  * the main thread, through onRequestResult.
  */
-public abstract class RequestTask implements Results {
+public abstract class RequestTask implements RequestResult {
 
     public static final int METHOD_GET = 0;
     public static final int METHOD_POST = 1;
@@ -19,6 +19,16 @@ public abstract class RequestTask implements Results {
     public final String url;
     public final int method;
     public volatile boolean canceled;
+    /** The scheme that picks NetworkRequester's path: plain, certificate-checked or asset. */
+    public String protocol;
+    /** The POST body's media subtype; the form type sends the parameters as a form. */
+    public String requestType;
+    /** The charset named in the POST body's media type. */
+    public String charset;
+    /** Whether the app's own cookies go with the request instead of the WebView's. */
+    public boolean useAppCookie;
+    /** The answer's headers, once NetworkRequester has them. */
+    public okhttp3.Headers httpResponseHeaders;
 
     public RequestTask(String url, int method) {
         this.id = String.valueOf(SEQUENCE.incrementAndGet());
@@ -56,4 +66,18 @@ public abstract class RequestTask implements Results {
      * and a text saying what went wrong.
      */
     public abstract void onRequestResult(ResultCode resultCode, byte[] data, String desc);
+
+    /** NetworkRequester's success: the answer's data. */
+    public void onSuccess(byte[] data) {
+        onRequestResult(ResultCode.RESULT_SUCCESS, data, null);
+    }
+
+    /** NetworkRequester's failure: the code and what went wrong. */
+    public void onFail(ResultCode code, String desc) {
+        onRequestResult(code, null, desc);
+    }
+
+    /** Releases what the task holds once NetworkRequester is done with it. */
+    public void clear() {
+    }
 }

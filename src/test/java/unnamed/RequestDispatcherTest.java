@@ -38,7 +38,7 @@ public class RequestDispatcherTest {
 			}
 
 			@Override
-			public void onError(Results.ResultCode code, String message) {
+			public void onError(RequestResult.ResultCode code, String message) {
 				answers.add("error " + code);
 			}
 		};
@@ -77,6 +77,6 @@ public class RequestDispatcherTest {
 		List<String> answers = new ArrayList<>();
 		RequestDispatcher.getInstance().enqueue(record("t9506", answers));
 		await(answers);
-		assertEquals(List.of("error " + Results.ResultCode.RESULT_PARAM_ERROR), answers);
+		assertEquals(List.of("error " + RequestResult.ResultCode.RESULT_PARAM_ERROR), answers);
 	}
 }

@@ -5,7 +5,7 @@ package unnamed;
  * enum. Its ordinal is the numeric code sent to pages, so RESULT_SUCCESS, ordinal 0, must stay
  * first.
  */
-public interface Results {
+public interface RequestResult {
 
     enum ResultCode {
         /** The request completed and its data is valid. */
