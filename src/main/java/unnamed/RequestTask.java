@@ -5,8 +5,9 @@ import java.util.concurrent.atomic.AtomicLong;
 
 /**
  * One HTTP request and the place its result goes. Method 0 is GET (parameters go into the query),
- * 1 is POST (parameters are form fields unless getData gives a body). The result arrives once, on
- * the main thread, through onRequestResult.
+ * 1 is POST (parameters are form fields unless getData gives a body). The result arrives once,
+ * through onRequestResult: on the main thread from HttpClient, on its worker thread from
+ * NetworkRequester.
  */
 public abstract class RequestTask implements RequestResult {
 
