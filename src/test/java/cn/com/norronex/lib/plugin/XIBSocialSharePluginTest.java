@@ -8,16 +8,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.os.Bundle;
 
 import app.license.StringTable;
 import cn.com.norronex.lib.share.activtiy.SocialShareActivity;
-import cn.com.norronex.lib.share.activtiy.WXEntryActivity;
 import cn.com.norronex.mf.v1.activity.MFWebViewActivity;
 import cn.com.norronex.xibpb.v3.sharelibrary.R;
 
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
 import java.lang.reflect.Field;
@@ -34,6 +37,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
+import unnamed.JsonUtils2;
+import unnamed.PluginDispatcher.ResultCode;
 import unnamed.PluginManager;
 
 @RunWith(RobolectricTestRunner.class)
@@ -55,7 +60,7 @@ public class XIBSocialSharePluginTest {
 		ShadowLooper.idleMainLooper();
 	}
 
-	/** A phone with WeChat installed, and the app's WeChat app id in its manifest. */
+	/** A phone with WeChat installed. */
 	private static void installWeChat(Application app) throws Exception {
 		Field signature = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
 		signature.setAccessible(true);
@@ -63,9 +68,45 @@ public class XIBSocialSharePluginTest {
 		weChat.packageName = "com.tencent.mm";
 		weChat.signatures = new Signature[] { new Signature((String) signature.get(null)) };
 		shadowOf(app.getPackageManager()).installPackage(weChat);
-		Bundle metaData = new Bundle();
-		metaData.putString("WX_APP_ID", "wx0123456789abcdef");
-		shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData = metaData;
+	}
+
+	/**
+	 * WeChat's answer, sent the way the WeChat SDK sends it: to the entry activity that the SDK
+	 * derives from the app's package, which the phone then resolves and starts.
+	 */
+	private static void answerFromWeChat(Application app, BaseResp resp) throws Exception {
+		Bundle bundle = new Bundle();
+		resp.toBundle(bundle);
+		bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+		MMessageActV2.Args args = new MMessageActV2.Args();
+		args.targetPkgName = app.getPackageName();
+		args.content = "weixin://sendresp";
+		args.bundle = bundle;
+		assertTrue(MMessageActV2.send(app, args));
+		Intent answer = shadowOf(app).getNextStartedActivity();
+		ActivityInfo entry = app.getPackageManager().resolveActivity(answer, 0).activityInfo;
+		String name = entry.targetActivity != null ? entry.targetActivity : entry.name;
+		Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), answer).setup();
+	}
+
+	/** A page asks for WeChat authorisation; the user cancels it in WeChat. */
+	@Test
+	public void weChatAuthorisationCancelledInWeChat() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		installWeChat(app);
+		call(1768, new JSONObject());
+		Intent toWeChat = shadowOf(app).getNextStartedActivity();
+		assertEquals("com.tencent.mm", toWeChat.getComponent().getPackageName());
+		assertEquals("snsapi_userinfo", toWeChat.getStringExtra("_wxapi_sendauth_req_scope"));
+		assertTrue(answers.isEmpty());
+
+		SendAuth.Resp cancel = new SendAuth.Resp();
+		cancel.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+		answerFromWeChat(app, cancel);
+		ShadowLooper.idleMainLooper();
+		assertEquals(1, answers.size());
+		String code = JsonUtils2.getResult(ResultCode.RESULT_CANCEL).toString();
+		assertTrue(answers.get(0), answers.get(0).contains(code.substring(1, code.length() - 1)));
 	}
 
 	/** Shares a page to a WeChat friend and to LINE, then a share with no content. */
@@ -91,7 +132,7 @@ public class XIBSocialSharePluginTest {
 		assertEquals("https://bank.example/offer", toWeChat.getStringExtra("_wxwebpageobject_webpageUrl"));
 
 		// WeChat answers through WXEntryActivity; the sheet's result goes back to the page's plugin
-		Robolectric.buildActivity(WXEntryActivity.class).create().get().onResp(new SendMessageToWX.Resp());
+		answerFromWeChat(app, new SendMessageToWX.Resp());
 		shadowOf(page).receiveResult(sheet.intent, shadowOf(share).getResultCode(), shadowOf(share).getResultIntent());
 		ShadowLooper.idleMainLooper();
 		assertEquals(2, answers.size());
