@@ -74,8 +74,11 @@ public class PaFaceDetectorManager {
         reporter.release();
     }
 
-    /** Hands one NV21 preview frame (number frameNo) of the camera to the running session. */
+    /**
+     * Hands one NV21 preview frame of the camera to the running session: the camera, the sensor's
+     * turn and the frame number (the frame's tag) as they are given.
+     */
     public void detectPreviewFrame(int frameNo, byte[] data, int width, int height, int orientation, int cameraId) {
-        reporter.onPreviewFrame(cameraId, data, orientation, orientation, width, height);
+        reporter.onPreviewFrame(cameraId, data, orientation, frameNo, width, height);
     }
 }

@@ -3,7 +3,6 @@ package cn.com.norronex.lib.plugin;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import app.license.StringTable;
 import cn.com.norronex.mf.v1.activity.MFWebViewActivity;
@@ -66,6 +65,24 @@ public class MPPluginHost {
 		return answers;
 	}
 
+	/**
+	 * Lets the activity that a plugin started for a result run, as the phone starts it, and, once
+	 * it has finished, hands the plugin the result code and data that it set, as the container's
+	 * activity does through H5ActivityResultManager. Returns the started activity.
+	 */
+	public static Activity runStarted(Activity page) throws Exception {
+		ShadowActivity.IntentForResult started = shadowOf(page).getNextStartedActivityForResult();
+		Class<? extends Activity> type = Class.forName(started.intent.getComponent().getClassName()).asSubclass(Activity.class);
+		Activity activity = Robolectric.buildActivity(type, started.intent).setup().get();
+		ShadowLooper.idleMainLooper();
+		if (activity.isFinishing()) {
+			ShadowActivity finished = shadowOf(activity);
+			H5ActivityResultManager.getInstance().sendResult(started.requestCode, finished.getResultCode(), finished.getResultIntent());
+			ShadowLooper.idleMainLooper();
+		}
+		return activity;
+	}
+
 	/** Runs the example and exits with 0 when it ran through. */
 	public static void main(String[] args) {
 		System.setProperty("robolectric.usePreinstrumentedJars", "false");
@@ -95,9 +112,9 @@ public class MPPluginHost {
 		share.put(StringTable.get(13506), "https://bank.example/offer");
 		share.put(StringTable.get(13498), "2");
 		answers = call(new MPSocialSharePlugin(), page, 13514, 13518, 13515, share);
-		ShadowActivity.IntentForResult sheet = shadowOf(page).getNextStartedActivityForResult();
-		System.out.println("share opens " + sheet.intent.getComponent().getClassName() + " for " + sheet.requestCode);
-		H5ActivityResultManager.getInstance().sendResult(sheet.requestCode, Activity.RESULT_OK, new Intent());
-		System.out.println("share, when the sheet reports it done: " + answers);
+		Activity sheet = runStarted(page);
+		System.out.println("share opens " + sheet.getClass().getName() + (sheet.isFinishing()
+				? ", which closes with result " + shadowOf(sheet).getResultCode() : ", which stays open"));
+		System.out.println("share, the page then gets: " + answers);
 	}
 }

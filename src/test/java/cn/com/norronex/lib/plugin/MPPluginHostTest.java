@@ -1,15 +1,15 @@
 package cn.com.norronex.lib.plugin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import app.license.StringTable;
+import cn.com.norronex.lib.share.activtiy.SocialShareActivity;
 
 import com.alibaba.fastjson.JSON;
-import com.alipay.mobile.nebula.activity.H5ActivityResultManager;
 
 import java.util.List;
 
@@ -17,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowActivity;
 
 import unnamed.ImageCodec;
 import unnamed.JSONObject;
@@ -27,7 +26,10 @@ import unnamed.QRCodeDecoder;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MPPluginHostTest {
 
-	/** Both mPaaS plugins answer the example host: a QR code, and a share whose sheet reports it done. */
+	/**
+	 * Both mPaaS plugins through the example host: a QR code, and a share whose sheet, started with
+	 * the plugin's request, closes at once, cancelled, so the page gets no answer.
+	 */
 	@Test
 	public void pluginsAnswerThroughTheHost() throws Exception {
 		Activity page = MPPluginHost.page();
@@ -41,10 +43,11 @@ public class MPPluginHostTest {
 		share.put(StringTable.get(13506), "https://bank.example/offer");
 		share.put(StringTable.get(13498), "2");
 		answers = MPPluginHost.call(new MPSocialSharePlugin(), page, 13514, 13518, 13515, share);
-		ShadowActivity.IntentForResult sheet = shadowOf(page).getNextStartedActivityForResult();
-		assertEquals(273, sheet.requestCode);
-		assertEquals(0, answers.size());
-		H5ActivityResultManager.getInstance().sendResult(sheet.requestCode, Activity.RESULT_OK, new Intent());
-		assertEquals("0", JSON.parseObject(answers.get(0)).getString(StringTable.get(2815)));
+		assertEquals(273, shadowOf(page).peekNextStartedActivityForResult().requestCode);
+		Activity sheet = MPPluginHost.runStarted(page);
+		assertEquals(SocialShareActivity.class, sheet.getClass());
+		assertTrue(sheet.isFinishing());
+		assertEquals(Activity.RESULT_CANCELED, shadowOf(sheet).getResultCode());
+		assertEquals(List.of(), answers);
 	}
 }
