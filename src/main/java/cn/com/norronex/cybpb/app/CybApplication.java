@@ -11,6 +11,8 @@ import cn.com.norronex.cybpb.R;
 import cn.com.norronex.cybpb.activity.SplashActivity;
 import cn.com.norronex.mf.v1.app.XibMFApplication;
 
+import com.google.firebase.FirebaseApp;
+
 import app.license.NativeLoader;
 import app.license.StringTable;
 
@@ -37,6 +39,7 @@ public class CybApplication extends XibMFApplication {
     @Override
     public void initServices(Application application) {
         super.initServices(application);
+        FirebaseApp.initializeApp(application);
         registerService(StringTable.get(22518), StringTable.get(22519));
     }
 

@@ -147,7 +147,8 @@ public class MainActivityTest {
 
 	/**
 	 * The first start explains and then asks for the notification permission, once: a refusal
-	 * hands the refusal's token to the screens that wait for the push token.
+	 * hands the refusal's token to the screens that wait for the push token. A later start asks
+	 * Firebase for the token instead.
 	 */
 	@Test
 	public void notificationPermissionAskedOnce() throws Exception {
@@ -174,6 +175,16 @@ public class MainActivityTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(1, tokens.size());
 		assertEquals(StringTable.get(12886), tokens.get(0).getStringExtra(StringTable.get(7544)));
+
+		// A later start opens the tabs and asks Firebase for the push token; with no Play
+		// services here the request fails, and the default token is handed on.
+		main = Robolectric.buildActivity(MainActivity.class, new Intent(main, MainActivity.class)).setup().get();
+		assertEquals(R.id.rb_tab_home, main.tabBar.getCurrentId());
+		for (long end = System.nanoTime() + 30_000_000_000L; tokens.size() < 2 && System.nanoTime() < end; Thread.sleep(20)) {
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertEquals(2, tokens.size());
+		assertEquals(StringTable.get(2781), tokens.get(1).getStringExtra(StringTable.get(7544)));
 	}
 
 	/**
