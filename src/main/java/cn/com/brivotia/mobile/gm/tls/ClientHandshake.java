@@ -280,7 +280,7 @@ public final class ClientHandshake
     }
     this.serverRandom = paramServerHelloMessage.serverRandom;
     if (!isNegotiable(paramServerHelloMessage.cipherSuite)) {
-      fatalAlert((byte) 47, StringTable.get(19769) + this.cipherSuite);
+      fatalAlert((byte) 47, StringTable.get(19769) + paramServerHelloMessage.cipherSuite);
     }
     if (paramServerHelloMessage.cipherSuite.keyExchange.equals(CipherSuite.KeyExchange.K_ECDHE_SM3withSM2) && (Environment.getEncryptionCredential() == null)) {
       fatalAlert((byte) 40, StringTable.get(19770));
