@@ -396,7 +396,7 @@ public class FaceDetectActivity extends BaseActivity implements PreviewFrameCall
 
         try {
             timeoutTimer.cancel();
-            // After this R0 sees null and skips cancelling, while the other callers of
+            // After this R0 and Q0 see null and skip cancelling, while the other callers of
             // timeoutTimer do not check for null.
             timeoutTimer = null;
         } catch (Exception e) {
@@ -804,6 +804,9 @@ public class FaceDetectActivity extends BaseActivity implements PreviewFrameCall
     private void Q0() {
         if (detectorManager != null) {
             detectorManager.stopFaceDetect();
+        }
+        if (timeoutTimer != null) {
+            timeoutTimer.cancel();
         }
         H0(false);
         V0(0);
