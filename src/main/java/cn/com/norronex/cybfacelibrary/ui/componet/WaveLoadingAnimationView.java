@@ -59,6 +59,8 @@ public class WaveLoadingAnimationView extends View {
   public double waveNumber;
   /*视图每绘制一次的回调*/
   public OnDrawCallback onDrawCallback;
+  /*脱离窗口时动画是否在运行*/
+  private boolean resumeOnAttach;
 
   public WaveLoadingAnimationView(Context context, AttributeSet attrs) {
     super(context, attrs);
@@ -155,6 +157,24 @@ public class WaveLoadingAnimationView extends View {
     if (animator != null) {
       animator.cancel();
     }
+  }
+
+  @Override
+  protected void onAttachedToWindow() {
+    super.onAttachedToWindow();
+    if (resumeOnAttach && animator != null) {
+      resumeOnAttach = false;
+      animator.start();
+    }
+  }
+
+  @Override
+  protected void onDetachedFromWindow() {
+    if (animator != null && animator.isStarted()) {
+      resumeOnAttach = true;
+      animator.cancel();
+    }
+    super.onDetachedFromWindow();
   }
 
   @Override
