@@ -69,8 +69,11 @@ public class BaseActivity extends AppCompatActivity {
 
   @Override
   public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-    // Expects requestPermissions to have run on this instance, since permissionHelper is only
-    // created there.
-    permissionHelper.onRequestPermissionsResult(requestCode,permissions,grantResults);
+    super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    // permissionHelper is only created in requestPermissions, so it may be null on this
+    // instance.
+    if (permissionHelper != null) {
+      permissionHelper.onRequestPermissionsResult(requestCode,permissions,grantResults);
+    }
   }
 }
