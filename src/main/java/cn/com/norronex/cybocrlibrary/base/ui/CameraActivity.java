@@ -422,13 +422,15 @@ public class CameraActivity extends BaseActivity implements PreviewFrameCallback
     }
 
     public long lastTime = 0;
-    public boolean isProcessingCodes = false;
+    public volatile boolean isProcessingCodes = false;
 
     public final void processFrame(byte[] data) {
         // Checked again because the worker starts after the callback returns.
-        if (isProcessingCodes)
-            return;
-        isProcessingCodes = true;
+        synchronized (this) {
+            if (isProcessingCodes)
+                return;
+            isProcessingCodes = true;
+        }
 
         // This is the time onPreviewFrame's 200 ms throttle measures from.
         lastTime = System.currentTimeMillis();
