@@ -14,6 +14,7 @@ import cn.com.norronex.cybocrlibrary.R;
 
 import app.license.StringTable;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -146,7 +147,7 @@ public class GIFView extends View {
     }
 
     public final void readAttributes(AttributeSet attrs) {
-        TypedArray a = getResources().obtainAttributes(attrs,
+        TypedArray a = getContext().obtainStyledAttributes(attrs,
                 R.styleable.GIFView);
         loop = a.getBoolean(R.styleable.GIFView_loop, false);
         // -1 stands for no source attribute.
@@ -168,7 +169,7 @@ public class GIFView extends View {
                 Bitmap.Config.RGB_565);
         Canvas canvas = new Canvas(bitmap);
         canvas.scale(scaleX, scaleY);
-        this.movie.draw(canvas, offsetX, offsetY);
+        this.movie.draw(canvas, offsetX / scaleX, offsetY / scaleY);
         return bitmap;
     }
 
@@ -233,6 +234,12 @@ public class GIFView extends View {
         setMeasuredDimension(widthSize, heightSize);
     }
 
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        frameRunnable.run();
+    }
+
     public void setLoop(boolean loop) {
         this.loop = loop;
         // If playback had stopped, the next draw sees the end passed and restarts it when loop is
@@ -277,6 +284,15 @@ public class GIFView extends View {
     }
 
     public void setSource(int resId) {
-        setSource(getResources().openRawResource(resId));
+        InputStream is = getResources().openRawResource(resId);
+        try {
+            setSource(is);
+        } finally {
+            try {
+                is.close();
+            } catch (IOException e) {
+                // Nothing to do; the movie is already decoded.
+            }
+        }
     }
 }
