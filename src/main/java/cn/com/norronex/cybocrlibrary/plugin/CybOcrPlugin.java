@@ -161,7 +161,11 @@ public class CybOcrPlugin extends BasePlugin {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 4201 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == 4201) {
+            if (resultCode != Activity.RESULT_OK) {
+                showDetectResult(null);
+                return;
+            }
             // Without data or a stored callback, no reply is posted.
             if (data == null || callbackContext == null)
                 return;
