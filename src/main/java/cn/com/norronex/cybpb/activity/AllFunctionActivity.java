@@ -266,6 +266,7 @@ public class AllFunctionActivity extends BaseActivity {
                 categoryHolder.grid.setVisibility(View.GONE);
                 return;
             }
+            categoryHolder.grid.setVisibility(View.VISIBLE);
 
             // 创建 GridView
             if (gridViews.get(position) == null) {
@@ -384,8 +385,8 @@ public class AllFunctionActivity extends BaseActivity {
                     String eventResultKey = StringTable.get(13230);
                     // The children include the tail item, so maxItems + 1 means full. For example,
                     // with maxItems 8, nine children are eight real entries plus the tail, and the
-                    // add is refused. This check does not consult unlimited.
-                    if (rootItem.getChildren().size() >= maxItems + 1) {
+                    // add is refused. This check applies only when not unlimited.
+                    if (!unlimited && rootItem.getChildren().size() >= maxItems + 1) {
                         // 已满, 提示
                         eventMessage = getString(2131689854, title, maxItems);
                         eventResult = false;
@@ -595,7 +596,7 @@ public class AllFunctionActivity extends BaseActivity {
         // refreshes only their selected position and drag flag.
         List items;
         List<Map<String, Object>> gridList;
-        for (int i = 0; i < gridViews.size(); i++) {
+        for (int i : gridViews.keySet()) {
             DragGridAdapter gridAdapter = gridViews.get(i);
             items = null;
             gridList = null;
