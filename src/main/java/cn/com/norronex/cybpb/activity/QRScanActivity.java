@@ -278,6 +278,9 @@ public class QRScanActivity extends BaseCommunicateActivity implements QRCodeVie
                         int columnIndex = cursor.getColumnIndex(imageUrl);
                         pickedPath = cursor.getString(columnIndex);
                     }
+                    if (cursor != null) {
+                        cursor.close();
+                    }
                 }
 
                 if (!TextUtils.isEmpty(pickedPath)) {
