@@ -619,7 +619,7 @@ public class NewUserLoginFragment extends SessionFragment implements View.OnClic
                                                         getActivity(),
                                                         getString(R.string.xib_fetch_otp_code)
                                                                 + StringTable.get(22567)
-                                                                + resultBean.getCode()
+                                                                + otpBean.getCode()
                                                                 + StringTable.get(22568),
                                                         null);
                                             }
