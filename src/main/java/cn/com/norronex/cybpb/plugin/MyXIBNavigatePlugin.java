@@ -81,7 +81,7 @@ public class MyXIBNavigatePlugin extends XIBNavigatePlugin {
 
                             @Override
                             public void onOptionTextClick() {
-                                Uri uri = Uri.parse(H.a(13241) + lat + H.a(13242) + lng + H.a(13243) + destination + H.a(13244) + (mode.equals(H.a(13245)) ? H.a(13246) : H.a(13247)));
+                                Uri uri = Uri.parse(H.a(13241) + lat + H.a(13242) + lng + H.a(13243) + Uri.encode(destination) + H.a(13244) + (mode.equals(H.a(13245)) ? H.a(13246) : H.a(13247)));
                                 Intent intent = new Intent(H.a(13248), uri);
                                 intent.addCategory(H.a(13249));
                                 getActivity().startActivity(intent);
@@ -115,7 +115,7 @@ public class MyXIBNavigatePlugin extends XIBNavigatePlugin {
 
                             @Override
                             public void onOptionTextClick() {
-                                Uri uri = Uri.parse(H.a(13360) + destination + H.a(13361) + lat + H.a(13362) + lng);
+                                Uri uri = Uri.parse(H.a(13360) + Uri.encode(destination) + H.a(13361) + lat + H.a(13362) + lng);
                                 Intent intent = new Intent(H.a(13363), uri);
                                 intent.addCategory(H.a(13364));
                                 getActivity().startActivity(intent);
