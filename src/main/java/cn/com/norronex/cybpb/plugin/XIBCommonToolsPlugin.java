@@ -19,6 +19,7 @@ import app.license.H;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -128,7 +129,7 @@ public class XIBCommonToolsPlugin extends CordovaPlugin{
         try {
             List<JSONObject> resultList=CalendarHelper.getAllEvents(getActivity(),params);
             JSONObject finalResult=new JSONObject();
-            finalResult.put(H.a(14565),resultList);
+            finalResult.put(H.a(14565),new JSONArray(resultList));
             postSuccessResult(callbackContext, finalResult);
         }catch (JSONException e){
             ErrorLogger.log(H.a(14566),e);
@@ -189,6 +190,7 @@ public class XIBCommonToolsPlugin extends CordovaPlugin{
 
     //功能:隐藏全屏h5模式
     private boolean onHideFullScreenWeb(JSONObject params, CallbackContext callbackContext) {
+        postSuccessResult(callbackContext, new JSONObject());
         if(getActivity() instanceof WebViewDialogActivity){
             getActivity().finish();
         }
