@@ -278,7 +278,7 @@ public class CybSafePlugin extends CordovaPlugin {
                     String check = application.getPreference(H.a(2121), H.a(2122));
                     // When the stored flag matches the checked value and the fingerprint check
                     // returns true, the flag is reset, fingerprint login is turned off and a -9
-                    // failure is posted. The code checks below then still run on the same result
+                    // failure is posted. The code checks below are then skipped for this result
                     // bean.
                     if (H.a(2123).equals(check) && FingerprintUtils.checkFingerEigenvalues(getActivity(), null)) {
                         // This writes back the same value used as the read default on the line
@@ -291,6 +291,7 @@ public class CybSafePlugin extends CordovaPlugin {
                             postMsgResult(callbackContext, -9, H.a(2124));
                         }
                         postFailSDKResult(callbackContext, retuliBean, H.a(2125), -9, H.a(2126));
+                        return;
                     }
                     if (retuliBean.getCode() == 0) {
                         XibApplication.getInstance().putIntPreference(H.a(2127), LoginType.FINGER.ordinal());
@@ -744,6 +745,7 @@ public class CybSafePlugin extends CordovaPlugin {
             JsonUtils2.put(returnObject, key, H.a(21111));
             JsonUtils2.put(returnObject, loginUser, loadUserUserId);
             callbackContext.error(returnObject);
+            return true;
         }
         JsonUtils2.put(returnObject, loginUser, loadUserUserId);
         callbackContext.success(returnObject);
