@@ -61,7 +61,7 @@ public class MPSocialSharePlugin extends MPServiceCommonPlugin {
 		}
 	}
 
-	private boolean launchMiniProgram(final H5Event event, H5BridgeContext callback, unnamed.JSONObject params) {
+	private boolean launchMiniProgram(final H5Event event, final H5BridgeContext callback, unnamed.JSONObject params) {
 		lastCallback = callback;
 
 		String Name = StringTable.get((int) 13479);
@@ -86,26 +86,26 @@ public class MPSocialSharePlugin extends MPServiceCommonPlugin {
 				.setCallback(new DatabaseInterface.Callback() {
 					@Override
 					public void onCancel(DatabaseInterface database) {
-						postErrorResult(event, lastCallback, JsonUtils2.resultJson(ResultCode.RESULT_CANCEL));
+						postErrorResult(event, callback, JsonUtils2.resultJson(ResultCode.RESULT_CANCEL));
 					}
 
 					@Override
 					public void onComplete(DatabaseInterface database, Object result) {
-						postSuccessResult(event, lastCallback, JsonUtils2.success(result.toString()));
+						postSuccessResult(event, callback, JsonUtils2.success(result.toString()));
 					}
 
 					@Override
 					public void onError(DatabaseInterface database, int action, Throwable throwable) {
 						JSONObject object = JsonUtils2.resultJson(ResultCode.RESULT_FAILD);
 						JsonUtils2.putValue(object, StringTable.get((int) 7755), throwable.getMessage());
-						postErrorResult(event, lastCallback, object);
+						postErrorResult(event, callback, object);
 					}
 				}).execute(map);
 
 		return true;
 	}
 
-	private boolean onCommitLogin(final H5Event event, H5BridgeContext callback, unnamed.JSONObject params) {
+	private boolean onCommitLogin(final H5Event event, final H5BridgeContext callback, unnamed.JSONObject params) {
 		lastCallback = callback;
 		if (params != null) {
 			params.put(StringTable.get((int) 13487), StringTable.get((int) 13488));
@@ -117,17 +117,17 @@ public class MPSocialSharePlugin extends MPServiceCommonPlugin {
 						@Override
 						public void onSuccess(Object data) {
 							if (data != null && data instanceof JSONObject) {
-								postSuccessResult(event, lastCallback, (JSONObject) data);
+								postSuccessResult(event, callback, (JSONObject) data);
 							} else {
-								postSuccessResult(event, lastCallback);
+								postSuccessResult(event, callback);
 							}
 						}
 
 						@Override
 						public void onFail(String result) {
-							callBackFail(event, lastCallback, result);
+							callBackFail(event, callback, result);
 						}
-					}, new JSONObject(params.l()));
+					}, params != null ? new JSONObject(params.l()) : null);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -135,7 +135,7 @@ public class MPSocialSharePlugin extends MPServiceCommonPlugin {
 		return true;
 	}
 
-	private boolean onSwitchAccount(final H5Event event, H5BridgeContext callback, unnamed.JSONObject params) {
+	private boolean onSwitchAccount(final H5Event event, final H5BridgeContext callback, unnamed.JSONObject params) {
 		try {
 			lastCallback = callback;
 			MPPluginUtils.asyncExecute(event, callback, 549,
@@ -144,17 +144,17 @@ public class MPSocialSharePlugin extends MPServiceCommonPlugin {
 						@Override
 						public void onSuccess(Object data) {
 							if (data != null && data instanceof JSONObject) {
-								postSuccessResult(event, lastCallback, (JSONObject) data);
+								postSuccessResult(event, callback, (JSONObject) data);
 							} else {
-								postSuccessResult(event, lastCallback);
+								postSuccessResult(event, callback);
 							}
 						}
 
 						@Override
 						public void onFail(String result) {
-							callBackFail(event, lastCallback, result);
+							callBackFail(event, callback, result);
 						}
-					}, new JSONObject(params.l()));
+					}, params != null ? new JSONObject(params.l()) : null);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -162,7 +162,7 @@ public class MPSocialSharePlugin extends MPServiceCommonPlugin {
 		return true;
 	}
 
-	private boolean onSwitchLoginType(final H5Event event, H5BridgeContext callback, unnamed.JSONObject params) {
+	private boolean onSwitchLoginType(final H5Event event, final H5BridgeContext callback, unnamed.JSONObject params) {
 		try {
 			lastCallback = callback;
 			MPPluginUtils.asyncExecute(event, callback, 550,
@@ -171,17 +171,17 @@ public class MPSocialSharePlugin extends MPServiceCommonPlugin {
 						@Override
 						public void onSuccess(Object data) {
 							if (data != null && data instanceof JSONObject) {
-								postSuccessResult(event, lastCallback, (JSONObject) data);
+								postSuccessResult(event, callback, (JSONObject) data);
 							} else {
-								postSuccessResult(event, lastCallback);
+								postSuccessResult(event, callback);
 							}
 						}
 
 						@Override
 						public void onFail(String result) {
-							callBackFail(event, lastCallback, result);
+							callBackFail(event, callback, result);
 						}
-					}, new JSONObject(params.l()));
+					}, params != null ? new JSONObject(params.l()) : null);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -195,26 +195,28 @@ public class MPSocialSharePlugin extends MPServiceCommonPlugin {
 
 		if (DATATYPE_WXCODE.equals(dataType)) {
 			onWeichatAuthLogin(event, callback, param);
+		} else {
+			postErrorResult(event, callback, JsonUtils2.resultJson(ResultCode.RESULT_PARAM_FAILD));
 		}
 		return true;
 	}
 
-	private void onWeichatAuthLogin(final H5Event event, H5BridgeContext callback, unnamed.JSONObject param) {
+	private void onWeichatAuthLogin(final H5Event event, final H5BridgeContext callback, unnamed.JSONObject param) {
 		lastCallback = callback;
 		MPPluginUtils.asyncExecute(event, callback, 548, new SuccessListener() {
 
 			@Override
 			public void onSuccess(Object data) {
 				if (data != null && data instanceof JSONObject) {
-					postSuccessResult(event, lastCallback, (JSONObject) data);
+					postSuccessResult(event, callback, (JSONObject) data);
 				} else {
-					postSuccessResult(event, lastCallback);
+					postSuccessResult(event, callback);
 				}
 			}
 
 			@Override
 			public void onFail(String result) {
-				callBackFail(event, lastCallback, result);
+				callBackFail(event, callback, result);
 			}
 		}, null);
 	}
@@ -325,7 +327,12 @@ public class MPSocialSharePlugin extends MPServiceCommonPlugin {
 		String Name2 = StringTable.get((int) 13499);
 		String KEY_SHARE_DATATYPE = StringTable.get((int) 13498);
 		String dataTtype = MPJsonUtils.getJsonValue(params, KEY_SHARE_DATATYPE, Name2);
-		shareContent.setType(Integer.valueOf(dataTtype));
+		try {
+			shareContent.setType(Integer.valueOf(dataTtype));
+		} catch (NumberFormatException e) {
+			postErrorResult(event, callback, JsonUtils2.resultJson(ResultCode.RESULT_PARAM_FAILD));
+			return;
+		}
 
 		if (StringUtils2.isEmpty(shareContent.getText())) {
 			shareContent.setText(event.getActivity().getString(R.string.share_goods));
@@ -372,12 +379,8 @@ public class MPSocialSharePlugin extends MPServiceCommonPlugin {
 			return;
 		}
 
-		if (resultCode == 0) {
-			return;
-		}
-
 		if (resultCode != Activity.RESULT_OK) {
-			postErrorResult(event, lastCallback, JsonUtils2.resultJson(ResultCode.RESULT_CANCEL));
+			postErrorResult(event, callback, JsonUtils2.resultJson(ResultCode.RESULT_CANCEL));
 			return;
 		}
 
@@ -408,12 +411,24 @@ public class MPSocialSharePlugin extends MPServiceCommonPlugin {
 		if (StringTable.get((int) 13518).equals(action)) {
 			return showAllShareBottom(event, callback, subParam);
 		} else if (StringTable.get((int) 13519).equals(action)) {
+			if (subParam == null) {
+				postErrorResult(event, callback, JsonUtils2.resultJson(ResultCode.RESULT_PARAM_FAILD));
+				return true;
+			}
 			subParam.put(StringTable.get((int) 13520), StringTable.get((int) 13521));
 			return showAllShareBottom(event, callback, subParam);
 		} else if (StringTable.get((int) 13522).equals(action)) {
+			if (subParam == null) {
+				postErrorResult(event, callback, JsonUtils2.resultJson(ResultCode.RESULT_PARAM_FAILD));
+				return true;
+			}
 			subParam.put(StringTable.get((int) 13520), StringTable.get((int) 13523));
 			return showAllShareBottom(event, callback, subParam);
 		} else if (StringTable.get((int) 13524).equals(action)) {
+			if (subParam == null) {
+				postErrorResult(event, callback, JsonUtils2.resultJson(ResultCode.RESULT_PARAM_FAILD));
+				return true;
+			}
 			subParam.put(StringTable.get((int) 13520), StringTable.get((int) 13525));
 			return showAllShareBottom(event, callback, subParam);
 		} else if (StringTable.get((int) 13526).equals(action)) {
@@ -443,6 +458,7 @@ public class MPSocialSharePlugin extends MPServiceCommonPlugin {
 				postSuccessResult(event, callback, jsonObject);
 			} catch (JSONException e) {
 				e.printStackTrace();
+				postErrorResult(event, callback, JsonUtils2.resultJson(ResultCode.RESULT_FAILD));
 			}
 			return true;
 		} else {

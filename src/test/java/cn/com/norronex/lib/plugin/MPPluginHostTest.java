@@ -20,6 +20,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 import unnamed.ImageCodec;
 import unnamed.JSONObject;
+import unnamed.JsonUtils2;
+import unnamed.PluginDispatcher.ResultCode;
 import unnamed.QRCodeDecoder;
 
 @RunWith(RobolectricTestRunner.class)
@@ -28,7 +30,7 @@ public class MPPluginHostTest {
 
 	/**
 	 * Both mPaaS plugins through the example host: a QR code, and a share whose sheet, started with
-	 * the plugin's request, closes at once, cancelled, so the page gets no answer.
+	 * the plugin's request, closes at once, cancelled, so the page gets the cancel answer.
 	 */
 	@Test
 	public void pluginsAnswerThroughTheHost() throws Exception {
@@ -48,6 +50,6 @@ public class MPPluginHostTest {
 		assertEquals(SocialShareActivity.class, sheet.getClass());
 		assertTrue(sheet.isFinishing());
 		assertEquals(Activity.RESULT_CANCELED, shadowOf(sheet).getResultCode());
-		assertEquals(List.of(), answers);
+		assertEquals(List.of(JsonUtils2.resultJson(ResultCode.RESULT_CANCEL).toString()), answers);
 	}
 }
