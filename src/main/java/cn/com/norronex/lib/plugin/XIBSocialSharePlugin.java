@@ -45,10 +45,14 @@ import unnamed.SuccessListener;
 public class XIBSocialSharePlugin extends CordovaPlugin {
 
 	/**
-	 * Shared by every action below; listeners read this field when they fire, so a reply goes to
-	 * whichever callback was stored last.
+	 * Stored by several actions below; their listeners reply through the callback of their own call.
 	 */
 	private CallbackContext lastCallback;
+
+	/**
+	 * Callback of the share screen started for result; onActivityResult replies through it.
+	 */
+	private CallbackContext shareCallback;
 	
 	private static final String TAG = null;
 	
@@ -79,7 +83,7 @@ public class XIBSocialSharePlugin extends CordovaPlugin {
 		}
 	}
 	
-	private boolean launchMiniProgram(JSONObject json, CallbackContext callbackContext) throws JSONException {
+	private boolean launchMiniProgram(JSONObject json, final CallbackContext callbackContext) throws JSONException {
 
 		lastCallback = callbackContext;
 		String appId = StringTable.get( 1696);
@@ -108,19 +112,19 @@ public class XIBSocialSharePlugin extends CordovaPlugin {
 		database.setListener(new DatabaseInterface.Listener() {
 			@Override
 			public void onComplete(DatabaseInterface db, Object result) {
-				lastCallback.success(JsonUtils2.parse(result.toString()));
+				callbackContext.success(JsonUtils2.parse(result.toString()));
 			}
 
 			@Override
 			public void onError(DatabaseInterface db, int errorCode, Throwable throwable) {
 				JSONObject json = JsonUtils2.getResult(ResultCode.RESULT_FAILD);
 				JsonUtils2.put(json, StringTable.get( 16423), throwable.getMessage());
-				lastCallback.error(json);
+				callbackContext.error(json);
 			}
 
 			@Override
 			public void onCancel(DatabaseInterface db) {
-				lastCallback.error(JsonUtils2.getResult(ResultCode.RESULT_CANCEL));
+				callbackContext.error(JsonUtils2.getResult(ResultCode.RESULT_CANCEL));
 			}
 		}).execute(param);
 		return true;
@@ -144,7 +148,7 @@ public class XIBSocialSharePlugin extends CordovaPlugin {
 	/**
 	 * 提交登录
 	 */
-	private boolean onCommitLogin(final JSONObject json, CallbackContext callbackContext) {
+	private boolean onCommitLogin(final JSONObject json, final CallbackContext callbackContext) {
 		lastCallback = callbackContext;
 		if (json != null) {
 			// Adds a fixed field to the caller's request before it is dispatched; a null request
@@ -159,15 +163,15 @@ public class XIBSocialSharePlugin extends CordovaPlugin {
 			public void onSuccess(Object result) {
 				// A result that is not a JSONObject is reported as a success with no payload.
 				if (result == null || (result instanceof JSONObject == false)) {
-					lastCallback.success();
+					callbackContext.success();
 				} else {
-					lastCallback.success((JSONObject)result);
+					callbackContext.success((JSONObject)result);
 				}
 			}
 
 			@Override
 			public void onFail(String msg) {
-				callBackFail(lastCallback,msg);
+				callBackFail(callbackContext,msg);
 			}
 
 			
@@ -255,9 +259,9 @@ public class XIBSocialSharePlugin extends CordovaPlugin {
 				String[] arr = base64Data.split(head);
 				base64Data = arr[1];
 			}
-			byte[] imgData = Base64.decode(base64Data, Base64.DEFAULT);
-			Bitmap bitmap = BitmapFactory.decodeByteArray(imgData, 0, imgData.length);
 			try {
+				byte[] imgData = Base64.decode(base64Data, Base64.DEFAULT);
+				Bitmap bitmap = BitmapFactory.decodeByteArray(imgData, 0, imgData.length);
 				ImageSaver imageSaver = new ImageSaver();
 				// The current time in milliseconds keeps each saved file name distinct.
 				String name = String.valueOf(System.currentTimeMillis());
@@ -313,10 +317,9 @@ public class XIBSocialSharePlugin extends CordovaPlugin {
 				String[] split = base64Data.split(header);
 				base64Data = split[1];
 			}
-			byte[] imgData = Base64.decode(base64Data, Base64.DEFAULT);
-			Bitmap bitmap = BitmapFactory.decodeByteArray(imgData, 0, imgData.length);
-
 			try {
+				byte[] imgData = Base64.decode(base64Data, Base64.DEFAULT);
+				Bitmap bitmap = BitmapFactory.decodeByteArray(imgData, 0, imgData.length);
 				Intent intent = new Intent(whatsAppUri);
 				ImageSaver imageSaver = new ImageSaver();
 				Uri uri = imageSaver.shareUri(bitmap);
@@ -396,7 +399,7 @@ public class XIBSocialSharePlugin extends CordovaPlugin {
 		// Keeps the intent inside this application's own package.
 		intent.setPackage(getActivity().getPackageName());
 		// Started for result so onActivityResult sees the request code and can answer
-		// lastCallback.
+		// shareCallback.
 		PluginDispatcher.startActivityForResultSafe(this, getActivity(), intent, requestCode);// 要响应回调
 		// Must follow the start call to apply to it; 0 means no exit animation.
 		getActivity().overridePendingTransition(R.anim.fragment_slide_down_enter, 0);
@@ -405,22 +408,22 @@ public class XIBSocialSharePlugin extends CordovaPlugin {
 	/**
 	 * 切换帐号
 	 */
-	private boolean onSwitchAccount(JSONObject jsonData, CallbackContext callbackContext) {
+	private boolean onSwitchAccount(JSONObject jsonData, final CallbackContext callbackContext) {
 		lastCallback = callbackContext;
 		PluginDispatcher.invokeOnUi(this, 549, getActivity(), new SuccessListener() {
 
 			@Override
 			public void onSuccess(Object result) {
 				if (result == null || (result instanceof JSONObject == false)) {
-					lastCallback.success();
+					callbackContext.success();
 				} else {
-					lastCallback.success((JSONObject)result);
+					callbackContext.success((JSONObject)result);
 				}
 			}
 
 			@Override
 			public void onFail(String msg) {
-				callBackFail(lastCallback,msg);
+				callBackFail(callbackContext,msg);
 			}
 
 			
@@ -431,22 +434,22 @@ public class XIBSocialSharePlugin extends CordovaPlugin {
 	/**
 	 * 切换登录方式
 	 */
-	private boolean onSwitchLoginType(JSONObject jsonData, CallbackContext callbackContext) {
+	private boolean onSwitchLoginType(JSONObject jsonData, final CallbackContext callbackContext) {
 		lastCallback = callbackContext;
 		PluginDispatcher.invokeOnUi(this, 550, getActivity(), new SuccessListener() {
 
 			@Override
 			public void onSuccess(Object result) {
 				if (result == null || (result instanceof JSONObject == false)) {
-					lastCallback.success();
+					callbackContext.success();
 				} else {
-					lastCallback.success((JSONObject)result);
+					callbackContext.success((JSONObject)result);
 				}
 			}
 
 			@Override
 			public void onFail(String msg) {
-				callBackFail(lastCallback,msg);
+				callBackFail(callbackContext,msg);
 			}
 
 			
@@ -501,22 +504,22 @@ public class XIBSocialSharePlugin extends CordovaPlugin {
 	 */
 	private void onWeichatAuthLogin(
 			JSONObject arg1,
-			CallbackContext callbackContext) {
+			final CallbackContext callbackContext) {
 		lastCallback = callbackContext;
 		PluginDispatcher.invokeOnUi(this, 548, getActivity(), new SuccessListener() {
 
 			@Override
 			public void onSuccess(Object result) {
 				if (result == null || (result instanceof JSONObject == false)) {
-					lastCallback.success();
+					callbackContext.success();
 				} else {
-					lastCallback.success((JSONObject)result);
+					callbackContext.success((JSONObject)result);
 				}
 			}
 
 			@Override
 			public void onFail(String msg) {
-				callBackFail(lastCallback,msg);
+				callBackFail(callbackContext,msg);
 			}
 
 			
@@ -525,6 +528,7 @@ public class XIBSocialSharePlugin extends CordovaPlugin {
 	
 	private boolean showAllShareBottom(JSONObject json, CallbackContext callbackContext) throws JSONException {
 		lastCallback = callbackContext;
+		shareCallback = callbackContext;
 		String key1 = StringTable.get( 1749);
 		String defaultValue = StringTable.get( 1750);
 		String str = JsonUtils2.getString(json, key1, defaultValue);
@@ -634,7 +638,7 @@ public class XIBSocialSharePlugin extends CordovaPlugin {
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Without a pending callback the result is left to the base class.
-		if(lastCallback == null){
+		if(shareCallback == null){
 			super.onActivityResult(requestCode, resultCode, data);
 			return;
 		}
@@ -645,7 +649,7 @@ public class XIBSocialSharePlugin extends CordovaPlugin {
 		// Every result other than OK or CANCELED is reported to the caller as a cancel.
 		if (resultCode != Activity.RESULT_OK) {
 			//默认认为其他的结果为用户取消
-			lastCallback.error(JsonUtils2.getResult(ResultCode.RESULT_CANCEL));
+			shareCallback.error(JsonUtils2.getResult(ResultCode.RESULT_CANCEL));
 			return;
 		}
 		// Results for any other request code send no reply.
@@ -663,13 +667,13 @@ public class XIBSocialSharePlugin extends CordovaPlugin {
 			Logger2.i(StringTable.get( 1779), str);
 			
 			if (ResultCode.RESULT_SUCCESS.ordinal() == intExtra) {
-				lastCallback.success();
+				shareCallback.success();
 				
 			} else {
 				JSONObject obj = JsonUtils2.getResultByCode(intExtra);
 				String key = StringTable.get( 1780);
 				JsonUtils2.put(obj, key, stringExtra);
-				lastCallback.error(obj);
+				shareCallback.error(obj);
 			}
 		}
 	}
