@@ -90,12 +90,13 @@ public class GestureSettingActivity extends BaseActivity implements View.OnClick
 					// List.equals is order-sensitive, so the same cells drawn in a different order
 					// do not match.
 					if (GestureSettingActivity.this.pattern.equals(pattern)) {
-						try {
-							Thread.sleep(1000);
-						} catch (Exception e) {
-							e.printStackTrace();
-						}
-						saveNewPattern(pattern);
+						final List<Cell> confirmed = new ArrayList<Cell>(pattern);
+						lockPatternView.postDelayed(new WeakActivityTask(GestureSettingActivity.this) {
+							@Override
+							public void runWithActivity(GestureSettingActivity activity) {
+								activity.saveNewPattern(confirmed);
+							}
+						}, 1000);
 					} else {
 						headerText.setTextColor(PermissionChecker2.getColor(GestureSettingActivity.this, R.color.gesture_huadong_wrong));
 						headerText.setText(R.string.lockpattern_need_to_unlock_wrong);
