@@ -96,10 +96,10 @@ public class LoginActivity extends BaseCommunicateActivity implements LoginHost 
      * @param fragTag 标签
      */
     public void switchFragment(Fragment to, String fragTag) {
-        // Both branches differ only in the tag: when fragTag differs from the fragment's own tag,
-        // the fragment's existing tag is passed.
+        // Both branches add the fragment under fragTag, whether or not it matches the fragment's
+        // own tag.
         if (!fragTag.equals(to.getTag())) {
-            getSupportFragmentManager().beginTransaction().add(R.id.login_content, to, to.getTag()).show(to).commit();
+            getSupportFragmentManager().beginTransaction().add(R.id.login_content, to, fragTag).show(to).commit();
         } else {
             getSupportFragmentManager().beginTransaction().add(R.id.login_content, to, fragTag).show(to).commit();
         }
