@@ -391,13 +391,17 @@ public class MFWebViewActivity extends BaseWebViewActivity
 				{
 					setButtonsClickable(false);
 					// Off-site pages step back through history when they can, otherwise the page
-					// closes. In the back case the buttons re-enable after 800 ms.
+					// closes. In both cases the buttons re-enable after 800 ms.
 					if (!isSameHostPage(MFWebViewActivity.this) && webView2.canGoBackOrForward(-1))
 					{
 						webView2.goBack();
 						getLifecycleBus().postDelayed(resetClickableTask, 800L);
 					}
-					else closePage();
+					else
+					{
+						closePage();
+						getLifecycleBus().postDelayed(resetClickableTask, 800L);
+					}
 				}
 			});
 		}
@@ -492,7 +496,7 @@ public class MFWebViewActivity extends BaseWebViewActivity
 		getXLWebView().getSettings().setJavaScriptEnabled(true);
 		getXLWebView().getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
 		getXLWebView().getSettings().setAllowFileAccess(true);
-		getXLWebView().getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+		getXLWebView().getSettings().setMixedContentMode(sameHostPage ? WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE : WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
 		// 扩展可供JS调用的原生接口(仅限本站页面)
 		if (sameHostPage)
 			getXLWebView().addJavascriptInterface(new XIBJSChannel(getXLWebView(), ActionManager.getInstance().getJsContext()), StringTable.get(10094));
@@ -557,6 +561,7 @@ public class MFWebViewActivity extends BaseWebViewActivity
 						String text = StringTable.get(6899) + linkInfo.getId() + StringTable.get(6900) + linkInfo.getUseMode() + StringTable.get(6901) + linkInfo.getAction() + StringTable.get(6902);
 						Logger2.debug(StringTable.get(6903), text);
 						setButtonsClickable(false);
+						getLifecycleBus().postDelayed(resetClickableTask, 800L);
 						String id = linkInfo.getId();
 						if (StringTable.get(6904).equalsIgnoreCase(id))
 						{
@@ -581,7 +586,6 @@ public class MFWebViewActivity extends BaseWebViewActivity
 							pageProgress.setVisibility(View.GONE);
 						}
 						BridgeUtils.runAction(getXLWebView(), linkInfo.getAction());
-						getLifecycleBus().postDelayed(resetClickableTask, 800L);
 					}
 				});
 			}
