@@ -129,16 +129,14 @@ public class MainActivity extends LoginActivity implements MainHost {
             return;
         }
         boolean hasDeviceToken = XibApplication.getInstance().isLoggedIn();
-        // When logged in, this returns early, so pending route extras stay unhandled and
-        // routeHandled stays false.
+        // When logged in, the user state is checked before pending route extras are handled.
         if (hasDeviceToken) {
             checkUserLogin();
-            return;
         }
 
         // When logged out, the checked tab named by H.a(10555) is shown again.
         ActionContext ac = footerBar.getItem(footerBar.getCheckedId());
-        if (ac != null && H.a(10555).equals(ac.getName())) {
+        if (!hasDeviceToken && ac != null && H.a(10555).equals(ac.getName())) {
             showFragmentAt(currentTabKey, footerBar.getCheckedId(), false);
         }
 
