@@ -16,6 +16,7 @@ import com.norronex.mf.app.activity.BaseActivity;
 import app.license.H;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
@@ -78,9 +79,10 @@ public class SystemPermissionActivity extends BaseActivity {
      * 加载列表
      */
     public final void loadPermissionList() {
+        BufferedReader bufReader = null;
         try {
             InputStreamReader inputStreamReader = new InputStreamReader(getResources().openRawResource(R.raw.permission_list));
-            BufferedReader bufReader = new BufferedReader(inputStreamReader);
+            bufReader = new BufferedReader(inputStreamReader);
             StringBuilder builder = new StringBuilder();
             String line = "";
             // readLine drops line breaks, so the lines are joined without separators before
@@ -92,6 +94,13 @@ public class SystemPermissionActivity extends BaseActivity {
             permissionList = JsonParser.parseArray(jsonString, PermissionItem.class);
         } catch (Exception e) {
             ErrorLogger.log(H.a(6719), e);
+        } finally {
+            if (bufReader != null) {
+                try {
+                    bufReader.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 
