@@ -278,6 +278,7 @@ public class XIBJSChannel {
 			@Override
 			public void run() {
 				webView.getLayoutParams().height = (int)(dip*webView.getContext().getResources().getDisplayMetrics().density);
+				webView.requestLayout();
 			}
 		});
 	}
