@@ -275,6 +275,7 @@ public class XIBDownloadPlugin extends CordovaPlugin {
                         triggerDownload(savePath, callbackContext, needOpenFile, url, postData);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        postErrorResult(callbackContext, JsonUtils2.fromMessage(getActivity().getString(R.string.download_failed)));
                     }
                 }
 
@@ -291,6 +292,7 @@ public class XIBDownloadPlugin extends CordovaPlugin {
                         triggerDownload(innerPath, callbackContext, needOpenFile, url, postData);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        postErrorResult(callbackContext, JsonUtils2.fromMessage(getActivity().getString(R.string.download_failed)));
                     }
                 }
             };
