@@ -76,7 +76,7 @@ public class XIBKeyboardPlugin extends CordovaPlugin implements XIBKeyboard.Keyb
     private XIBKeyboard currentPgvc;
 
     /**
-     * Account text keyed by keyboard hash code, stored only when a keyboard is built with a
+     * Account text keyed by keyboard identity hash code, stored only when a keyboard is built with a
      * non-empty account. Entries are never removed here, not even by onReset.
      */
     private HashMap<String, Object> accountMap = new HashMap<String, Object>();
@@ -102,8 +102,8 @@ public class XIBKeyboardPlugin extends CordovaPlugin implements XIBKeyboard.Keyb
 
         // With no account recorded for this hash code, a fixed table string is used, and the
         // non-empty check below picks the branch.
-        String account = (accountMap.containsKey(safe.getHashCode())) ? (String) accountMap
-                .get(safe.getHashCode())
+        String account = (accountMap.containsKey(String.valueOf(System.identityHashCode(safe)))) ? (String) accountMap
+                .get(String.valueOf(System.identityHashCode(safe)))
                 : StringTable.get(18289);
         if (StringUtils2.isNotEmpty(account)) {
             level = safe.isMatch2(account);
@@ -252,9 +252,9 @@ public class XIBKeyboardPlugin extends CordovaPlugin implements XIBKeyboard.Keyb
         String str = data.has(StringTable.get(18292)) ? data.getString(StringTable.get(18292)) : StringTable.get(18293);
         String account = JsonUtils2.optStringOr(data, StringTable.get(18294), StringTable.get(18293));
         if (StringUtils2.isNotEmpty(account)) {
-            // Keyed by hash code so getTransPwdLevel can look the account up from the keyboard
-            // alone.
-            accountMap.put(keyboard.getHashCode(), account);
+            // Keyed by identity hash code so getTransPwdLevel can look the account up from the
+            // keyboard alone.
+            accountMap.put(String.valueOf(System.identityHashCode(keyboard)), account);
         }
         keyboard.setCallBack(this);
         keyboard.setWatchOutside(true);
