@@ -255,7 +255,7 @@ public class XibPicturePlugin extends CordovaPlugin {
                             }
                         }
                     }
-                } catch (Exception e) {
+                } catch (Exception | OutOfMemoryError e) {
                     e.printStackTrace();
                 } finally {
                     if (videoCursor != null) {
