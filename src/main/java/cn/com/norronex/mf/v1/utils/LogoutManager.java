@@ -83,6 +83,7 @@ public class LogoutManager {
                     dialog = AppDialogs.buildDialog(params, activity, new SuccessListener() {
                         @Override
                         public void onSuccess(Object response) {
+                            cancelDismissTask();
                             // Continuing sends a request with the stored token; the response is
                             // ignored.
                             HttpClient.execute(activity, null, false, new JsonCallback(activity, ActionManager.getConfigStore().getValue(AppConfig2.KEY_TOKEN)) {
