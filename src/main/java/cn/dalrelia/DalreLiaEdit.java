@@ -161,7 +161,11 @@ public static void setNO_OFF(boolean paramBoolean) {
   public void clear() {
     if (this.keyboard != null) {
       this.keyboard.clearText();
-      setText(StringTable.get(10862));
+      ((Activity)this.context).runOnUiThread(new Runnable() {
+        public void run() {
+          DalreLiaEdit.this.setText(StringTable.get(10862));
+        }
+      });
     }
   }
   @JavascriptInterface
