@@ -114,6 +114,8 @@ public class SecureKeyboard {
     public PasswordInput currentInput;
     public boolean dirty, allowInput;
     public Thread hideThread;
+    // set by initKeyboard once keyboardView is fully built
+    private volatile boolean initFinished;
 
     static {
         StringTable.init(SecureKeyboard.class, 318);
@@ -208,7 +210,7 @@ public class SecureKeyboard {
                     // listener compare it with ==.
                     if ((((Integer)SecureKeyboard.this.getOption(Option.IS_REORDER)).intValue() & SecureKeyboard.reorderAllKeys) != 0) {
                         if (!(boolean)(Boolean)SecureKeyboard.this.getOption(Option.IS_NUMPAD)) {
-                            SecureKeyboard.this.shuffleNumberKeys();
+                            SecureKeyboard.this.shuffleAllKeys();
                         }
                         else {
                             SecureKeyboard.this.shuffleAllKeys();
@@ -225,6 +227,7 @@ public class SecureKeyboard {
             public void run() {
                 Looper.prepare();
                 initKeyboard();
+                Looper.myLooper().quit();
                 Looper.loop();
             }
         }).start();
@@ -1483,6 +1486,7 @@ public class SecureKeyboard {
                 }
             });
         }
+        this.initFinished = true;
         this.uiHandler.sendEmptyMessage(10001);
     }
 
@@ -1846,7 +1850,7 @@ public class SecureKeyboard {
      */
     public void showKeyboard() {
         this.currentInput.onKeyboardShow();
-        if (this.keyboardView != null) {
+        if (this.keyboardView != null && this.initFinished) {
             // 262176 is FLAG_WATCH_OUTSIDE_TOUCH (262144) plus FLAG_NOT_TOUCH_MODAL (32). The
             // secure variant adds FLAG_SECURE: 262176 + 8192 = 270368. NOT_TOUCH_MODAL lets
             // touches outside the keyboard reach the windows behind it, and WATCH_OUTSIDE_TOUCH
