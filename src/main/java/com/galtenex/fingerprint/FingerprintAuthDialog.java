@@ -193,6 +193,7 @@ public class FingerprintAuthDialog extends DialogFragment implements TextView.On
 
     private void enterPasswordStage() {
         stage = Stage.PASSWORD;
+        updateViewsForStage();
         // Stops the sensor so a late touch cannot still complete authentication.
         fingerprintUiHelper.stopListening();
     }
