@@ -80,6 +80,7 @@ public class FingerprintAuthManager extends KeyStoreHelper {
             if (!initAesCipher(aesCipher, keyName)) {
                 deleteKey(keyName);
                 generateAesKey(keyName);
+                initAesCipher(aesCipher, keyName);
             }
             if (!hasKey(keyAlias)) {
                 generateRsaKeyPair(keyAlias);
@@ -91,8 +92,8 @@ public class FingerprintAuthManager extends KeyStoreHelper {
                 removeKey(keyAlias);
                 generateRsaKeyPair(keyAlias);
             }
-            // This cipher reads the stored IV once, here; stage 1 reuses it while non-null, so a
-            // later encrypt's new IV does not reach it.
+            // This cipher reads the stored IV once, here; stage 1 reuses it while non-null, and
+            // stage 0 clears it so a later encrypt's new IV is read again.
             aesIvCipher = createAesCipher(keyName, Cipher.DECRYPT_MODE);
             rsaPrivateCipher = createRsaCipher(keyAlias, Cipher.DECRYPT_MODE);
             signature = createSignature(keyAlias);
@@ -375,6 +376,7 @@ public class FingerprintAuthManager extends KeyStoreHelper {
             switch (authStage) {
                 case 0:
                     cryptoCipher = createAesCipher(aesKeyAlias, Cipher.ENCRYPT_MODE);
+                    aesIvCipher = null;
                     break;
                 case 1:
                     cryptoCipher = aesIvCipher != null ? aesIvCipher : createAesCipher(aesKeyAlias, Cipher.DECRYPT_MODE);
