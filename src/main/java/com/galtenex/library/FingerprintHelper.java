@@ -94,6 +94,7 @@ public class FingerprintHelper extends SessionStore {
                         yesSafeResultBean = new YESsafeResultBean();
                         yesSafeResultBean.setCode(-10406);
                         logger4.e(TAG, H.a(16542)+yesSafeResultBean.getCode());
+                        resultObj.returnYESsafeResultBean(yesSafeResultBean, -1, null);
                         return;
                     }
                 }catch (Exception e1) {
