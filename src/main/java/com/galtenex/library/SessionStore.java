@@ -944,9 +944,11 @@ abstract class SessionStore {
 				userListStr += user + StringTable.get(2517);
 			}
 		}
-		// Dropping one character assumes a single-character separator. If the built string is
-		// empty, substring throws.
-		userListStr = userListStr.substring(0, userListStr.length() - 1);
+		// Dropping one character assumes a single-character separator. An empty built string is
+		// stored as it is.
+		if (!userListStr.isEmpty()) {
+			userListStr = userListStr.substring(0, userListStr.length() - 1);
+		}
 		SharedPreferences.Editor DeleteUser = preferencesManager.edit();
 		DeleteUser.putString(loginTypeKey, userListStr);
 		DeleteUser.commit();
