@@ -554,22 +554,27 @@ public class YESsafeTokenManager extends SessionStore {
 	 *
 	 * @param userid The user ID for which the key is requested.
 	 * @param url The suffix appended to the request URL prefix.
-	 * @return The last response received, or the error message of a failed request.
+	 * @return This call's response, the error message of a failed request, or null when none
+	 *         came within five seconds.
 	 * @throws Exception If the wait is interrupted.
 	 */
 	public static String requestRawKey(String userid, String url)
 			throws Exception {
-		// Arguments reach the worker thread through static fields, so overlapping calls share them
-		// and the last writer wins.
+		// The arguments are also kept in static fields for the getters; the worker thread uses
+		// its own copies.
 		requestUserId = userid;
 		requestUrl = H.a(149) + url;
+		final String reqUserId = userid;
+		final String reqUrl = requestUrl;
+		final String[] reply = new String[1];
 		CountDownLatch latch = new CountDownLatch(1);
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
 				try {
-					String response = RequestUtils.sendRequest(getRequestUserId(),
-							getRequestUrl());
+					String response = RequestUtils.sendRequest(reqUserId,
+							reqUrl);
+					reply[0] = response;
 					setLastResponse(response);
 					getLogger().d(logTag2, H.a(16240));
 					latch.countDown();
@@ -578,6 +583,7 @@ public class YESsafeTokenManager extends SessionStore {
 					// On failure the exception message becomes the response, so callers receive it
 					// where they expect JSON.
 					String response = e.getMessage();
+					reply[0] = response;
 					setLastResponse(response);
 					getLogger().e(logTag2, H.a(16241) + SecurityHelper.stackTraceToString(e));
 					latch.countDown();
@@ -586,13 +592,12 @@ public class YESsafeTokenManager extends SessionStore {
 			}
 		}).start();
 		// Both the success and the failure path count down, so the wait ends early either way. On
-		// timeout the method still returns whatever lastResponse holds at that moment, which may
-		// be an earlier call's response or null.
+		// timeout the method returns null.
 		if (!latch.await(5L, TimeUnit.SECONDS)) {
 			logger2.e(logTag2, H.a(150));
-
+			return null;
 		}
-		return lastResponse;
+		return reply[0];
 	}
 
 	/**
@@ -1051,6 +1056,10 @@ public class YESsafeTokenManager extends SessionStore {
 			SessionStore.callType = CallType.GESTURE;
 		} else if (type == CallType.PIN.ordinal()) {
 			SessionStore.callType = CallType.PIN;
+		} else if (type == CallType.FACE.ordinal()) {
+			SessionStore.callType = CallType.FACE;
+		} else if (type == CallType.FINGER.ordinal()) {
+			SessionStore.callType = CallType.FINGER;
 		}
 		YESsafeResultBean result = new YESsafeResultBean();
 		try {
@@ -1089,8 +1098,8 @@ public class YESsafeTokenManager extends SessionStore {
 				}
 			}
 			HmacKeyManager mgr = new HmacKeyManager(appContext2);
-			// The account name ends with currentCallType, which is set above only for GESTURE and
-			// PIN. For other types it keeps the value from the previous call.
+			// The account name ends with currentCallType, which is set above for GESTURE, PIN,
+			// FACE and FINGER. For other types it keeps the value from the previous call.
 			String account = api + H.a(243) + SessionStore.callType;
 			mgr.deleteKey2(account);
 			// clear the user's stored record
@@ -1306,11 +1315,14 @@ public class YESsafeTokenManager extends SessionStore {
 							getLogger().i(logTag2, H.a(19432));
 						}
 					}catch(Exception exp){
-						// On an exception the callback is not invoked; the error is only logged.
+						// On an exception the error is logged and passed to the callback.
 						String msg = SecurityHelper.stackTraceToString(exp);
 						result.setCode(-1);
 						result.setDetailDescription(msg);
 						getLogger().e(logTag2, H.a(19433) + msg);
+						if (complete != null) {
+							complete.onGenerated(result);
+						}
 					}
 					// The listener unregisters itself after the first fix, so each request yields
 					// one callback.
