@@ -32,7 +32,7 @@ public class FMProtocol {
     int len = size + offset - 1;
     long n = 0L;
     for (int i = len; i >= offset && i < buf.length; i--)
-      n += ((buf[i] & 0xFF) << (len - i) * 8);
+      n += ((buf[i] & 0xFFL) << (len - i) * 8);
     return n;
   }
   
