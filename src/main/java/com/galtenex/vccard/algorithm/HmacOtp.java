@@ -218,14 +218,14 @@ public class HmacOtp {
 				}
 			}
 
-			if (sessionInfoHex.length() > 0) {
+			if (sessionInfoSize > 0) {
 				btArray = toKeyBytes(sessionInfoHex);
 				for (int i = 0; i < btArray.length; ++i) {
 					msg[i + len + 1 + challengeSize] = btArray[i];
 				}
 			}
 
-			if (lastPinHex.length() > 0) {
+			if (lastPinSize > 0) {
 				btArray = toKeyBytes(lastPinHex);
 				for (int i = 0; i < btArray.length; ++i) {
 					msg[i + len + 1 + challengeSize + sessionInfoSize] = btArray[i];
@@ -234,7 +234,7 @@ public class HmacOtp {
 
 			if (extraIn.length() > 0) {
 				btArray = toKeyBytes(extraIn);
-				for (int i = 0; i < 128 && i < btArray.length; ++i) {
+				for (int i = 0; i < extraSize && i < btArray.length; ++i) {
 					msg[i + len + 1 + challengeSize + sessionInfoSize
 							+ lastPinSize] = btArray[i];
 				}
@@ -242,7 +242,7 @@ public class HmacOtp {
 
 			if (counterHex.length() > 0) {
 				btArray = toKeyBytes(counterHex);
-				for (int i = 0; i < 8 && i < btArray.length; ++i) {
+				for (int i = 0; i < counterSize && i < btArray.length; ++i) {
 					msg[i + len + 1 + challengeSize + sessionInfoSize
 							+ lastPinSize + extraSize] = btArray[i];
 				}
