@@ -34,8 +34,8 @@ public class LogConfig {
 	}
 	//对应所创建的文件
 	public static File getLogDir(Context context) {
-		// Same shape as logDirStr in setupFileLogging, but built from separate string entries and
-		// without the storage prefix.
+		// Same shape as the log file directory in setupFileLogging, built from separate string
+		// entries, with the same storage prefix.
 		String file_separator = StringTable.get(648);
 		String android_data_dir = StringTable.get(649);
 		
@@ -43,6 +43,9 @@ public class LogConfig {
 		//如果上下文不为空，获取包路径下的子目录并加载，否则使用默认的路径及目录
 		if (context == null) logDir = android_data_dir + defaultPackage + file_separator + logSubDir;
 		else logDir = android_data_dir + context.getPackageName() + file_separator + logSubDir;
+		
+		if (isSdCardMounted()) logDir = Environment.getExternalStorageDirectory() + StringTable.get(644) + logDir;
+		else logDir = StringTable.get(645) + logDir;
 		
 		return new File(logDir);
 	}
@@ -117,7 +120,7 @@ public class LogConfig {
 			logConfigurator.apply();
 		}catch(Throwable e){
 			logConfigurator.setResetConfiguration(true);
-			new StringBuilder(StringTable.get(647)).append(e);
+			android.util.Log.e(LogConfig.class.getSimpleName(), new StringBuilder(StringTable.get(647)).append(e).toString(), e);
 		}
 	}
 	/**
