@@ -225,9 +225,10 @@ public class CordovaActivity extends FragmentActivity implements BridgeHost {
             this.loadTimeoutTimer.purge();
             this.loadTimeoutTimer = null;
         }
-        this.loadTimeoutTimer = new Timer();
+        final Timer timeoutTimer = new Timer();
+        this.loadTimeoutTimer = timeoutTimer;
         final int timeout = getIntParam(StringTable.get(4895), 30000);
-        this.loadTimeoutTimer.schedule(new TimerTask() {
+        timeoutTimer.schedule(new TimerTask() {
 
             @Override
             public void run() {
@@ -236,6 +237,7 @@ public class CordovaActivity extends FragmentActivity implements BridgeHost {
                 if (CordovaActivity.this.getHandler() != null) {
                     CordovaActivity.this.getHandler().sendMessage(msg);
                 }
+                timeoutTimer.cancel();
             }
         }, (long) timeout);
     }
@@ -349,6 +351,7 @@ public class CordovaActivity extends FragmentActivity implements BridgeHost {
         } else {
             this.state = STATE_DESTROYED;
         }
+        cancelLoadTimeout();
         super.onDestroy();
     }
 
@@ -412,10 +415,6 @@ public class CordovaActivity extends FragmentActivity implements BridgeHost {
     @Override
     public void onRestart() {
         super.onRestart();
-        BridgeWebView bridgeWebView = this.webView;
-        if (bridgeWebView != null) {
-            bridgeWebView.onHostDestroy();
-        }
     }
 
     @Override
