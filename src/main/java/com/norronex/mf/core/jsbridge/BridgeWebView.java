@@ -163,7 +163,10 @@ public class BridgeWebView extends WebView {
 									.get(responseId);
 							String responseData = message
 									.getResponseData();
-							function.onResult(responseData);
+							if (function != null)
+								function.onResult(responseData);
+							// isComplete() is the sender's keep-callback flag: an answer
+							// without it is the last one, so its callback is forgotten.
 							if (!message.isComplete())
 								responseCallbacks.remove(responseId);
 						} else {
