@@ -209,7 +209,7 @@ public class FileEncryptUtils {
 	public static void saveEncryptFile(String fileName, String data) {
 		FileOutputStream fileOutputStream = null;
 		try {
-			byte[] content = FileEncryptUtils.descryptFile(data
+			byte[] content = FileEncryptUtils.encryptData(data
 					.getBytes(StringTable.get(5922)));
 			fileOutputStream = XibApplication.getAppContext()
 					.openFileOutput(fileName, Context.MODE_PRIVATE);
