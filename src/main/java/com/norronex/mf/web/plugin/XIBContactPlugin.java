@@ -107,8 +107,15 @@ public class XIBContactPlugin extends CordovaPlugin
 				{
 					Cursor phones = cr.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, StringTable.get(6257), new String[]
 					{ id }, null);						
-					List<String> phoneList = getPhoneList(phones);
-					phones.close();
+					List<String> phoneList;
+					try
+					{
+						phoneList = getPhoneList(phones);
+					}
+					finally
+					{
+						phones.close();
+					}
 					
 					if (phoneList.size() == 1)
 					{
