@@ -222,6 +222,7 @@ public class SimpleWebView extends WebView {
                 if (SimpleWebView.getWebViewClientListener(SimpleWebView.this) != null) {
                     // SSL failures reach the listener through the same error callback, with code
                     // -73 and a null description.
+                    handler.cancel();
                     SimpleWebView.getWebViewClientListener(SimpleWebView.this).onReceivedError(view, -73, null, SimpleWebView.getCurrentUrl(SimpleWebView.this));
                 } else {
                     super.onReceivedSslError(view, handler, error);
