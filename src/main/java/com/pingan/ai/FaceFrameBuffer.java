@@ -255,7 +255,17 @@ public class FaceFrameBuffer {
             PaFaceLogger.i(s1 +nativeFaceInfoResult.ret+s2 +nativeFaceInfoResult.ret+s2 +nativeFaceInfoResult.ret+s2 +nativeFaceInfoResult.ret+s2 +nativeFaceInfoResult.ret);
             reporter.logMessage(s1 +nativeFaceInfoResult.ret+s2 +nativeFaceInfoResult.ret+s2 +nativeFaceInfoResult.ret+s2 +nativeFaceInfoResult.ret+s2 +nativeFaceInfoResult.ret);
 
+            if (nativeFaceInfoResult.faceInfos == null || nativeFaceInfoResult.faceInfos.length == 0) {
+                PaFaceLogger.i(s1 + nativeFaceInfoResult.ret);
+                reporter.logWarning(s1 + nativeFaceInfoResult.ret);
+                return 0;
+            }
             PFaceDetector.NativeFaceInfoResult nativeFaceLandMarkResult = PFaceDetector.nativeRGV0ZWZUxhbmRtYXJr(nativeFaceInfoResult.faceInfos);
+            if (nativeFaceLandMarkResult.faceInfos == null || nativeFaceLandMarkResult.faceInfos.length == 0) {
+                PaFaceLogger.i(s1 + nativeFaceLandMarkResult.ret);
+                reporter.logWarning(s1 + nativeFaceLandMarkResult.ret);
+                return 0;
+            }
             nativeFaceInfos[i] = nativeFaceLandMarkResult.faceInfos[0];
         }
         // Every image must yield a face. Only the first detected face per image is kept.
