@@ -62,12 +62,15 @@ public class FileUtils<T> {
                 file.createNewFile();
             }
             RandomAccessFile randomFile = new RandomAccessFile(file, StringTable.get(3442));
-            long length = file.length();
-            // Seeking to the current length makes the write append instead of overwriting from
-            // offset 0.
-            randomFile.seek(length);
-            randomFile.write(content.getBytes());
-            randomFile.close();
+            try {
+                long length = file.length();
+                // Seeking to the current length makes the write append instead of overwriting from
+                // offset 0.
+                randomFile.seek(length);
+                randomFile.write(content.getBytes());
+            } finally {
+                randomFile.close();
+            }
         } catch (Exception e) {
             PaFaceLogger.i(StringTable.get(3443) + e.getMessage());
         }
