@@ -169,6 +169,9 @@ public final class FileUtils2 {
                     return false;
                 } else {
                     File[] children = sourceDir.listFiles();
+                    if (children == null) {
+                        return false;
+                    }
                     File[] files = children;
                     int fileCount = children.length;
 
@@ -283,8 +286,9 @@ public final class FileUtils2 {
                 bos.write(buffer, 0, length);
             }
 
-            // The finally block still closes both streams before this value is returned. Closing
-            // bos is what flushes its last buffered bytes.
+            // The finally block still closes both streams before this value is returned. Flushing
+            // here writes the last buffered bytes, so a failure there is reported as false.
+            bos.flush();
             return true;
         } catch (IOException e) {
             e.printStackTrace();
