@@ -57,7 +57,6 @@ public class GravityChecker {
             // sensor again.
             gravitySensor = null;
             sensorManager = null;
-            sensorListener = null;
         }
     }
 
