@@ -7,6 +7,7 @@ import com.pingan.ai.face.utils.PaFaceLogger;
 
 import app.license.StringTable;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -167,8 +168,8 @@ public class LiveFaceConfigLoader {
             if (o.has(EXTENSION_KEY_4262)) {
                 // 数值放大100倍后取整
                 float originalValue = Float.parseFloat(o.getString(EXTENSION_KEY_4262));
-                // The cast truncates toward zero: 1.239 becomes 123 and -0.015 becomes -1.
-                int processedValue = (int)(originalValue * 100);
+                // The scaling truncates toward zero: 1.239 becomes 123 and -0.015 becomes -1.
+                int processedValue = new BigDecimal(Float.toString(originalValue)).movePointRight(2).intValue();
                 extensionMap.put(EXTENSION_KEY_4262, String.valueOf(processedValue));
             }
             if (o.has(EXTENSION_KEY_4263)) {
