@@ -14,6 +14,7 @@ import com.pingan.idverify.R;
 
 import app.license.StringTable;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -94,6 +95,9 @@ public class GIFView extends View {
 	 *            a set of attributes
 	 */
 	public final void readAttributes(AttributeSet attrs) {
+		// A view created from code has no attribute set to read.
+		if (attrs == null)
+			return;
 		// obtainAttributes applies no theme or style, so only values written on the XML tag itself
 		// are read.
 		TypedArray array = getResources().obtainAttributes(attrs,
@@ -116,7 +120,16 @@ public class GIFView extends View {
 	 *            the resource Id of the GIF to display
 	 */
 	public void setSource(int resId) {
-		setSource(getResources().openRawResource(resId));
+		InputStream stream = getResources().openRawResource(resId);
+		try {
+			setSource(stream);
+		} finally {
+			try {
+				stream.close();
+			} catch (IOException e) {
+				// Nothing more to do once the movie is decoded
+			}
+		}
 	}
 
 	/**
@@ -310,8 +323,8 @@ public class GIFView extends View {
 				|| scaleType == ScaleType.FIT_CENTER
 				|| scaleType == ScaleType.FIT_END) {
 			// We set the two scales to the same value (so it is uniform), equal
-			// to the height ratio
-			scaleX = viewHeight / movieHeight;
+			// to the smaller of the width and height ratios
+			scaleX = Math.min(viewWidth / movieWidth, viewHeight / movieHeight);
 			scaleY = scaleX;
 		} else if (scaleType == ScaleType.CENTER) {
 			// For CENTER, both scales are 1
@@ -424,7 +437,7 @@ public class GIFView extends View {
 				.createBitmap(movie.width(), movie.height(), Bitmap.Config.RGB_565);
 		Canvas c = new Canvas(b);
 		c.scale(scaleX, scaleY);
-		movie.draw(c, offsetX, offsetY);
+		movie.draw(c, offsetX / scaleX, offsetY / scaleY);
 		return b;
 	}
 }
