@@ -167,7 +167,7 @@ public class AppRouter {
         LogoutManager.getInstance().cancelScheduledLogout();
         ActionManager.getSession().clear(activity);
         Intent intent = new Intent(activity, ActionManager.getInterceptor().getLoginActivity());
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         activity.startActivity(intent);
     }
 
