@@ -126,7 +126,9 @@ public class AppUpdater {
     public void checkVersion(boolean useLocalCache) {
         if (useLocalCache) {
             ProfileReader.ProfileEntry entry = (ProfileReader.ProfileEntry) this.application.getObject(StringTable.a(9514));
-            this.dialog.setLatestVersion(entry);
+            if (this.dialog != null) {
+                this.dialog.setLatestVersion(entry);
+            }
             if (entry != null) {
                 if (this.dialog == null) {
                     return;
@@ -171,7 +173,10 @@ public class AppUpdater {
                             // disk.
                             json = new JSONObject(new String(response, StringTable.a(15669)));
                             AppUpdater.this.application.putJson(StringTable.a(15670), json);
-                            AppUpdater.this.saveVersionFile(response);
+                            if (AppUpdater.this.saveVersionFile(response) != 0) {
+                                AppUpdater.this.postErrorMessage(RequestManager.ResultCode.RESULT_PARAM_ERROR, StringTable.a(15672));
+                                return;
+                            }
                         } catch (Exception exception) {
                             ErrorLogger.error(StringTable.a(15671), exception);
                             AppUpdater.this.postErrorMessage(RequestManager.ResultCode.RESULT_PARAM_ERROR, StringTable.a(15672));
@@ -259,7 +264,10 @@ public class AppUpdater {
                                         AppUpdater.this.postErrorMessage(resultCode2, log2);
                                     } else {
                                         try {
-                                            AppUpdater.this.saveVersionFile(response2);
+                                            if (AppUpdater.this.saveVersionFile(response2) != 0) {
+                                                AppUpdater.this.postErrorMessage(RequestManager.ResultCode.RESULT_PARAM_ERROR, StringTable.a(10018));
+                                                return;
+                                            }
                                         } catch (Exception exception) {
                                             ErrorLogger.error(StringTable.a(10017), exception);
                                             AppUpdater.this.postErrorMessage(RequestManager.ResultCode.RESULT_PARAM_ERROR, StringTable.a(10018));
@@ -437,7 +445,9 @@ public class AppUpdater {
                             // stores failedValue instead.
                             AppUpdater.this.application.putString(AppUpdater.this.settings.getConfigKey(), currentPage);
                             DebugLog.log(StringTable.a(15913) + currentPage);
-                            AppUpdater.this.dialog.onStart();
+                            if (AppUpdater.this.dialog != null) {
+                                AppUpdater.this.dialog.onStart();
+                            }
                         }
                     }
                 }
