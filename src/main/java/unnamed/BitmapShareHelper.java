@@ -27,6 +27,9 @@ public class BitmapShareHelper {
 
     public Uri toNamedUri(final Bitmap bitmap, String fileName) {
         File file = saveToCache(bitmap, fileName);
+        if (file == null) {
+            return null;
+        }
         return fileToUri(file, fileName);
     }
 
@@ -36,7 +39,7 @@ public class BitmapShareHelper {
      * @return 保存图片的目录
      */
     public File saveToCache(final Bitmap bitmap, String fileName) {
-        // Returns the cache directory, not the image file, even when writing failed. PNG is
+        // Returns the cache directory, not the image file, or null when writing failed. PNG is
         // lossless, so the quality value 100 has no effect.
         if (TextUtils.isEmpty(fileName)) {
             fileName = StringTable.get(4988);
@@ -50,6 +53,7 @@ public class BitmapShareHelper {
             fos.close();
         } catch (IOException e) {
             new StringBuilder().append(StringTable.get(4992)).append(bitmap);
+            return null;
         }
         return file;
     }
