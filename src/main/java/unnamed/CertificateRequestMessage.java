@@ -55,7 +55,7 @@ public final class CertificateRequestMessage extends HandshakeMessage {
         while (rem > 0) {
             Entry entry = new Entry(in);
             entries.add(entry);
-            rem -= entry.type + 2;
+            rem -= 2 + 1 + 2 + entry.data.length;
         }
 
         // The loop stops once rem is zero or below. Only an exact zero is accepted.
