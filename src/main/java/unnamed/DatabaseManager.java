@@ -72,8 +72,8 @@ public class DatabaseManager
 
         name.hashCode();
         DatabaseInterface database;
-        // The new instance is stored under its own getName(), so a later lookup hits the cache
-        // only when that equals name.
+        // The new instance is stored under the requested name, so a later lookup by that name
+        // hits the cache.
         if (!name.equals(StringTable.get(4851)))
         {
             database = new DatabaseImpl(this.context);
@@ -82,7 +82,7 @@ public class DatabaseManager
         {
             database = new DatabaseImpl(this.context);
         }
-        ((HashMap) this.databases).put(database.getName(), database);
+        ((HashMap) this.databases).put(name, database);
         return TypeCaster.cast(database, typeClass);
     }
 }
