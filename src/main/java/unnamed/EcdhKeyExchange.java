@@ -14,9 +14,9 @@ public class EcdhKeyExchange {
         KeyExchangeResult result = new KeyExchangeResult();
         result.setCurveName(StringTable.get(9231));
         EcdhContext context = EcdhContext.create();
-        // new BigInteger(byte[]) reads the bytes as signed two's complement, so a first byte of
-        // 0x80 or above gives a negative scalar.
-        BigInteger privateInt = new BigInteger(privateScalar);
+        // The bytes are read as an unsigned magnitude, so a first byte of
+        // 0x80 or above still gives a positive scalar.
+        BigInteger privateInt = new BigInteger(1, privateScalar);
         result.setPrivateKey(privateInt.toString(16));
         CurvePoint privatePoint = context.curve.multiply(privateInt);
         HashStream hashStream = new HashStream();
