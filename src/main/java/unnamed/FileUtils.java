@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
@@ -215,8 +216,8 @@ public class FileUtils {
 
     /**
      * Inserts the bitmap into the media store and then updates the inserted row's columns. The
-     * bitmap is recycled at the end, so the caller must not draw or reuse it afterwards. Always
-     * returns true.
+     * bitmap is recycled at the end, so the caller must not draw or reuse it afterwards. Returns
+     * false when the insert fails, true otherwise.
      */
     public static boolean saveBitmapToGallery(Activity activity, Bitmap bitmap) {
         // One timestamp is used for the name and all three time columns, so they hold the same
@@ -224,6 +225,10 @@ public class FileUtils {
         long timestamp = System.currentTimeMillis();
         String name = StringTable.get(20687) + timestamp;
         String url = MediaStore.Images.Media.insertImage(activity.getContentResolver(), bitmap, name, name);
+        if (url == null) {
+            ScreenUtils.recycle(bitmap);
+            return false;
+        }
 
         ContentValues cv = new ContentValues();
         cv.put(StringTable.get(20688), name);
@@ -325,9 +330,11 @@ public class FileUtils {
      * the MIME type, after a fixed prefix is added.
      */
     public static Intent createOpenUriIntent(Uri uri, String displayName) {
-        if (XibApplication.getInstance().getContentResolver().query(uri, null, null, null, null) == null) {
+        Cursor cursor = XibApplication.getInstance().getContentResolver().query(uri, null, null, null, null);
+        if (cursor == null) {
             return null;
         }
+        cursor.close();
 
         Intent intent = new Intent();
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -543,6 +550,10 @@ public class FileUtils {
                     LoginUtils.saveAccountList(dirName,destDirName);
                 } catch (IOException e) {
                     ErrorLogger.log(TAG, e);
+                    if (listener != null) {
+                        listener.onFail(null);
+                        return;
+                    }
                 } finally {
                     if (in != null) {
                         try {
@@ -561,8 +572,8 @@ public class FileUtils {
                     }
                 }
                 
-                // Also reached after an IOException has been logged, so onSuccess does not mean
-                // every step completed.
+                // With a listener, not reached after an IOException, which reports failure
+                // instead.
                 if(listener != null)
                     listener.onSuccess(null);
             }
@@ -582,6 +593,7 @@ public class FileUtils {
             os = XibApplication.getInstance().openFileOutput(filename, Context.MODE_PRIVATE);
             objectOs = new ObjectOutputStream(os);
             objectOs.writeObject(object);
+            objectOs.flush();
         } catch (Exception e) {
             ErrorLogger.log(StringTable.get(20718) + filename, e);
             return false;
