@@ -85,13 +85,13 @@ public class FixedPoint {
         // The arithmetic right shift floors the integer part.
         BigInteger shiftRight = this.value.shiftRight(this.shift);
         BigInteger subtract = this.value.subtract(shiftRight.shiftLeft(this.shift));
-        if (this.value.signum() == -1) {
+        if (this.value.signum() == -1 && subtract.signum() != 0) {
             subtract = BigIntegerConstants.ONE.shiftLeft(this.shift).subtract(subtract);
         }
         if (shiftRight.signum() == -1 && !subtract.equals(BigIntegerConstants.ZERO)) {
             shiftRight = shiftRight.add(BigIntegerConstants.ONE);
         }
-        String obj = shiftRight.toString();
+        String obj = (this.value.signum() == -1 && shiftRight.signum() == 0 ? "-" : "") + shiftRight.toString();
         char[] cArr = new char[this.shift];
         // The fraction is printed in binary, left-padded with zeros to exactly shift digits. Value
         // 5 at shift 2 prints 1, the separator, then 01.
