@@ -102,6 +102,7 @@ public class GuideDialog extends Dialog implements View.OnClickListener {
             }
         });
         if (StringUtils2.isNotEmpty(guide.getButtonImage())) {
+            fullscreenImage.setVisibility(View.GONE);
             ActivityLauncher.displayImage(getOwnerActivity(), guide.getButtonImage(), el2, false);
         } else {
             centerImage.setVisibility(View.GONE);
