@@ -117,6 +117,7 @@ public class HeaderController implements HeaderHost {
 
     public HeaderController(Window window, boolean hasDarkStatusBar) {
         this.window = window;
+        this.darkStatus = hasDarkStatusBar;
         // The views must be looked up before the receivers are registered, because both receivers
         // touch header views and currentFragment as soon as a broadcast arrives.
         initViews();
@@ -260,11 +261,21 @@ public class HeaderController implements HeaderHost {
         }
         // alpha is kept in the field so that bindFragment can save it for the outgoing fragment.
         alpha = ScreenUtils.calcAlpha(dy, scrollThreshold);
-        // Only the alpha channel changes. The RGB parts of backgroundColor stay as they are.
-        headerView.setBackgroundColor(Color.argb(alpha,
-                Color.red(backgroundColor),
-                Color.green(backgroundColor),
-                Color.blue(backgroundColor)));
+        // Only the alpha channel changes. The RGB parts of the gradient colours or of
+        // backgroundColor stay as they are.
+        Drawable background = headerView.getBackground();
+        int[] colors = background instanceof GradientDrawable ? ((GradientDrawable) background).getColors() : null;
+        if (colors != null) {
+            for (int i = 0; i < colors.length; i++) {
+                colors[i] = Color.argb(alpha, Color.red(colors[i]), Color.green(colors[i]), Color.blue(colors[i]));
+            }
+            ((GradientDrawable) background).setColors(colors);
+        } else {
+            headerView.setBackgroundColor(Color.argb(alpha,
+                    Color.red(backgroundColor),
+                    Color.green(backgroundColor),
+                    Color.blue(backgroundColor)));
+        }
     }
 
     @Override
@@ -641,6 +652,7 @@ public class HeaderController implements HeaderHost {
             return;
         } else {
             findView(R.id.ll_center_match).setVisibility(View.GONE);
+            searchLayout.setVisibility(View.GONE);
             titleLayout.setVisibility(View.VISIBLE);
         }
         // Text wins over an icon. If both are empty, the previous title is kept.
