@@ -32,11 +32,12 @@ import java.util.List;
  */
 public class IdCardVerifier {
 
-    public static IdCardHueDetector hueDetector;
-    public static CardEdge cardEdgeDetector;
+    public static volatile IdCardHueDetector hueDetector;
+    public static volatile CardEdge cardEdgeDetector;
     public static QualityInspection qualityInspection;
     /**
-     * Only window is volatile, and releaseWindow sets it back to null after every window check.
+     * The detectors are volatile, so another thread sees one only after its models are loaded.
+     * releaseWindow sets window back to null after every window check.
      */
     public static volatile Window window;
 
@@ -237,14 +238,15 @@ public class IdCardVerifier {
             // getQualityInspection locks on IdCardVerifier.class.
             synchronized (IdCardHueDetector.class) {
                 if (window == null) {
-                    window = new Window();
+                    Window created = new Window();
                     File rootFile = new File(context.getFilesDir()
                             .getAbsolutePath() + StringTable.get(12196));
                     String strModel4 = new File(rootFile, StringTable.get(12197)).getAbsolutePath();
                     // nInit receives the model path cut before the last occurrence of the
                     // separator string. The name must contain that separator, or substring(0, -1)
                     // throws StringIndexOutOfBoundsException.
-                    window.nInit(strModel4.substring(0, strModel4.lastIndexOf(StringTable.get(12198))));
+                    created.nInit(strModel4.substring(0, strModel4.lastIndexOf(StringTable.get(12198))));
+                    window = created;
                 }
             }
         }
@@ -271,15 +273,16 @@ public class IdCardVerifier {
         if (cardEdgeDetector == null) {
             synchronized (IdCardHueDetector.class) {
                 if (cardEdgeDetector == null) {
-                    cardEdgeDetector = new CardEdge();
+                    CardEdge created = new CardEdge();
                     File rootFile = new File(context.getFilesDir()
                             .getAbsolutePath() + StringTable.get(12183));
                     String strModel5 = new File(rootFile, StringTable.get(12184)).getAbsolutePath();
                     String strFullModel = new File(rootFile, StringTable.get(12185)).getAbsolutePath();
                     // Both paths are cut before the last separator, as in getWindow, and each must
                     // contain it.
-                    cardEdgeDetector.nInit(strModel5.substring(0, strModel5.lastIndexOf(StringTable.get(12186))),
+                    created.nInit(strModel5.substring(0, strModel5.lastIndexOf(StringTable.get(12186))),
                             strFullModel.substring(0, strFullModel.lastIndexOf(StringTable.get(12187))));
+                    cardEdgeDetector = created;
                 }
             }
         }
@@ -290,9 +293,11 @@ public class IdCardVerifier {
      * 释放身份证边缘检测工具
      */
     public static void releaseCardEdge() {
-        if (cardEdgeDetector != null) {
-            cardEdgeDetector.nRelease();
-            cardEdgeDetector = null;
+        synchronized (IdCardHueDetector.class) {
+            if (cardEdgeDetector != null) {
+                cardEdgeDetector.nRelease();
+                cardEdgeDetector = null;
+            }
         }
     }
 
@@ -306,7 +311,7 @@ public class IdCardVerifier {
         if (hueDetector == null) {
             synchronized (IdCardHueDetector.class) {
                 if (hueDetector == null) {
-                    hueDetector = new IdCardHueDetector();
+                    IdCardHueDetector created = new IdCardHueDetector();
                     File rootFile = new File(
                             context.getFilesDir().getAbsolutePath() + StringTable.get(12191));
                     String strOutModel = new File(rootFile, StringTable.get(12192)).getAbsolutePath();
@@ -315,8 +320,9 @@ public class IdCardVerifier {
                     String strConfigSubGrating = new File(rootFile, StringTable.get(12195)).getAbsolutePath();
                     // Nothing in this class resets hueDetector, so both model sets load at most
                     // once per process.
-                    hueDetector.loadHueModels(strOutModel, strInnerModel);
-                    hueDetector.nLoadHologramModel(strModelSubGrating, strConfigSubGrating);
+                    created.loadHueModels(strOutModel, strInnerModel);
+                    created.nLoadHologramModel(strModelSubGrating, strConfigSubGrating);
+                    hueDetector = created;
                 }
             }
         }
@@ -370,7 +376,10 @@ public class IdCardVerifier {
         if (!isAuthorized(context)) {
             return Pair.create(false, null);
         }
-        VerticesDetectionResultNew cropResult = getCardEdge(context).nRun(srcBitmap);
+        VerticesDetectionResultNew cropResult;
+        synchronized (IdCardHueDetector.class) {
+            cropResult = getCardEdge(context).nRun(srcBitmap);
+        }
         String tag = StringTable.get(12270);
         // The edge detector is released only on success; failure paths keep the loaded instance
         // for the next call.
