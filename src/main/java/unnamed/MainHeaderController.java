@@ -338,6 +338,7 @@ public class MainHeaderController implements HeaderHost {
         right2Text.setTextColor(color);
         titleText.setTextColor(color);
         leftText.setTextColor(color);
+        left2Text.setTextColor(color);
     }
 
     @Override
