@@ -15,6 +15,7 @@ import java.io.InputStream;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.security.KeyManagementException;
 import java.security.KeyStore;
 import java.security.KeyStoreException;
@@ -89,7 +90,9 @@ public class NetworkRequester {
             @Override
             public void run() {
                 try {
-                    activeCount++;
+                    synchronized (pendingRequests) {
+                        activeCount++;
+                    }
                     updateExtraHeadersFlag(task, params);
 
                     if (StringTable.get(32).equals(task.protocol)) {
@@ -105,7 +108,9 @@ public class NetworkRequester {
                     ErrorLogger.log(TAG, e);
                     reportError(task, ResultCode.RESULT_OTHER_ERROR, getString(R.string.commu_unknown_error) + StringTable.get(35), e);
                 } finally {
-                    activeCount--;
+                    synchronized (pendingRequests) {
+                        activeCount--;
+                    }
                     task.clear();
                 }
             }
@@ -213,6 +218,7 @@ public class NetworkRequester {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            reportError(task, ResultCode.RESULT_IO_ERROR, getString(R.string.response_data_read_error_retry), e);
         } finally {
             try {
                 if (in != null)
@@ -315,7 +321,7 @@ public class NetworkRequester {
                 Map.Entry<String, String> entry = iter.next();
                 String key = entry.getKey();
                 String value = entry.getValue();
-                params = params + key + StringTable.get(11002) + value + StringTable.get(11003);
+                params = params + key + StringTable.get(11002) + encodeQueryValue(value) + StringTable.get(11003);
             }
 
             if (params.length() > 2) {
@@ -338,6 +344,7 @@ public class NetworkRequester {
 
             Response response = httpClient.newCall(request).execute();
             if (isCancelled(task)) {
+                response.close();
                 return;
             }
             readBody(task, request, response);
@@ -411,6 +418,7 @@ public class NetworkRequester {
             Response response = httpClient.newCall(request).execute();
 
             if (isCancelled(task)) {
+                response.close();
                 return;
             }
             readBody(task, request, response);
@@ -430,6 +438,17 @@ public class NetworkRequester {
         return XibApplication.getInstance().getString(id);
     }
 
+    private static String encodeQueryValue(String value) {
+        if (value == null) {
+            return value;
+        }
+        try {
+            return URLEncoder.encode(value, "UTF-8").replace("+", "%20");
+        } catch (UnsupportedEncodingException e) {
+            return value;
+        }
+    }
+
     public InputStream extractResponseStream(RequestTask task, Request request, Response response) {
         if (response == null) {
             reportError(task, ResultCode.RESULT_COMMU_ERROR, getString(R.string.response_data_error_retry), null);
@@ -440,6 +459,7 @@ public class NetworkRequester {
 
         if (!response.isSuccessful()) {
             reportError(task, ResultCode.RESULT_COMMU_ERROR, getString(R.string.commu_fail_retry) + StringTable.get(10973) + response.code() + StringTable.get(10974), null);
+            response.close();
             return null;
         } else if (cookieJar != null) {
             List<Cookie> cookies = cookieJar.loadForRequest(request.url());
@@ -522,41 +542,41 @@ public class NetworkRequester {
         extraHeadersEnabled = StringTable.get(10990).equals(params.getParam(StringTable.get(10991), StringTable.get(10992)));
     }
 
-    public final void ensurePlainClient(RequestParams params) {
+    public final synchronized void ensurePlainClient(RequestParams params) {
         if (plainClient != null) {
             return;
         }
         plainClient = createClientBuilder(params).build();
     }
 
-    public final void ensureCertClient(RequestParams params, KeyStore trustStore) throws NoSuchAlgorithmException, KeyManagementException, KeyStoreException, UnrecoverableKeyException, CertificateException, NoSuchProviderException {
+    public final synchronized void ensureCertClient(RequestParams params, KeyStore trustStore) throws NoSuchAlgorithmException, KeyManagementException, KeyStoreException, UnrecoverableKeyException, CertificateException, NoSuchProviderException {
         if (certClient != null) {
             return;
         }
         CertificateHelper helper = new CertificateHelper(params.getParam(StringTable.get(10993), StringTable.get(10994)), trustStore);
-        helper.setHostnameVerifier(SSLSocketFactory.ALLOW_ALL_HOSTNAME_VERIFIER);
+        helper.setHostnameVerifier(SSLSocketFactory.STRICT_HOSTNAME_VERIFIER);
 
         String enc = XibApplication.getInstance().getPreference(StringTable.get(10995), StringTable.get(10996));
         if (StringTable.get(10997).equals(enc)) {
             certClient = createClientBuilder(params)
                     .sslSocketFactory(PinnedCertificates.createSslSocketFactory(), new PinnedCertificates.PinnedTrustManager())
                     .connectionSpecs(PinnedCertificates.createConnectionSpecs())
-                    .hostnameVerifier(new PinnedCertificates.AcceptAllHostnameVerifier())
+                    .hostnameVerifier(SSLSocketFactory.STRICT_HOSTNAME_VERIFIER)
                     .build();
         } else {
             certClient = createClientBuilder(params)
                     .sslSocketFactory(helper.sslContext().getSocketFactory(), helper.trustManager())
-                    .hostnameVerifier(SSLSocketFactory.ALLOW_ALL_HOSTNAME_VERIFIER)
+                    .hostnameVerifier(SSLSocketFactory.STRICT_HOSTNAME_VERIFIER)
                     .build();
         }
     }
 
     public boolean isCancelled(RequestTask task) {
-        if (pendingRequests.isEmpty()) {
-            return false;
-        }
-
         synchronized (pendingRequests) {
+            if (pendingRequests.isEmpty()) {
+                return false;
+            }
+
             if (!pendingRequests.containsKey(task.id)) {
                 if (activeCount < 2) {
                     pendingRequests.clear();
