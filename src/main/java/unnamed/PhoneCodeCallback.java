@@ -39,7 +39,9 @@ public class PhoneCodeCallback extends JsonCallback {
         String emptyValue = StringTable.get(4643);
         if (status != 0) {
             String message = JsonUtils2.getStringOr(response, StringTable.get(4644), emptyValue);
-            this.callback.onFail(message);
+            if (this.callback != null) {
+                this.callback.onFail(message);
+            }
         } else {
             try {
                 JSONObject data = response.getJSONObject(StringTable.get(4645));
