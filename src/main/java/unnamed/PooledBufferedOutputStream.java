@@ -39,9 +39,12 @@ public final class PooledBufferedOutputStream extends OutputStream {
     try {
       flush();
     } finally {
-      out.close();
+      try {
+        out.close();
+      } finally {
+        releaseBuffer();
+      }
     }
-    releaseBuffer();
   }
 
   @Override
