@@ -72,7 +72,7 @@ public class ServiceStarter {
             // The check runs once per instance. A permission granted later is not seen.
             startPermitted = context.checkCallingOrSelfPermission(StringTable.get(14558)) == PackageManager.PERMISSION_GRANTED;
         }
-        bindPermitted.booleanValue();
+        startPermitted.booleanValue();
         return startPermitted;
     }
 
