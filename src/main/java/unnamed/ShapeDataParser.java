@@ -31,7 +31,7 @@ public class ShapeDataParser implements Parser<ShapeData> {
         List<PointF> outTangents = null;
 
         while (reader.hasNext()) {
-            // names without a match are not skipped
+            // names without a match are skipped
             String name = reader.nextName();
             if (name.equals(H.a(16478))) {
                 pointsArray = JsonUtils.jsonToPoints(reader, scale);
@@ -41,6 +41,8 @@ public class ShapeDataParser implements Parser<ShapeData> {
                 inTangents = JsonUtils.jsonToPoints(reader, scale);
             } else if (name.equals(H.a(16481))) {
                 closed = reader.nextBoolean();
+            } else {
+                reader.skipValue();
             }
         }
 
