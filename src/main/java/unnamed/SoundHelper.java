@@ -26,6 +26,7 @@ public class SoundHelper {
     public static SparseArray<Long> durations = new SparseArray<Long>();
     public static Context context;
     public static boolean soundEnabled = true;
+    private static int lastStreamId;
 
     public static void initPool() {
         // Only one pool exists at a time; after release a call builds a new one.
@@ -116,6 +117,11 @@ public class SoundHelper {
                 dur = Long.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
                 durations.put(resId, dur);
             } catch (Exception ignored) {
+            } finally {
+                try {
+                    retriever.release();
+                } catch (Exception ignored) {
+                }
             }
             return dur;
         }
@@ -163,12 +169,12 @@ public class SoundHelper {
             currentDuration = getDuration(id);
             lastPlayTime = System.currentTimeMillis();
             if (lastSoundId != id && soundEnabled)
-                soundPool.play(id, 1, 1f, 0, 0, 1);
+                lastStreamId = soundPool.play(id, 1, 1f, 0, 0, 1);
             lastSoundId = id;
         }
         // Id 17 plays on every call, regardless of the timing and repeat checks above.
         if (id == 17 && soundEnabled) {
-            soundPool.play(id, 1, 1f, 0, 0, 1);
+            lastStreamId = soundPool.play(id, 1, 1f, 0, 0, 1);
         }
     }
 
@@ -192,6 +198,6 @@ public class SoundHelper {
         if (enable) {
             lastSoundId = 0;
         } else
-            soundPool.stop(lastSoundId);
+            soundPool.stop(lastStreamId);
     }
 }
