@@ -111,7 +111,7 @@ public class TaggedObject
         }
         else
         {
-            if (!obj.toAsn1Primitive().equals(other.obj.toAsn1Primitive()))
+            if (other.obj == null || !obj.toAsn1Primitive().equals(other.obj.toAsn1Primitive()))
             {
                 return false;
             }
