@@ -22,7 +22,7 @@ import org.json.JSONObject;
 public class TestUserSwitcher {
 
   /**
-   * Created on first registration and then reused, so it keeps the first activity it was given.
+   * Created on first registration and then reused; each registration points it at the registering activity.
    */
   public static SwitchReceiver receiver;
 
@@ -124,6 +124,7 @@ public class TestUserSwitcher {
     if (receiver == null) {
       receiver = new SwitchReceiver(activity);
     }
+    receiver.activity = activity;
     // The flag keeps the same receiver from being registered twice.
     if (!receiver.registered) {
       receiver.registered = true;
