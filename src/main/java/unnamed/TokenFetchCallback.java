@@ -49,6 +49,7 @@ public class TokenFetchCallback extends JsonCallback {
             } catch (JSONException e) {
                 ErrorLogger.logError(StringTable.get(4666), e);
                 LoginUtils.showServerMessage(this.activity, this.activity.getResources().getString(R.string.encodeerror));
+                callback.onFail(this.activity.getResources().getString(R.string.encodeerror));
                 return;
             }
             this.activity.runOnUiThread(new TokenDispatch(this));
