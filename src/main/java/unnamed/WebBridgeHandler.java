@@ -76,6 +76,7 @@ public class WebBridgeHandler {
 
     public final Object startUpload(Activity activity, JSONObject json) throws JSONException {
         callbackId = json.getString(StringTable.get(20860));
+        final String uploadCallbackId = callbackId;
         String value = JsonUtils2.optString(json, StringTable.get(20862), StringTable.get(20861));
         value = PageStack.getInstance().resolve(value);
         Logger.e(StringTable.get(20864), StringTable.get(20863) + value);
@@ -93,17 +94,17 @@ public class WebBridgeHandler {
                 .setCallback(new DatabaseInterface.Callback() {
                     @Override
                     public void onCancel(DatabaseInterface supplier) {
-                        notifyFailure(WebBridgeHandler.this, activity, callbackId, JsonUtils2.fromCode(PluginDispatcher.ResultCode.RESULT_CANCEL));
+                        notifyFailure(WebBridgeHandler.this, activity, uploadCallbackId, JsonUtils2.fromCode(PluginDispatcher.ResultCode.RESULT_CANCEL));
                     }
                     @Override
                     public void onComplete(DatabaseInterface supplier, Object data) {
-                        notifySuccess(WebBridgeHandler.this, activity,callbackId, JsonUtils2.parse(data.toString()));
+                        notifySuccess(WebBridgeHandler.this, activity,uploadCallbackId, JsonUtils2.parse(data.toString()));
                     }
                     @Override
                     public void onError(DatabaseInterface supplier, int code, Throwable throwable) {
                         JSONObject jsonObject = JsonUtils2.fromCode(PluginDispatcher.ResultCode.RESULT_FAILD);
                         JsonUtils2.putString(jsonObject, StringTable.get(12167), throwable.getMessage());
-                        notifyFailure(WebBridgeHandler.this, activity,callbackId, jsonObject);
+                        notifyFailure(WebBridgeHandler.this, activity,uploadCallbackId, jsonObject);
                     }
                 })
                 .execute(params);
@@ -412,7 +413,8 @@ public class WebBridgeHandler {
                     ClipData data = cm.getPrimaryClip();
                     if(data != null && data.getItemCount() >0) {
                         ClipData.Item item = data.getItemAt(0);
-                        value = item.getText().toString();
+                        CharSequence text = item.getText();
+                        value = text != null ? text.toString() : value;
                         value  = value.replace(StringTable.get(20894),StringTable.get(20890));
                         jsonObject.put(key1, value);
                         respondSuccess(activity, callbackId, jsonObject);
@@ -577,8 +579,12 @@ public class WebBridgeHandler {
                         String hasPhone = phoneCursor.getString(phoneCursor.getColumnIndexOrThrow(StringTable.get(20832)));
                         if (Integer.parseInt(hasPhone) > 0) {
                             Cursor phones = contentResolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, StringTable.get(20833), new String[]{contactId}, null);
-                            List<String> phoneNumbers = readPhoneNumbers(phones);
-                            phones.close();
+                            List<String> phoneNumbers;
+                            try {
+                                phoneNumbers = readPhoneNumbers(phones);
+                            } finally {
+                                phones.close();
+                            }
                             if (phoneNumbers.size() == 1) {
                                 String phoneNumber = phoneNumbers.get(0);
                                 contactJson.put(StringTable.get(20834), phoneNumber);
@@ -601,6 +607,8 @@ public class WebBridgeHandler {
                                     }
                                 });
                             }
+                        } else {
+                            respondSuccess(activity, callbackId, contactJson);
                         }
                     } catch (Exception e) {
                         JSONObject jsonObject = JsonUtils2.fromCodeWithMessage(PluginDispatcher.ResultCode.RESULT_DATA_PARSER_FAILD, StringTable.get(20835) + e.getMessage());
