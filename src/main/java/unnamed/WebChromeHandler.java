@@ -147,6 +147,7 @@ public class WebChromeHandler extends BridgeChromeClient {
                     photoCacheFile = FileUtils.createExternalFile((String)null, StringTable.get(8346) + System.currentTimeMillis() + StringTable.get(8347));
                 } catch (IOException e) {
                     ErrorLogger.error(StringTable.get(8349), e);
+                    callback.onReceiveValue(null);
                     return;
                 }
 
@@ -250,12 +251,13 @@ public class WebChromeHandler extends BridgeChromeClient {
     public void onPermissionRequest(final PermissionRequest request) {
         // The user first sees an explanation. If they agree, resources that map to Android
         // permissions are requested at runtime, and the rest are granted straight away. If they
-        // decline, only a toast is shown.
+        // decline, a toast is shown and the request is denied.
         String message = describePermissions(request);
         AppDialogs.showAlert(getHost(this).getActivity(), message, new SuccessListener() {
             @Override
             public void onFail(String reason) {
                 ToastUtils.show(StringTable.get(7568));
+                request.deny();
             }
 
             @Override
@@ -266,6 +268,7 @@ public class WebChromeHandler extends BridgeChromeClient {
                         @Override
                         public void onFail(String reason) {
                             ToastUtils.show(StringTable.get(18643));
+                            request.deny();
                         }
 
                         @Override
@@ -287,7 +290,7 @@ public class WebChromeHandler extends BridgeChromeClient {
     @Override
     public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, WebChromeClient.FileChooserParams fileChooserParams) {
         // Only the first accept type is looked at. A page that gives none gets the table default.
-        String acceptType = fileChooserParams.getAcceptTypes().length > 0 ? fileChooserParams.getAcceptTypes() [0] : StringTable.get(18826);
+        String acceptType = fileChooserParams.getAcceptTypes().length > 0 && !TextUtils.isEmpty(fileChooserParams.getAcceptTypes() [0]) ? fileChooserParams.getAcceptTypes() [0] : StringTable.get(18826);
         // Types matching this entry go through the option dialog after a permission check. Others
         // launch at once: camera capture for the second entry, a document picker otherwise.
         if (!acceptType.contains(StringTable.get(18827))) {
