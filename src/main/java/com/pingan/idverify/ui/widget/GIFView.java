@@ -292,6 +292,13 @@ public class GIFView extends View {
 		setMeasuredDimension(width, height);
 	}
 
+	@Override
+	protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+		super.onSizeChanged(w, h, oldw, oldh);
+		// A new layout size changes the scale and the offset
+		updateTask.run();
+	}
+
 	/**
 	 * Computes the scale of the base movie, depending on the scale type. The
 	 * scale is then used on drawing
