@@ -131,8 +131,8 @@ public class GIFView extends View {
         } else if (scaleType == ImageView.ScaleType.FIT_START
                 || scaleType == ImageView.ScaleType.FIT_CENTER
                 || scaleType == ImageView.ScaleType.FIT_END) {
-            // All FIT_* modes scale by height alone, so the width can overflow.
-            scaleX = scaleY = viewHeight / imageHeight;
+            // All FIT_* modes take the smaller ratio, so the whole movie fits in the view.
+            scaleX = scaleY = Math.min(viewWidth / imageWidth, viewHeight / imageHeight);
         } else if (scaleType == ImageView.ScaleType.CENTER) {
             scaleX = scaleY = 1;
         } else if (scaleType == ImageView.ScaleType.CENTER_CROP) {
