@@ -8,6 +8,10 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.webkit.WebView;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,6 +20,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWebView;
 
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 import app.license.StringTable;
@@ -88,5 +93,29 @@ public class MFWebViewActivityTest {
 		assertFalse(error.has(StringTable.get(19086)));
 		assertEquals(JsonUtils2.buildResult(BridgeResult.ResultCode.RESULT_PARAM_FAILD).getString(StringTable.get(2815)),
 				error.getString(StringTable.get(2815)));
+	}
+
+	/**
+	 * The page answers a native call in two parts, the first kept open; both reach the callback,
+	 * and a late answer after the last one is dropped while the rest of the queue goes on.
+	 */
+	@Test
+	public void pageAnswersInPartsReachTheCallback() throws Exception {
+		MFWebViewActivity activity = open();
+		WebView view = (WebView) activity.getXLWebView();
+		List<String> parts = new ArrayList<>();
+		activity.getXLWebView().responseCallbacks.put("n1", parts::add);
+		activity.getXLWebView().responseCallbacks.put("n2", parts::add);
+		String queue = StringTable.get(13985) + "://return/" + StringTable.get(13973) + "/";
+		JSONArray answers = new JSONArray()
+				.put(new JSONObject().put("responseId", "n1").put("responseData", "a").put("keepCallback", true))
+				.put(new JSONObject().put("responseId", "n1").put("responseData", "b"));
+		activity.getXLWebView().fetchQueue();
+		web(activity).getWebViewClient().shouldOverrideUrlLoading(view, queue + answers);
+		activity.getXLWebView().fetchQueue();
+		web(activity).getWebViewClient().shouldOverrideUrlLoading(view, queue + new JSONArray()
+				.put(new JSONObject().put("responseId", "n1").put("responseData", "late"))
+				.put(new JSONObject().put("responseId", "n2").put("responseData", "x")));
+		assertEquals(Arrays.asList("a", "b", "x"), parts);
 	}
 }
