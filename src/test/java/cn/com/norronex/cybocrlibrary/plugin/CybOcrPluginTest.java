@@ -4,12 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.os.Looper;
+
 import app.license.StringTable;
 
 import cn.com.norronex.mf.v1.activity.MFWebViewActivity;
 
 import com.norronex.mf.web.plugin.PageCalls;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -17,7 +21,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import unnamed.CallbackContext;
 import unnamed.JsonUtils2;
+import unnamed.NativeCall;
 
 @RunWith(RobolectricTestRunner.class)
 public class CybOcrPluginTest {
@@ -36,5 +42,26 @@ public class CybOcrPluginTest {
 		assertEquals(JsonUtils2.createError(StringTable.get(18859)).toString(), answers.get(0).getJSONObject("message").toString());
 		assertNull(shadowOf(activity).getNextStartedActivity());
 		assertEquals(3, PageCalls.status(PageCalls.call(activity, "CybOcrPlugin", "")));
+	}
+
+	/**
+	 * A capture screen that the user leaves without a result (back or cancel) still answers the
+	 * page's callback, with an error.
+	 */
+	@Test
+	public void cancelledCameraAnswersPage() throws Exception {
+		MFWebViewActivity activity = PageCalls.open();
+		CybOcrPlugin plugin = (CybOcrPlugin) activity.getXLWebView().getPluginManager().getPlugin("CybOcrPlugin");
+		List<NativeCall> answers = new ArrayList<>();
+		plugin.execute("", new JSONObject(), new CallbackContext("CybOcrPlugin", activity.getXLWebView()) {
+			@Override
+			public void onResult(NativeCall result) {
+				answers.add(result);
+			}
+		});
+		plugin.onActivityResult(4201, Activity.RESULT_CANCELED, null);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(1, answers.size());
+		assertEquals(NativeCall.Status.ERROR.ordinal(), answers.get(0).getStatus());
 	}
 }
