@@ -54,6 +54,9 @@ public class PhoneCodeCallback extends JsonCallback {
             } catch (JSONException e) {
                 ErrorLogger.logError(StringTable.get(4648), e);
                 LoginUtils.showServerMessage(this.activity, this.activity.getResources().getString(R.string.encodeerror));
+                if (this.callback != null) {
+                    this.callback.onFail(this.activity.getResources().getString(R.string.encodeerror));
+                }
                 return;
             }
             // With a null callback, the code is still saved but nobody is notified.
