@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.net.Uri;
 import android.view.View;
+import android.webkit.PermissionRequest;
 import android.webkit.WebView;
 
 import java.util.ArrayList;
@@ -16,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -24,6 +27,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import app.license.StringTable;
+import cn.com.norronex.mf.v1.R;
 import cn.com.norronex.mf.v1.entity.XIBJSChannel;
 import com.norronex.mf.web.plugin.PageCalls;
 import unnamed.BridgeResult;
@@ -117,5 +121,36 @@ public class MFWebViewActivityTest {
 				.put(new JSONObject().put("responseId", "n1").put("responseData", "late"))
 				.put(new JSONObject().put("responseId", "n2").put("responseData", "x")));
 		assertEquals(Arrays.asList("a", "b", "x"), parts);
+	}
+
+	/** A page's camera request that the user declines is denied, so the page is not left waiting. */
+	@Test
+	public void declinedMediaRequestIsDenied() throws Exception {
+		MFWebViewActivity activity = open();
+		StringBuilder answer = new StringBuilder();
+		web(activity).getWebChromeClient().onPermissionRequest(new PermissionRequest() {
+			@Override
+			public Uri getOrigin() {
+				return Uri.parse("https://page.example");
+			}
+
+			@Override
+			public String[] getResources() {
+				return new String[]{PermissionRequest.RESOURCE_VIDEO_CAPTURE};
+			}
+
+			@Override
+			public void grant(String[] resources) {
+				answer.append("granted");
+			}
+
+			@Override
+			public void deny() {
+				answer.append("denied");
+			}
+		});
+		ShadowDialog.getLatestDialog().findViewById(R.id.no).performClick();
+		ShadowLooper.idleMainLooper();
+		assertEquals("denied", answer.toString());
 	}
 }
