@@ -214,7 +214,10 @@ public class IdCardVerifier {
      */
     public static boolean checkWindowPattern(Context context, Bitmap bitmap) {
         // Only a native result of exactly 1 passes.
-        boolean isWindowPattern = (getWindow(context).nRun(bitmap) == 1);
+        boolean isWindowPattern;
+        synchronized (IdCardHueDetector.class) {
+            isWindowPattern = (getWindow(context).nRun(bitmap) == 1);
+        }
         String msg = (isWindowPattern ? StringTable.get(12283) : StringTable.get(12284)) + StringTable.get(12285)
                 + (isWindowPattern ? StringTable.get(12286) : StringTable.get(12287));
         Logger3.debug(StringTable.get(12288), msg);
@@ -257,9 +260,11 @@ public class IdCardVerifier {
      * 释放Window检测工具
      */
     public static void releaseWindow() {
-        if (window != null) {
-            window.nRelease();
-            window = null;
+        synchronized (IdCardHueDetector.class) {
+            if (window != null) {
+                window.nRelease();
+                window = null;
+            }
         }
     }
 
