@@ -12,9 +12,15 @@ import java.io.File;
  */
 public class ImageSaver extends BitmapShareHelper {
 
-    /** Saves the picture in the cache under the name and returns the picture's file. */
+    /**
+     * Saves the picture in the cache under the name and returns the picture's file, or null when
+     * writing failed.
+     */
     public File saveToFile(Bitmap bitmap, String name) {
         File dir = saveToCache(bitmap, name);
+        if (dir == null) {
+            return null;
+        }
         return new File(dir + StringTable.get(4990) + name + StringTable.get(4991));
     }
 
