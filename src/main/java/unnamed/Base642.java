@@ -34,7 +34,7 @@ public class Base642 {
         int start = 0;          // skip junk before
         int end = len - 1;      // skip junk at end
         while (start < end && DECODE_TABLE[s.charAt(start) & 0xff] < 0) start++;
-        while (end > 0 && DECODE_TABLE[s.charAt(end) & 0xff] < 0) end--;
+        while (end > start && DECODE_TABLE[s.charAt(end) & 0xff] < 0) end--;
 
         // count padding (0, 1 or 2 trailing '=')
         final int padding;
@@ -47,7 +47,7 @@ public class Base642 {
 
         final int sequenceLength = end - start + 1;
         // count \r and \n
-        final int breaks = (len > 76) ? (((s.charAt(76) == '\r') ? sequenceLength / 78 : 0) << 1) : 0;
+        final int breaks = (sequenceLength > 76) ? (((s.charAt(start + 76) == '\r') ? sequenceLength / 78 : 0) << 1) : 0;
 
         // estimated decode strlen capacity and create output buffer
         final int outLength = ((sequenceLength - breaks) * 6 >> 3) - padding;
