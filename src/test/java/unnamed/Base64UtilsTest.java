@@ -22,4 +22,12 @@ public class Base64UtilsTest {
 		assertEquals("-_8", Base64Utils.encodeUrlSafeNoPadding(data));
 		assertNull(Base64Utils.encodeUrlSafe(null));
 	}
+
+	/** A character beyond the table at the end of the range is trimmed like other junk. */
+	@Test
+	public void decodeRangeTrimsACharacterBeyondTheTable() {
+		char[] alphabet = Base642.ALPHABET;
+		String text = new String(new char[]{alphabet[0], alphabet[0], alphabet[0], alphabet[0], '\u3000'});
+		assertEquals(3, Base642.decodeRange(text, 0, text.length()).length);
+	}
 }
