@@ -196,6 +196,20 @@ public class CryptoCodecsTest {
                 new ASN1Integer(new BigInteger(padded.encodedPoint.substring(64), 16))}).getEncoded()));
     }
 
+    /** A private key whose first byte is 0x80 or above is the unsigned number its bytes spell. */
+    @Test
+    public void sm2SignatureOfTheExchangeVerifiesWithAHighFirstKeyByte() throws Exception {
+        byte[] d = new byte[32];
+        new SecureRandom().nextBytes(d);
+        d[0] = (byte) 0x91;
+        KeyExchangeResult der = EcdhKeyExchange.buildHandshake(d, DATA, "alice", app.license.StringTable.get(9233));
+        SM2Signer signer = new SM2Signer();
+        signer.init(false, new ParametersWithID(new ECPublicKeyParameters(CurveConstants.SM2.getG().multiply(new BigInteger(1, d)),
+                new ECDomainParameters(CurveConstants.SM2)), "alice".getBytes()));
+        signer.update(DATA, 0, DATA.length);
+        assertTrue(signer.verifySignature(Hex.decode(der.encodedPoint)));
+    }
+
     static KeyParameters params(final KeyParameters.Variant variant) {
         return new KeyParameters() {
             public int getKeySize() {
