@@ -210,6 +210,14 @@ public class CryptoCodecsTest {
         assertTrue(signer.verifySignature(Hex.decode(der.encodedPoint)));
     }
 
+    /** Negative fixed-point values print with their sign: -1.0 and -0.25 at shift 2. */
+    @Test
+    public void fixedPointPrintsNegativeValues() {
+        String point = app.license.StringTable.get(4441);
+        assertEquals("-1" + point + "00", new FixedPoint(BigInteger.valueOf(-4), 2).toString());
+        assertEquals("-0" + point + "01", new FixedPoint(BigInteger.valueOf(-1), 2).toString());
+    }
+
     static KeyParameters params(final KeyParameters.Variant variant) {
         return new KeyParameters() {
             public int getKeySize() {
