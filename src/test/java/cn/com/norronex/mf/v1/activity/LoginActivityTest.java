@@ -1,6 +1,7 @@
 package cn.com.norronex.mf.v1.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -87,5 +88,17 @@ public class LoginActivityTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(form.getString(R.string.login_history_removed), ShadowToast.getTextOfLatestToast());
 		assertEquals(1, sheet.optionList.getChildCount());
+	}
+
+	/** The login mode shown again finds its fragment under the mode's tag and loads no second one. */
+	@Test
+	public void showingTheSameModeAgainReusesItsFragment() {
+		LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		Object first = activity.currentFragment;
+		activity.showFragment(activity.loginMode);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertSame(first, activity.currentFragment);
+		assertEquals(1, activity.getSupportFragmentManager().getFragments().size());
 	}
 }
