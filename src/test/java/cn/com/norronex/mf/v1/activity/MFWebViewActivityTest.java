@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.net.Uri;
+import android.os.SystemClock;
 import android.view.View;
 import android.webkit.PermissionRequest;
 import android.webkit.WebView;
@@ -13,6 +14,7 @@ import android.webkit.WebView;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +24,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWebView;
 
-
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -31,6 +32,7 @@ import cn.com.norronex.mf.v1.R;
 import cn.com.norronex.mf.v1.entity.XIBJSChannel;
 import com.norronex.mf.web.plugin.PageCalls;
 import unnamed.BridgeResult;
+import unnamed.ClickThrottle;
 import unnamed.JsonUtils2;
 
 @RunWith(RobolectricTestRunner.class)
@@ -152,5 +154,19 @@ public class MFWebViewActivityTest {
 		ShadowDialog.getLatestDialog().findViewById(R.id.no).performClick();
 		ShadowLooper.idleMainLooper();
 		assertEquals("denied", answer.toString());
+	}
+
+	/**
+	 * A back tap right after another click is refused by the close throttle; the header buttons
+	 * take taps again afterwards.
+	 */
+	@Test
+	public void backTapRefusedByCloseThrottleLeavesButtonsUsable() throws Exception {
+		MFWebViewActivity activity = open();
+		ClickThrottle.getInstance().setLastClickTime(SystemClock.uptimeMillis());
+		activity.leftLayout.performClick();
+		assertFalse(activity.isFinishing());
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		assertTrue(activity.leftLayout.isClickable());
 	}
 }
