@@ -73,4 +73,20 @@ public class AllFunctionActivityTest {
 		AllFunctionActivity again = Robolectric.buildActivity(AllFunctionActivity.class).setup().get();
 		assertEquals(List.of("C", "B", "menu_tail"), favourites(again));
 	}
+
+	/** A category without entries between two with entries: entering manage mode refreshes every grid without a crash. */
+	@Test
+	public void manageModeWithAnEmptyCategory() {
+		PageStack.getInstance().putItem(AppEnvironment.KEY_MAX_ITEMS, "3");
+		ArrayList<GroupItem> groups = new ArrayList<>();
+		groups.add(group("mine", "A"));
+		groups.add(group("empty"));
+		groups.add(group("transfer", "B"));
+		PageStack.getInstance().setTopLevelItems(groups);
+
+		AllFunctionActivity screen = Robolectric.buildActivity(AllFunctionActivity.class).setup().get();
+		screen.managerTV.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(true, screen.manageMode);
+	}
 }
