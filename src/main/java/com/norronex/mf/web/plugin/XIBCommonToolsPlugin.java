@@ -111,6 +111,7 @@ public class XIBCommonToolsPlugin extends CordovaPlugin
 
 	private boolean onHideFullScreenWeb(JSONObject data, CallbackContext callbackContext)
 	{
+		callbackContext.success();
 		if (!AppUtils.isActivityDestroyed(getActivity()))
 		{
 			getActivity().finish();
