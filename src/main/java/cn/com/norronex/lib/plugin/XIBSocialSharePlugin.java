@@ -642,11 +642,7 @@ public class XIBSocialSharePlugin extends CordovaPlugin {
 			super.onActivityResult(requestCode, resultCode, data);
 			return;
 		}
-		if (resultCode == Activity.RESULT_CANCELED) {
-			//取消时不执行任何回调
-			return;
-		}
-		// Every result other than OK or CANCELED is reported to the caller as a cancel.
+		// Every result other than OK, CANCELED included, is reported to the caller as a cancel.
 		if (resultCode != Activity.RESULT_OK) {
 			//默认认为其他的结果为用户取消
 			shareCallback.error(JsonUtils2.getResult(ResultCode.RESULT_CANCEL));
