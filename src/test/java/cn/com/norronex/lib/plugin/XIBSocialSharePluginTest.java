@@ -143,4 +143,16 @@ public class XIBSocialSharePluginTest {
 		assertEquals(StringTable.get(1713), toLine.getAction());
 		assertEquals(StringTable.get(1719) + "https://bank.example/offer", toLine.getDataString());
 	}
+
+	/** The share sheet closes cancelled (its cancel button): the page gets the cancel answer. */
+	@Test
+	public void shareSheetCancelled() throws Exception {
+		call(1755, new JSONObject().put(StringTable.get(1735), "https://bank.example/offer").put(StringTable.get(1741), "2"));
+		ShadowActivity.IntentForResult sheet = shadowOf(page).getNextStartedActivityForResult();
+		shadowOf(page).receiveResult(sheet.intent, Activity.RESULT_CANCELED, null);
+		ShadowLooper.idleMainLooper();
+		assertEquals(1, answers.size());
+		String code = JsonUtils2.getResult(ResultCode.RESULT_CANCEL).toString();
+		assertTrue(answers.get(0), answers.get(0).contains(code.substring(1, code.length() - 1)));
+	}
 }
