@@ -381,8 +381,13 @@ public class XIBSocialSharePlugin extends CordovaPlugin {
 		c.setSummary(JsonUtils2.getString(json, StringTable.get( 1740), empty));
 		String shareType = StringTable.get( 1741);
 		String shareType1 = StringTable.get( 1742);
-		// A non-numeric share type throws NumberFormatException out of this call.
-		c.setShareType(Integer.valueOf(JsonUtils2.getString(json, shareType, shareType1)));
+		// A non-numeric share type is answered as a parameter failure and starts no share.
+		try {
+			c.setShareType(Integer.valueOf(JsonUtils2.getString(json, shareType, shareType1)));
+		} catch (NumberFormatException e) {
+			shareCallback.error(JsonUtils2.getResult(ResultCode.RESULT_PARAM_FAILD));
+			return;
+		}
 
 		if (StringUtils2.isEmpty(c.getText())) {
 			c.setText(getActivity().getString(R.string.share_goods));
