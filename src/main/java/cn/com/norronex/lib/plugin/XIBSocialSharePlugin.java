@@ -137,10 +137,12 @@ public class XIBSocialSharePlugin extends CordovaPlugin {
 		String type = StringTable.get( 1703);
 		String weichat = StringTable.get( 1704);
 		String value = JsonUtils2.getString(arg1, type, weichat);
-		// A missing type defaults to this value; any other type sends no reply.
+		// A missing type defaults to this value; any other type is answered as a parameter failure.
 		if (weichat.equals(value)) {
 			//微信授权登录
 			onWeichatAuthLogin(arg1, callbackContext);
+		} else {
+			callbackContext.error(JsonUtils2.getResult(ResultCode.RESULT_PARAM_FAILD));
 		}
 		return true;
 	}
