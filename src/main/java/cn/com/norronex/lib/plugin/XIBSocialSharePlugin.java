@@ -622,8 +622,9 @@ public class XIBSocialSharePlugin extends CordovaPlugin {
 				JSONObject obj = new JSONObject(user);
 				postSuccessResult(callbackContext, obj);
 			} catch (JSONException e) {
-				// A stored value that is not JSON is only logged, and true is still returned.
+				// A stored value that is not JSON is logged and answered as a failure.
 				e.printStackTrace();
+				callbackContext.error(JsonUtils2.getResult(ResultCode.RESULT_FAILD));
 			}
 			return true;
 			
