@@ -66,7 +66,7 @@ public class FaceDetectActivity extends BaseActivity implements PreviewFrameCall
 
     static {
         // The native library is loaded once, when the class is first used. Any Throwable,
-        // including a link error, is caught and logged, so the activity still opens and I0 reports
+        // including a link error, is caught and logged, so the activity still opens and initDetector reports
         // a detector failure instead.
         H.a(FaceDetectActivity.class, 213);
         final String simpleName = FaceDetectActivity.class.getSimpleName();
@@ -136,9 +136,9 @@ public class FaceDetectActivity extends BaseActivity implements PreviewFrameCall
             // Only the first frame is used, so the array must hold at least one element.
             lastFrame = paFaceDetectFrames[0];
 
-            // N0 starts the upload and shows the wave animation; the optional local copies below
+            // uploadFrame starts the upload and shows the wave animation; the optional local copies below
             // are made afterwards.
-            N0(paFaceDetectFrames[0]);
+            uploadFrame(paFaceDetectFrames[0]);
 
             final Bitmap bitmap = ImageUtil.decodeBytes(paFaceDetectFrames[0].imageFrame);
             final String msg = H.a(11993) + paFaceDetectFrames[0].imageFrame.length;
@@ -168,22 +168,22 @@ public class FaceDetectActivity extends BaseActivity implements PreviewFrameCall
             final String msg = H.a(12003) + tipCode;
             Logger2.debug(H.a(12004), msg);
 
-            S0(TipsMessages.getMessage(tipCode), TYPE_NORMAL);
+            showTips(TipsMessages.getMessage(tipCode), TYPE_NORMAL);
 
             if (tipCode == 1003) {
-                G0(H.a(12005));
+                playAnimation(H.a(12005));
                 SoundHelper.play(2);
             } else if (tipCode == 1002) {
-                G0(H.a(12006));
+                playAnimation(H.a(12006));
                 SoundHelper.play(14);
             } else if (tipCode == 1004) {
-                G0(H.a(12007));
+                playAnimation(H.a(12007));
                 SoundHelper.play(15);
             } else if (tipCode == 1005) {
-                G0(H.a(12008));
+                playAnimation(H.a(12008));
                 SoundHelper.play(19);
             } else if (tipCode == 1006) {
-                G0(H.a(12009));
+                playAnimation(H.a(12009));
                 SoundHelper.play(16);
             }
         }
@@ -193,8 +193,8 @@ public class FaceDetectActivity extends BaseActivity implements PreviewFrameCall
             super.onDetectTips(tipCode, tipFrame);
             final String msg = H.a(12012) + tipCode;
             Logger2.debug(H.a(12013), msg);
-            S0(TipsMessages.getMessage(tipCode), TYPE_NORMAL);
-            G0(H.a(12014));
+            showTips(TipsMessages.getMessage(tipCode), TYPE_NORMAL);
+            playAnimation(H.a(12014));
             switch (tipCode) {
                 case 2001: {
                     break;
@@ -257,7 +257,7 @@ public class FaceDetectActivity extends BaseActivity implements PreviewFrameCall
                 executor.execute(new Runnable() {
                     @Override
                     public void run() {
-                        P0(tipCode, tipFrame);
+                        saveTipFrame(tipCode, tipFrame);
                     }
                 });
             }
@@ -268,7 +268,7 @@ public class FaceDetectActivity extends BaseActivity implements PreviewFrameCall
             // Each finished motion starts the timeout again from the full interval, so every
             // motion gets its own 25 seconds.
             timeoutTimer.start();
-            G0(H.a(12002));
+            playAnimation(H.a(12002));
             tipsText.setText(H.a(12002));
         }
 
@@ -276,7 +276,7 @@ public class FaceDetectActivity extends BaseActivity implements PreviewFrameCall
         public void onDetectProgress(int tipCode, float progress) {
             final String msg = H.a(12010) + progress + H.a(12011) + tipCode;
             Logger2.debug(logTag, msg);
-            V0(progress);
+            setArcProgress(progress);
         }
 
         @Override
@@ -287,27 +287,27 @@ public class FaceDetectActivity extends BaseActivity implements PreviewFrameCall
             // dialog and leave detection stopped.
             switch (errorCode) {
                 case 3003: {
-                    R0(21);
+                    showErrorDialog(21);
                     break;
                 }
                 case 3002: {
-                    R0(23);
+                    showErrorDialog(23);
                     break;
                 }
                 case 3006: {
-                    R0(24);
+                    showErrorDialog(24);
                     break;
                 }
                 case 3001: {
-                    R0(22);
+                    showErrorDialog(22);
                     break;
                 }
                 case 3005: {
-                    R0(25);
+                    showErrorDialog(25);
                     break;
                 }
                 case 3004: {
-                    R0(26);
+                    showErrorDialog(26);
 
                     break;
                 }
@@ -323,7 +323,7 @@ public class FaceDetectActivity extends BaseActivity implements PreviewFrameCall
                 executor.execute(new Runnable() {
                     @Override
                     public void run() {
-                        O0(errorCode, frames);
+                        saveInterruptFrames(errorCode, frames);
                     }
                 });
             }
@@ -336,8 +336,8 @@ public class FaceDetectActivity extends BaseActivity implements PreviewFrameCall
 
         @Override
         public void onFinish() {
-            // On timeout the activity returns code 0 with a message through U0 and closes.
-            U0(0, H.a(12878));
+            // On timeout the activity returns code 0 with a message through finishWithError and closes.
+            finishWithError(0, H.a(12878));
         }
     };
 
@@ -396,8 +396,8 @@ public class FaceDetectActivity extends BaseActivity implements PreviewFrameCall
 
         try {
             timeoutTimer.cancel();
-            // After this R0 and Q0 see null and skip cancelling, while the other callers of
-            // timeoutTimer do not check for null.
+            // After this showErrorDialog and showExitDialog see null and skip cancelling, while
+            // the other callers of timeoutTimer do not check for null.
             timeoutTimer = null;
         } catch (Exception e) {
             Logger2.error(logTag, H.a(9772), e);
@@ -416,7 +416,7 @@ public class FaceDetectActivity extends BaseActivity implements PreviewFrameCall
         // Ignoring repeats means holding back opens the exit dialog only once. Returning true
         // keeps the activity from finishing directly.
         if ((keyCode == KeyEvent.KEYCODE_BACK) && event.getRepeatCount() == 0) {
-            Q0();
+            showExitDialog();
             return true;
         }
         return super.onKeyDown(keyCode, event);
@@ -437,7 +437,7 @@ public class FaceDetectActivity extends BaseActivity implements PreviewFrameCall
         if (cameraHelper != null) {
             cameraHelper.stopPreview();
         }
-        G0(H.a(9774));
+        playAnimation(H.a(9774));
     }
 
     @Override
@@ -449,29 +449,29 @@ public class FaceDetectActivity extends BaseActivity implements PreviewFrameCall
             if (cameraAvailable = cameraHelper.openCamera()) {
                 cameraHelper.startPreview();
             } else {
-                R0(11);
+                showErrorDialog(11);
             }
         }
 
         // While a dialog is open, detection is not restarted and wasPaused stays set. The dialog
-        // buttons call T0 or finish.
+        // buttons call startDetect or finish.
         if (resultDialog != null && resultDialog.isShowing()) {
             return;
         }
 
         if (wasPaused) {
             //若是中途处于后台或者是从其他页面返回，则需要重新开启活体检测流程
-            T0();
+            startDetect();
             wasPaused =false;
         }
-        V0(0);
+        setArcProgress(0);
     }
 
     @Override
     public void initData(Bundle savedInstanceState) {
         Intent intent = getIntent();
         // The stored mode is the extra minus one. For example, an extra of 3 stores 2, which makes
-        // T0 use the aurora motion set. Without the extra, MotionModeStore keeps whatever mode it
+        // startDetect use the aurora motion set. Without the extra, MotionModeStore keeps whatever mode it
         // already holds.
         if (intent.hasExtra(H.a(9770))) {
             int mode = intent.getIntExtra(H.a(9770), 2);
@@ -479,15 +479,15 @@ public class FaceDetectActivity extends BaseActivity implements PreviewFrameCall
             MotionModeStore.setMode(temp);
         }
 
-        // M0 must run first: it creates the views, cameraHelper and prefs that the detector
-        // callbacks and L0 rely on. J0 only queues detector setup on the executor, so L0 runs
-        // without waiting for it.
-        M0();
-        J0();
-        L0();
+        // initComponents must run first: it creates the views, cameraHelper and prefs that the detector
+        // callbacks and initSoundAndAnimations rely on. initDetectorAsync only queues detector setup
+        // on the executor, so initSoundAndAnimations runs without waiting for it.
+        initComponents();
+        initDetectorAsync();
+        initSoundAndAnimations();
     }
 
-    private void G0(String animationName) {
+    private void playAnimation(String animationName) {
         // Asking for the animation already playing is ignored, so repeated tips do not restart it.
         // currentMotion is set before loading, so a name that failed once is not tried again until
         // another name comes in between.
@@ -517,7 +517,7 @@ public class FaceDetectActivity extends BaseActivity implements PreviewFrameCall
         }
     }
 
-    private void H0(boolean isDark) {
+    private void setDarkMode(boolean isDark) {
         darkMode=isDark;
         if (isDark) {
             ImmersionBar.with(this)
@@ -542,7 +542,7 @@ public class FaceDetectActivity extends BaseActivity implements PreviewFrameCall
         }
     }
 
-    private void I0() {
+    private void initDetector() {
         detectorManager = PaFaceDetectorManager.getInstance();
         detectorReady = detectorManager.initFaceDetector(this);
         String msg = H.a(9725) + detectorReady + H.a(9726);
@@ -554,22 +554,22 @@ public class FaceDetectActivity extends BaseActivity implements PreviewFrameCall
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    R0(7);
+                    showErrorDialog(7);
                 }
             });
             return;
         }
-        // The listener must be set before T0 starts detection, or the first callbacks would be
+        // The listener must be set before startDetect starts detection, or the first callbacks would be
         // lost.
         detectorManager.setOnFaceDetectorListener(detectorListener);
-        T0();
+        startDetect();
     }
 
-    private void J0() {
+    private void initDetectorAsync() {
         executor.submit(new Runnable() {
             @Override
             public void run() {
-                I0();
+                initDetector();
             }
         });
     }
@@ -579,7 +579,7 @@ public class FaceDetectActivity extends BaseActivity implements PreviewFrameCall
      *
      * @param fl_preview 预览的父视图
      */
-    private void K0(FrameLayout fl_preview) {
+    private void initCameraPreview(FrameLayout fl_preview) {
 
         WindowManager windowManager = (WindowManager) getSystemService(H.a(9727));
         Point point = new Point();
@@ -604,12 +604,12 @@ public class FaceDetectActivity extends BaseActivity implements PreviewFrameCall
             public void onDrawColor(int alpha) {
                 // Any non-zero alpha switches to the dark theme, and an alpha of 0 switches back.
                 boolean isDark = alpha != 0;
-                H0(isDark);
+                setDarkMode(isDark);
             }
         });
     }
 
-    private void L0() {
+    private void initSoundAndAnimations() {
         voicePlayer = SoundHelper.init(this);
         compositionFirst = LottieComposition.Factory.fromFileSync(this, H.a(9728));
         compositionSecond = LottieComposition.Factory.fromFileSync(this, H.a(9729));
@@ -617,7 +617,7 @@ public class FaceDetectActivity extends BaseActivity implements PreviewFrameCall
         compositionIdle = LottieComposition.Factory.fromFileSync(this, H.a(9731));
     }
 
-    private void M0() {
+    private void initComponents() {
 
         final FrameLayout fl_preview = (FrameLayout) findViewById(R.id.fl_preview);
 
@@ -647,13 +647,13 @@ public class FaceDetectActivity extends BaseActivity implements PreviewFrameCall
         backTipsView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Q0();
+                showExitDialog();
             }
         });
         arcView = (DrawArcView) findViewById(R.id.drawArcView);
         auroraView = (AuroraView) findViewById(R.id.aurora_bg);
 
-        K0(fl_preview);
+        initCameraPreview(fl_preview);
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
 
         // Debug images go into a folder named after the detector SDK version, under the app's
@@ -671,11 +671,11 @@ public class FaceDetectActivity extends BaseActivity implements PreviewFrameCall
     }
 
     //上传图片
-    public void N0(PaFaceDetectFrame lastFrame2) {
+    public void uploadFrame(PaFaceDetectFrame lastFrame2) {
         // This stops the timeout so that a slow upload cannot end the activity with code 0.
-        W0();
+        startWaveAnimation();
 
-        S0(TipsMessages.getMessage(1023), TYPE_NORMAL);
+        showTips(TipsMessages.getMessage(1023), TYPE_NORMAL);
 
         new FaceUploader().upload(this, lastFrame2, new CaptureCallback() {
             @Override
@@ -689,7 +689,7 @@ public class FaceDetectActivity extends BaseActivity implements PreviewFrameCall
                     public void run() {
                         // A network error fails with code 10. A normal answer uses code 22, and
                         // isSuccess decides between the success path and failure.
-                        X0(false, 10,  netError);
+                        finishWithResult(false, 10,  netError);
                         Logger2.debug(logTag, str+netError );
                     }
                 });
@@ -704,9 +704,9 @@ public class FaceDetectActivity extends BaseActivity implements PreviewFrameCall
                     public void run() {
                         String msg=H.a(1422);
                         if(isSuccess){
-                            X0(true, 22,msg );
+                            finishWithResult(true, 22,msg );
                         }else {
-                            X0(false,  22, msg);
+                            finishWithResult(false,  22, msg);
                         }
 
                     }
@@ -715,7 +715,7 @@ public class FaceDetectActivity extends BaseActivity implements PreviewFrameCall
         });
     }
 
-    private void O0(int errorCode, List<PaFaceDetectFrame> frames) {
+    private void saveInterruptFrames(int errorCode, List<PaFaceDetectFrame> frames) {
         String prefix = null;
         final String postfix = H.a(9734);
         // Codes not listed here, such as 3006, leave prefix null, so the file names start with the
@@ -749,7 +749,7 @@ public class FaceDetectActivity extends BaseActivity implements PreviewFrameCall
         }
     }
 
-    private void P0(int tipCode, PaFaceDetectFrame tipFrames) {
+    private void saveTipFrame(int tipCode, PaFaceDetectFrame tipFrames) {
         if (tipFrames == null || tipFrames.frame == null) {
             return;
         }
@@ -801,30 +801,30 @@ public class FaceDetectActivity extends BaseActivity implements PreviewFrameCall
         }
     }
 
-    private void Q0() {
+    private void showExitDialog() {
         if (detectorManager != null) {
             detectorManager.stopFaceDetect();
         }
         if (timeoutTimer != null) {
             timeoutTimer.cancel();
         }
-        H0(false);
-        V0(0);
+        setDarkMode(false);
+        setArcProgress(0);
         // When a dialog is already open, detection is still stopped, but no second dialog is
         // created.
         if (resultDialog != null && resultDialog.isShowing()) {
             return;
         }
         resultDialog = new ResultDialog(1);
-        // In the exit dialog the left button resumes detection and confirm closes the activity; R0
+        // In the exit dialog the left button resumes detection and confirm closes the activity; showErrorDialog
         // uses these buttons the other way round.
         resultDialog.setOnLeftButtonClickListener(new ResultDialog.LeftClickListener() {
             @Override
             public void onClick() {
-                // Cleared before T0 so that a later back press or error can open a new dialog.
+                // Cleared before startDetect so that a later back press or error can open a new dialog.
                 resultDialog = null;
                 try {
-                    T0();
+                    startDetect();
                 } catch (Exception e) {
                     Logger2.error(logTag, H.a(12397), e);
                 }
@@ -837,16 +837,16 @@ public class FaceDetectActivity extends BaseActivity implements PreviewFrameCall
             }
         });
         resultDialog.show(getSupportFragmentManager(), null);
-        G0(H.a(9763));
+        playAnimation(H.a(9763));
     }
 
     /**
      * This stops detection and the timer before showing the dialog, so no timeout fires while the
      * user decides.
      */
-    private void R0(int errorCode) {
-        H0(false);
-        V0(0);
+    private void showErrorDialog(int errorCode) {
+        setDarkMode(false);
+        setArcProgress(0);
         if (detectorManager != null) {
             detectorManager.stopFaceDetect();
         }
@@ -868,17 +868,17 @@ public class FaceDetectActivity extends BaseActivity implements PreviewFrameCall
             public void onClick() {
                 resultDialog = null;
                 try {
-                    T0();
+                    startDetect();
                 } catch (Exception e) {
                     Logger2.error(logTag, H.a(12848), e);
                 }
             }
         });
         resultDialog.show(getSupportFragmentManager(), null);
-        G0(H.a(9764));
+        playAnimation(H.a(9764));
     }
 
-    private void S0(String tips, int type) {
+    private void showTips(String tips, int type) {
         // Dark mode always uses white text, whatever the type.
         if (darkMode) {
             tipsText.setTextColor(PermissionChecker2.getColor(this, R.color.color_white_FFFFFF));
@@ -903,7 +903,7 @@ public class FaceDetectActivity extends BaseActivity implements PreviewFrameCall
         }
     }
 
-    private void T0() {
+    private void startDetect() {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -943,7 +943,7 @@ public class FaceDetectActivity extends BaseActivity implements PreviewFrameCall
 
     }
 
-    private void U0(final int err, final String errMsg) {
+    private void finishWithError(final int err, final String errMsg) {
         if (detectorManager != null) {
             detectorManager.stopFaceDetect();
         }
@@ -962,17 +962,17 @@ public class FaceDetectActivity extends BaseActivity implements PreviewFrameCall
         finish();
     }
 
-    public void V0(float progess) {
+    public void setArcProgress(float progess) {
         arcView.setProgress(progess);
     }
 
-    private void W0() {
-        G0(H.a(9769));
+    private void startWaveAnimation() {
+        playAnimation(H.a(9769));
         waveView.setAnimationStatus(0);
         timeoutTimer.cancel();
     }
 
-    private void X0(final boolean isSuccess, final int errCode, final String errMsg) {
+    private void finishWithResult(final boolean isSuccess, final int errCode, final String errMsg) {
         // The result is delivered only after the wave animation finishes, not when the upload
         // answers.
         waveView.setOnFinishListener(new WaveAnimationView.OnFinishListener() {
@@ -994,9 +994,9 @@ public class FaceDetectActivity extends BaseActivity implements PreviewFrameCall
                     setResult(RESULT_OK, data);
                     finish();
                 } else {
-                    // Failure goes through U0, which stops detection and returns the error code
+                    // Failure goes through finishWithError, which stops detection and returns the error code
                     // and message.
-                    U0(errCode, errMsg);
+                    finishWithError(errCode, errMsg);
                 }
             }
         });
