@@ -60,9 +60,9 @@ public class WaveAnimationView extends RelativeLayout {
     public final void shrinkWave() {
         byte step = 2;
         this.currentLevel -= step;
-        this.waveView.setK(this.currentLevel);
+        this.waveView.setWaveLevel(this.currentLevel);
         // Steps of 2 can take the level below zero before it stops, and that negative value is
-        // passed to setK.
+        // passed to setWaveLevel.
         if(this.currentLevel <= 0) {
             this.waveView.stopAnimation();
             if(this.finishListener != null) {
@@ -88,7 +88,7 @@ public class WaveAnimationView extends RelativeLayout {
                     this.animationStatus = step;
                 } else {
                     this.currentLevel -= step;
-                    this.waveView.setK(this.currentLevel);
+                    this.waveView.setWaveLevel(this.currentLevel);
                 }
                 break;
             case 1:
@@ -104,7 +104,7 @@ public class WaveAnimationView extends RelativeLayout {
         // Uses values set in onLayout. Before the first layout both are 0, so the level starts at
         // 0.
         this.currentLevel = this.waveHeight - this.topMarginPx;
-        this.waveView.setK(this.currentLevel);
+        this.waveView.setWaveLevel(this.currentLevel);
         this.setVisibility(0);
         this.waveView.startAnimation();
         (new StringBuilder()).append(StringTable.get(5858)).append(this.waveHeight).append(StringTable.get(5859)).append(this.topMarginPx).append(StringTable.get(5860)).append(this.currentLevel);

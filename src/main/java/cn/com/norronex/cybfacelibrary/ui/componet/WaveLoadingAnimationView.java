@@ -313,9 +313,9 @@ public class WaveLoadingAnimationView extends View {
   }
 
   /**
-   * s is in dp and stored as px. No invalidate is issued, so the change shows on the next frame.
+   * level is in dp and stored as px. No invalidate is issued, so the change shows on the next frame.
    */
-  public void setK(int s) {
-    baseline = dpToPx(s);
+  public void setWaveLevel(int level) {
+    baseline = dpToPx(level);
   }
 }
