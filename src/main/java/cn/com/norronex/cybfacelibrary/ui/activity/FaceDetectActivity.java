@@ -619,10 +619,10 @@ public class FaceDetectActivity extends BaseActivity implements PreviewFrameCall
 
     private void initComponents() {
 
-        final FrameLayout fl_preview = (FrameLayout) findViewById(R.id.fl_preview);
+        final FrameLayout fl_preview = findViewById(R.id.fl_preview);
 
-        toolSwitch = (SwitchCompat) findViewById(R.id.tool_switch);
-        auroraSwitch =  (SwitchCompat) findViewById(R.id.tool_switch_aurora);
+        toolSwitch = findViewById(R.id.tool_switch);
+        auroraSwitch =  findViewById(R.id.tool_switch_aurora);
         // The two switches mirror each other. CompoundButton.setChecked does nothing when the
         // state is unchanged, so the echo from the other listener stops after one round.
         toolSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -639,19 +639,19 @@ public class FaceDetectActivity extends BaseActivity implements PreviewFrameCall
                 toolSwitch.setChecked(isChecked);
             }
         });
-        lottieView = (LottieAnimationView) findViewById(R.id.lav_animation);
-        waveView = (WaveAnimationView) findViewById(R.id.wv_wave);
-        tipsText = (TextView) findViewById(R.id.tv_detect_tips);
-        logoView = (ImageView) findViewById(R.id.iv_logo);
-        backTipsView = (TextView) findViewById(R.id.tv_back_tips);
+        lottieView = findViewById(R.id.lav_animation);
+        waveView = findViewById(R.id.wv_wave);
+        tipsText = findViewById(R.id.tv_detect_tips);
+        logoView = findViewById(R.id.iv_logo);
+        backTipsView = findViewById(R.id.tv_back_tips);
         backTipsView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showExitDialog();
             }
         });
-        arcView = (DrawArcView) findViewById(R.id.drawArcView);
-        auroraView = (AuroraView) findViewById(R.id.aurora_bg);
+        arcView = findViewById(R.id.drawArcView);
+        auroraView = findViewById(R.id.aurora_bg);
 
         initCameraPreview(fl_preview);
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
