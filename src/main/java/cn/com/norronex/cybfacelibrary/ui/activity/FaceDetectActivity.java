@@ -157,9 +157,8 @@ public class FaceDetectActivity extends BaseActivity implements PreviewFrameCall
         public void onDetectFaceInfo(int tipCode, PaFaceDetectFrame paFaceDetectFrame, int faceNum, int index) {
             super.onDetectFaceInfo(tipCode, paFaceDetectFrame, faceNum, index);
             TextView tv_debug = findViewById(R.id.tv_debug);
-            PaFaceDetectFrame frame = paFaceDetectFrame;
-            if (tv_debug != null && frame != null) {
-                tv_debug.setText(H.a(12000) + frame.brightness + H.a(12001) + frame.blurness);
+            if (tv_debug != null && paFaceDetectFrame != null) {
+                tv_debug.setText(H.a(12000) + paFaceDetectFrame.brightness + H.a(12001) + paFaceDetectFrame.blurness);
             }
         }
 
@@ -475,8 +474,7 @@ public class FaceDetectActivity extends BaseActivity implements PreviewFrameCall
         // already holds.
         if (intent.hasExtra(H.a(9770))) {
             int mode = intent.getIntExtra(H.a(9770), 2);
-            int temp = mode - 1;
-            MotionModeStore.setMode(temp);
+            MotionModeStore.setMode(mode - 1);
         }
 
         // initComponents must run first: it creates the views, cameraHelper and prefs that the detector
