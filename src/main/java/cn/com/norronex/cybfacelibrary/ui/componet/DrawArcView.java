@@ -54,8 +54,8 @@ public class DrawArcView extends View {
     public final Point rotatePoint(PointF point, PointF center, float degrees) {
         double pi = 3.141592653589793D;
         float radians = (float)(degrees * pi / 180.0D);
-        float cos = (float)Math.cos((double)radians);
-        float sin = (float)Math.sin((double)radians);
+        float cos = (float)Math.cos(radians);
+        float sin = (float)Math.sin(radians);
         float rotatedX = cos * (point.x - center.x) - sin * (point.y - center.y) + center.x;
         float rotatedY = sin * (point.x - center.x) + cos * (point.y - center.y) + center.y;
         int x = (int)rotatedX;
@@ -67,7 +67,7 @@ public class DrawArcView extends View {
         Resources resources = this.getResources();
         DisplayMetrics metrics = resources.getDisplayMetrics();
         // Unit 1 is TypedValue.COMPLEX_UNIT_DIP.
-        return TypedValue.applyDimension(1, (float)dp, metrics);
+        return TypedValue.applyDimension(1, dp, metrics);
     }
 
     public final void drawProgress(Canvas canvas) {
@@ -93,14 +93,14 @@ public class DrawArcView extends View {
         RectF bounds = new RectF(x - ringRadius, y - ringRadius, x + ringRadius, y + ringRadius);
         // From 0 to 0.95 the arc follows progress, for example 0.5 gives 180 degrees, and 0 shows
         // a 15 degree stub. Above 0.95, or below 0, a full circle is drawn.
-        if(this.progress >= 0.0F && (double)this.progress <= 0.95D) {
+        if(this.progress >= 0.0F && this.progress <= 0.95D) {
             int sweep = 15;
             if(this.progress > 0.0F) {
                 sweep = Math.round(this.progress * 360.0F);
             }
 
             this.sweepAngle = sweep;
-            canvas.drawArc(bounds, -90.0F, (float)this.sweepAngle + this.angleOffset, false, this.paint);
+            canvas.drawArc(bounds, -90.0F, this.sweepAngle + this.angleOffset, false, this.paint);
             this.drawDot(this.centerX, this.centerY, this.radius, canvas);
             // Swing the arc end back and forth between 0 and 15 degrees
             if(this.clockwise) {
@@ -114,7 +114,7 @@ public class DrawArcView extends View {
             }
         } else {
             this.sweepAngle = 360;
-            canvas.drawArc(bounds, -90.0F, (float)this.sweepAngle, false, this.paint);
+            canvas.drawArc(bounds, -90.0F, this.sweepAngle, false, this.paint);
         }
 
     }
@@ -133,8 +133,8 @@ public class DrawArcView extends View {
     public final void drawDot(float x, float y, float circleRadius, Canvas canvas) {
         this.paint.setStyle(Style.FILL);
         // The moving dot sits at the arc's leading end, at the same angle as the drawn sweep.
-        Point point = this.rotatePoint(new PointF(x, y - circleRadius - 12.0F), new PointF(x, y), (float)this.sweepAngle + this.angleOffset);
-        canvas.drawCircle((float)point.x, (float)point.y, 12.0F, this.paint);
+        Point point = this.rotatePoint(new PointF(x, y - circleRadius - 12.0F), new PointF(x, y), this.sweepAngle + this.angleOffset);
+        canvas.drawCircle(point.x, point.y, 12.0F, this.paint);
         this.paint.setStyle(Style.STROKE);
     }
 
@@ -144,7 +144,7 @@ public class DrawArcView extends View {
         windowManager.getDefaultDisplay().getSize(size);
         // The centre is the horizontal middle of the screen, 280 dp from the top. Radius is 0.55
         // of centerX, so a 1080 px wide screen gives centerX 540 and radius 297.
-        this.setCircle((float)size.x / 2.0F, this.dpToPx(280));
+        this.setCircle(size.x / 2.0F, this.dpToPx(280));
     }
 
     public void setCircle(float x, float y) {
