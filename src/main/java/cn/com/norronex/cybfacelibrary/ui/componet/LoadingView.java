@@ -21,7 +21,7 @@ public class LoadingView extends View {
     public Context context;
 
     public LoadingView(Context context) {
-        this(context, (AttributeSet)null);
+        this(context, null);
         this.context = context;
         this.initPaint();
     }
@@ -35,31 +35,31 @@ public class LoadingView extends View {
         int dotCount = 14;
         // frame cycles from 0 to 13, and 25.714285 is 360/14.
         this.frame = ++this.frame % dotCount;
-        float startAngle = (float)this.frame * 25.714285F;
+        float startAngle = this.frame * 25.714285F;
         float stepAngle = 25.714285F;
         int viewSize = this.size;
         int half = viewSize / 2;
-        float pivot = (float)half;
+        float pivot = half;
         canvas.rotate(startAngle, pivot, pivot);
 
         for(int i = 0; i < dotCount; ++i) {
             int currentSize = this.size;
             float step = stepAngle;
-            float center = (float)(currentSize / 2);
+            float center = currentSize / 2;
             canvas.rotate(step, center, center);
             this.paint.setColor(PermissionChecker2.getColor(this.context, R.color.color_white_FFFFFF));
             viewSize = this.size;
-            float cx = (float)(viewSize / 2);
+            float cx = viewSize / 2;
             // Dots sit at 5/16 of size from the top, using integer division. For size 200: cy = 12
             // + 50 = 62, which is 38 px above the centre.
-            float cy = (float)(viewSize / 16 + viewSize / 4);
-            float scaledSize = (float)viewSize * 1.0F;
+            float cy = viewSize / 16 + viewSize / 4;
+            float scaledSize = viewSize * 1.0F;
             float maxRadius = scaledSize / 24.0F;
-            float count = (float)dotCount;
+            float count = dotCount;
             float radiusStep = maxRadius / count;
             // Radius grows linearly from 0 for the first dot up to 13/14 of size/24. For size 200
             // the last dot is about 7.74 px.
-            float dotRadius = (float)i * radiusStep;
+            float dotRadius = i * radiusStep;
             Paint dotPaint = this.paint;
             canvas.drawCircle(cx, cy, dotRadius, dotPaint);
         }
