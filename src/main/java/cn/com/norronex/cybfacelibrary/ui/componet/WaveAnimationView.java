@@ -54,7 +54,7 @@ public class WaveAnimationView extends RelativeLayout {
     }
 
     public final void initView() {
-        this.waveView = (WaveLoadingAnimationView)View.inflate(this.getContext(), R.layout.view_wave_loading, this).findViewById(R.id.wav);
+        this.waveView = View.inflate(this.getContext(), R.layout.view_wave_loading, this).findViewById(R.id.wav);
     }
 
     public final void shrinkWave() {
@@ -124,11 +124,11 @@ public class WaveAnimationView extends RelativeLayout {
     public void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
         int measuredHeight = this.getMeasuredHeight();
-        this.waveHeight = this.dpToPx(this.getContext(), (float)measuredHeight);
+        this.waveHeight = this.dpToPx(this.getContext(), measuredHeight);
         ViewGroup.LayoutParams layoutParams = this.getLayoutParams();
         if(layoutParams instanceof RelativeLayout.LayoutParams) {
             int topMargin = ((RelativeLayout.LayoutParams)layoutParams).topMargin;
-            this.topMarginPx = this.dpToPx(this.getContext(), (float)topMargin);
+            this.topMarginPx = this.dpToPx(this.getContext(), topMargin);
         }
 
     }
