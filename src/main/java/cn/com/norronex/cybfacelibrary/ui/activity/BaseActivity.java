@@ -27,9 +27,8 @@ public abstract class BaseActivity extends SwipeBackActivity {
         DisplayAdapter.adapt(this);
         this.setSwipeBackEnable(true);
         SwipeBackLayout layout = this.getSwipeBackLayout();
-        // Edge flag 1 is SwipeBackLayout.EDGE_LEFT, so only swipes from the left edge close the
-        // screen.
-        layout.setEdgeTrackingEnabled(1);
+        // Only swipes from the left edge close the screen.
+        layout.setEdgeTrackingEnabled(SwipeBackLayout.EDGE_LEFT);
         layout.setEdgeSize(40);
         int layoutId = this.getLayoutId();
         // A layout id of 0 or less skips setContentView.
@@ -43,9 +42,8 @@ public abstract class BaseActivity extends SwipeBackActivity {
     }
 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Key code 4 is KEYCODE_BACK. Repeats are ignored, so holding the key finishes the
-        // activity once.
-        if(keyCode == 4 && event.getRepeatCount() == 0) {
+        // Repeats are ignored, so holding the key finishes the activity once.
+        if(keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             this.finish();
             return true;
         } else {
