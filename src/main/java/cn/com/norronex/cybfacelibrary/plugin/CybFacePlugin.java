@@ -1,5 +1,6 @@
 package cn.com.norronex.cybfacelibrary.plugin;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -211,9 +212,9 @@ public class CybFacePlugin extends BasePlugin {
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        // Result code -1 is Activity.RESULT_OK. For request 4200 with any other result code, the
-        // base class handles it and nothing is posted here.
-        if(requestCode == 4200 && resultCode == -1) {
+        // For request 4200 with any other result code, the base class handles it and nothing is
+        // posted here.
+        if(requestCode == 4200 && resultCode == Activity.RESULT_OK) {
             if(intent != null && this.callbackContext != null) {
                 Bundle bundle = intent.getBundleExtra(StringTable.get(90));
                 this.showDetectResult(bundle);
