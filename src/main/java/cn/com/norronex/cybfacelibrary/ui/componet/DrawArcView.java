@@ -52,8 +52,7 @@ public class DrawArcView extends View {
      * (10,0).
      */
     public final Point rotatePoint(PointF point, PointF center, float degrees) {
-        double pi = 3.141592653589793D;
-        float radians = (float)(degrees * pi / 180.0D);
+        float radians = (float)(degrees * Math.PI / 180.0D);
         float cos = (float)Math.cos(radians);
         float sin = (float)Math.sin(radians);
         float rotatedX = cos * (point.x - center.x) - sin * (point.y - center.y) + center.x;
@@ -66,8 +65,7 @@ public class DrawArcView extends View {
     public float dpToPx(int dp) {
         Resources resources = this.getResources();
         DisplayMetrics metrics = resources.getDisplayMetrics();
-        // Unit 1 is TypedValue.COMPLEX_UNIT_DIP.
-        return TypedValue.applyDimension(1, dp, metrics);
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, metrics);
     }
 
     public final void drawProgress(Canvas canvas) {
@@ -122,9 +120,9 @@ public class DrawArcView extends View {
     public final void drawMask(Canvas canvas) {
         this.paint.setAntiAlias(true);
         // Painting opaque black with XOR over opaque white clears the circle to transparent.
-        canvas.drawColor(-1);
+        canvas.drawColor(Color.WHITE);
         this.paint.setStyle(Style.FILL);
-        this.paint.setColor(-16777216);
+        this.paint.setColor(Color.BLACK);
         this.paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.XOR));
         canvas.drawCircle(this.centerX, this.centerY, this.radius, this.paint);
         this.paint.setXfermode(null);
