@@ -27,7 +27,7 @@ public class LoadingView extends View {
     }
 
     public final void initPaint() {
-        this.paint = new Paint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     }
 
     public void onDraw(Canvas canvas) {
@@ -70,9 +70,9 @@ public class LoadingView extends View {
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int widthMode = MeasureSpec.getMode(widthMeasureSpec);
         int heightMode = MeasureSpec.getMode(heightMeasureSpec);
-        // Integer.MIN_VALUE is MeasureSpec.AT_MOST. If either side is AT_MOST the view falls back
-        // to a 200 px square; otherwise it uses the smaller side.
-        if(widthMode != Integer.MIN_VALUE && heightMode != Integer.MIN_VALUE) {
+        // If either side is AT_MOST the view falls back to a 200 px square; otherwise it uses the
+        // smaller side.
+        if(widthMode != MeasureSpec.AT_MOST && heightMode != MeasureSpec.AT_MOST) {
             this.size = MeasureSpec.getSize(widthMeasureSpec);
             this.height = MeasureSpec.getSize(heightMeasureSpec);
             this.size = Math.min(this.size, this.height);
