@@ -105,7 +105,7 @@ public class WaveAnimationView extends RelativeLayout {
         // 0.
         this.currentLevel = this.waveHeight - this.topMarginPx;
         this.waveView.setWaveLevel(this.currentLevel);
-        this.setVisibility(0);
+        this.setVisibility(View.VISIBLE);
         this.waveView.startAnimation();
         (new StringBuilder()).append(StringTable.get(5858)).append(this.waveHeight).append(StringTable.get(5859)).append(this.topMarginPx).append(StringTable.get(5860)).append(this.currentLevel);
         // Each frame drawn by the wave view advances this animation by one step.
