@@ -54,7 +54,7 @@ import unnamed.AppUtils;
 import unnamed.SuccessListener;
 import unnamed.UrlRouter;
 
-public class QRScanActivity extends BaseCommunicateActivity implements QRCodeView.f, View.OnClickListener {
+public class QRScanActivity extends BaseCommunicateActivity implements QRCodeView.Delegate, View.OnClickListener {
     public static final String logTag = null;
 
     public Unbinder butterKnifeUnbinder;

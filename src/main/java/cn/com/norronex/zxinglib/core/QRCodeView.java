@@ -43,7 +43,7 @@ import java.util.concurrent.Executors;
 public class QRCodeView extends FrameLayout implements SurfaceHolder.Callback, Camera.PreviewCallback {
 
     /** What the view tells its user. */
-    public interface f {
+    public interface Delegate {
         /** The camera could not be opened. */
         void m();
 
@@ -63,7 +63,7 @@ public class QRCodeView extends FrameLayout implements SurfaceHolder.Callback, C
     public final ExecutorService decoder = Executors.newSingleThreadExecutor();
     public final MultiFormatReader reader = new MultiFormatReader();
 
-    public f delegate;
+    public Delegate delegate;
     public Camera camera;
     public boolean surfaceReady;
     public boolean previewing;
@@ -90,7 +90,7 @@ public class QRCodeView extends FrameLayout implements SurfaceHolder.Callback, C
     }
 
     /** Sets who is told of codes, darkness and camera errors. */
-    public void setDelegate(f delegate) {
+    public void setDelegate(Delegate delegate) {
         this.delegate = delegate;
     }
 
