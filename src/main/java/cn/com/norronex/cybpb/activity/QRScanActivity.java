@@ -233,7 +233,7 @@ public class QRScanActivity extends BaseCommunicateActivity implements QRCodeVie
     }
 
     @Override
-    public void m() {
+    public void onScanQRCodeOpenCameraError() {
         Map<String, Object> params = new HashMap<>(3);
         String yn = StringTable.a(11132);
         params.put(yn, StringTable.a(11133));

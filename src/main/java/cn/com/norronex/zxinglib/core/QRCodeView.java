@@ -45,7 +45,7 @@ public class QRCodeView extends FrameLayout implements SurfaceHolder.Callback, C
     /** What the view tells its user. */
     public interface Delegate {
         /** The camera could not be opened. */
-        void m();
+        void onScanQRCodeOpenCameraError();
 
         /** A code was read; result is its text. Scanning has stopped. */
         void q(String result);
@@ -160,7 +160,7 @@ public class QRCodeView extends FrameLayout implements SurfaceHolder.Callback, C
         }
         if (camera == null) {
             if (delegate != null) {
-                delegate.m();
+                delegate.onScanQRCodeOpenCameraError();
             }
             return;
         }
@@ -203,7 +203,7 @@ public class QRCodeView extends FrameLayout implements SurfaceHolder.Callback, C
         } catch (Exception e) {
             stopCamera();
             if (delegate != null) {
-                delegate.m();
+                delegate.onScanQRCodeOpenCameraError();
             }
         }
     }
