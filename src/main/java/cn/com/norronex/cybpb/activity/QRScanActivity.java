@@ -309,7 +309,7 @@ public class QRScanActivity extends BaseCommunicateActivity implements QRCodeVie
                                 ToastUtils.showRes(R.string.str_decode_fail_clue);
                                 mQRCodeView.y();
                             } else {
-                                QRScanActivity.this.q(s);
+                                QRScanActivity.this.onScanQRCodeSuccess(s);
                             }
 
                             setDecodingImage(QRScanActivity.this, false);
@@ -440,7 +440,7 @@ public class QRScanActivity extends BaseCommunicateActivity implements QRCodeVie
     }
 
     @Override
-    public void q(String result) {
+    public void onScanQRCodeSuccess(String result) {
         Logger2.error(logTag, StringTable.a(11146) + result);
         vibrate2();
 

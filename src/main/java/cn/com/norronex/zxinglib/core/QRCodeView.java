@@ -48,7 +48,7 @@ public class QRCodeView extends FrameLayout implements SurfaceHolder.Callback, C
         void onScanQRCodeOpenCameraError();
 
         /** A code was read; result is its text. Scanning has stopped. */
-        void q(String result);
+        void onScanQRCodeSuccess(String result);
 
         /** The picture turned dark (true) or bright again (false). */
         void t(boolean dark);
@@ -264,7 +264,7 @@ public class QRCodeView extends FrameLayout implements SurfaceHolder.Callback, C
         if (text != null && text.length() > 0) {
             B();
             if (delegate != null) {
-                delegate.q(text);
+                delegate.onScanQRCodeSuccess(text);
             }
             return;
         }
