@@ -483,7 +483,7 @@ public class QRScanActivity extends BaseCommunicateActivity implements QRCodeVie
     }
 
     @Override
-    public void t(boolean success) {
+    public void onCameraAmbientBrightnessChanged(boolean success) {
         String hint = mQRCodeView.getScanBoxView().getTipText();
         String ambientTextNoticeSuffix = getString(R.string.qrcode_scan_ambient_light);
         if (success) {

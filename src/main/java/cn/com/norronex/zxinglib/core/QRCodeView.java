@@ -51,7 +51,7 @@ public class QRCodeView extends FrameLayout implements SurfaceHolder.Callback, C
         void onScanQRCodeSuccess(String result);
 
         /** The picture turned dark (true) or bright again (false). */
-        void t(boolean dark);
+        void onCameraAmbientBrightnessChanged(boolean dark);
     }
 
     /** Average picture brightness (0 to 255) below which the picture counts as dark. */
@@ -255,7 +255,7 @@ public class QRCodeView extends FrameLayout implements SurfaceHolder.Callback, C
         if (dark == null || dark != frameDark) {
             dark = frameDark;
             if (delegate != null) {
-                delegate.t(frameDark);
+                delegate.onCameraAmbientBrightnessChanged(frameDark);
             }
         }
         if (!spotting) {
