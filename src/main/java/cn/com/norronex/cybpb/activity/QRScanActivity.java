@@ -483,10 +483,10 @@ public class QRScanActivity extends BaseCommunicateActivity implements QRCodeVie
     }
 
     @Override
-    public void onCameraAmbientBrightnessChanged(boolean success) {
+    public void onCameraAmbientBrightnessChanged(boolean dark) {
         String hint = mQRCodeView.getScanBoxView().getTipText();
         String ambientTextNoticeSuffix = getString(R.string.qrcode_scan_ambient_light);
-        if (success) {
+        if (dark) {
             if (!hint.contains(ambientTextNoticeSuffix)) {
                 mQRCodeView.getScanBoxView().setTipText(hint + ambientTextNoticeSuffix);
             }
