@@ -285,7 +285,7 @@ public class QRScanActivity extends BaseCommunicateActivity implements QRCodeVie
 
                 if (!TextUtils.isEmpty(pickedPath)) {
                     decodingImage = true;
-                    mQRCodeView.B();
+                    mQRCodeView.stopScanning();
 
                     if (decodeTask != null) {
                         decodeTask.cancel(true);

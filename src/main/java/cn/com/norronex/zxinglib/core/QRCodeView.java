@@ -37,7 +37,7 @@ import java.util.concurrent.Executors;
  * again, and when the camera cannot be opened. It uses the back camera.
  *
  * <p>The short method names are the ones the scanning screen calls: z starts the camera and
- * scanning, C stops scanning and hides the box, A stops the camera, B pauses scanning, y
+ * scanning, C stops scanning and hides the box, A stops the camera, stopScanning pauses scanning, y
  * resumes it, o and c turn the torch on and off, k releases everything.
  */
 public class QRCodeView extends FrameLayout implements SurfaceHolder.Callback, Camera.PreviewCallback {
@@ -108,18 +108,18 @@ public class QRCodeView extends FrameLayout implements SurfaceHolder.Callback, C
 
     /** Stops scanning and hides the scan box; the picture stays. */
     public void C() {
-        B();
+        stopScanning();
         scanBoxView.setVisibility(View.GONE);
     }
 
     /** Stops scanning and the camera, and lets the camera go. */
     public void A() {
-        B();
+        stopScanning();
         stopCamera();
     }
 
     /** Stops scanning; the picture stays. */
-    public void B() {
+    public void stopScanning() {
         spotting = false;
     }
 
@@ -262,7 +262,7 @@ public class QRCodeView extends FrameLayout implements SurfaceHolder.Callback, C
             return;
         }
         if (text != null && text.length() > 0) {
-            B();
+            stopScanning();
             if (delegate != null) {
                 delegate.onScanQRCodeSuccess(text);
             }
