@@ -307,7 +307,7 @@ public class QRScanActivity extends BaseCommunicateActivity implements QRCodeVie
 
                             if (TextUtils.isEmpty(s)) {
                                 ToastUtils.showRes(R.string.str_decode_fail_clue);
-                                mQRCodeView.y();
+                                mQRCodeView.startScanning();
                             } else {
                                 QRScanActivity.this.onScanQRCodeSuccess(s);
                             }

@@ -37,7 +37,7 @@ import java.util.concurrent.Executors;
  * again, and when the camera cannot be opened. It uses the back camera.
  *
  * <p>The short method names are the ones the scanning screen calls: z starts the camera and
- * scanning, C stops scanning and hides the box, A stops the camera, stopScanning pauses scanning, y
+ * scanning, C stops scanning and hides the box, A stops the camera, stopScanning pauses scanning, startScanning
  * resumes it, o and c turn the torch on and off, k releases everything.
  */
 public class QRCodeView extends FrameLayout implements SurfaceHolder.Callback, Camera.PreviewCallback {
@@ -103,7 +103,7 @@ public class QRCodeView extends FrameLayout implements SurfaceHolder.Callback, C
     public void z() {
         startCamera();
         scanBoxView.setVisibility(View.VISIBLE);
-        y();
+        startScanning();
     }
 
     /** Stops scanning and hides the scan box; the picture stays. */
@@ -124,7 +124,7 @@ public class QRCodeView extends FrameLayout implements SurfaceHolder.Callback, C
     }
 
     /** Starts scanning the preview frames, with the scan box shown. */
-    public void y() {
+    public void startScanning() {
         spotting = true;
         scanBoxView.setVisibility(View.VISIBLE);
         requestFrame();
