@@ -418,7 +418,7 @@ public class QRScanActivity extends BaseCommunicateActivity implements QRCodeVie
     public void onResume() {
         super.onResume();
 
-        mQRCodeView.z();
+        mQRCodeView.startCameraAndScanning();
     }
 
     @Override

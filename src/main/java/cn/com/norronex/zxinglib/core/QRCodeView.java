@@ -36,7 +36,7 @@ import java.util.concurrent.Executors;
  * found, then stops scanning. It also tells the delegate when the picture turns dark or bright
  * again, and when the camera cannot be opened. It uses the back camera.
  *
- * <p>The short method names are the ones the scanning screen calls: z starts the camera and
+ * <p>The short method names are the ones the scanning screen calls: startCameraAndScanning starts the camera and
  * scanning, C stops scanning and hides the box, A stops the camera, stopScanning pauses scanning, startScanning
  * resumes it, o and c turn the torch on and off, k releases everything.
  */
@@ -100,7 +100,7 @@ public class QRCodeView extends FrameLayout implements SurfaceHolder.Callback, C
     }
 
     /** Starts the camera (if it is not running), shows the scan box and starts scanning. */
-    public void z() {
+    public void startCameraAndScanning() {
         startCamera();
         scanBoxView.setVisibility(View.VISIBLE);
         startScanning();
