@@ -372,7 +372,7 @@ public class QRScanActivity extends BaseCommunicateActivity implements QRCodeVie
             if (flashOn) {
                 toggleFlash();
             }
-            mQRCodeView.C();
+            mQRCodeView.stopScanningAndHideScanBox();
         }
     }
 

@@ -37,7 +37,7 @@ import java.util.concurrent.Executors;
  * again, and when the camera cannot be opened. It uses the back camera.
  *
  * <p>The short method names are the ones the scanning screen calls: startCameraAndScanning starts the camera and
- * scanning, C stops scanning and hides the box, A stops the camera, stopScanning pauses scanning, startScanning
+ * scanning, stopScanningAndHideScanBox stops scanning and hides the box, A stops the camera, stopScanning pauses scanning, startScanning
  * resumes it, o and c turn the torch on and off, k releases everything.
  */
 public class QRCodeView extends FrameLayout implements SurfaceHolder.Callback, Camera.PreviewCallback {
@@ -107,7 +107,7 @@ public class QRCodeView extends FrameLayout implements SurfaceHolder.Callback, C
     }
 
     /** Stops scanning and hides the scan box; the picture stays. */
-    public void C() {
+    public void stopScanningAndHideScanBox() {
         stopScanning();
         scanBoxView.setVisibility(View.GONE);
     }
