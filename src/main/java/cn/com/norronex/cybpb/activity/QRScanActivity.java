@@ -435,7 +435,7 @@ public class QRScanActivity extends BaseCommunicateActivity implements QRCodeVie
         super.onStop();
 
         if (mQRCodeView != null) {
-            mQRCodeView.A();
+            mQRCodeView.stopScanningAndCamera();
         }
     }
 

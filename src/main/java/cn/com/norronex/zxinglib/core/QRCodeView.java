@@ -37,7 +37,7 @@ import java.util.concurrent.Executors;
  * again, and when the camera cannot be opened. It uses the back camera.
  *
  * <p>The short method names are the ones the scanning screen calls: startCameraAndScanning starts the camera and
- * scanning, stopScanningAndHideScanBox stops scanning and hides the box, A stops the camera, stopScanning pauses scanning, startScanning
+ * scanning, stopScanningAndHideScanBox stops scanning and hides the box, stopScanningAndCamera stops the camera, stopScanning pauses scanning, startScanning
  * resumes it, o and c turn the torch on and off, k releases everything.
  */
 public class QRCodeView extends FrameLayout implements SurfaceHolder.Callback, Camera.PreviewCallback {
@@ -113,7 +113,7 @@ public class QRCodeView extends FrameLayout implements SurfaceHolder.Callback, C
     }
 
     /** Stops scanning and the camera, and lets the camera go. */
-    public void A() {
+    public void stopScanningAndCamera() {
         stopScanning();
         stopCamera();
     }
@@ -142,7 +142,7 @@ public class QRCodeView extends FrameLayout implements SurfaceHolder.Callback, C
 
     /** Lets go of the camera and the decoder thread; the view is not used again. */
     public void k() {
-        A();
+        stopScanningAndCamera();
         delegate = null;
         decoder.shutdownNow();
     }
