@@ -206,7 +206,7 @@ public class QRScanActivity extends BaseCommunicateActivity implements QRCodeVie
             flashSet.setImageResource(R.drawable.capture_flash_off);
             flashSetTips.setText(R.string.open_flash_tips);
         } else {
-            mQRCodeView.o();
+            mQRCodeView.turnTorchOn();
             flashSet.setImageResource(R.drawable.capture_flash_on);
             flashSetTips.setText(R.string.close_flash_tips);
         }

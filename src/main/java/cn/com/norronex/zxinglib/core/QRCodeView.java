@@ -38,7 +38,7 @@ import java.util.concurrent.Executors;
  *
  * <p>The short method names are the ones the scanning screen calls: startCameraAndScanning starts the camera and
  * scanning, stopScanningAndHideScanBox stops scanning and hides the box, stopScanningAndCamera stops the camera, stopScanning pauses scanning, startScanning
- * resumes it, o and c turn the torch on and off, k releases everything.
+ * resumes it, turnTorchOn and c turn the torch on and off, k releases everything.
  */
 public class QRCodeView extends FrameLayout implements SurfaceHolder.Callback, Camera.PreviewCallback {
 
@@ -131,7 +131,7 @@ public class QRCodeView extends FrameLayout implements SurfaceHolder.Callback, C
     }
 
     /** Turns the torch on. */
-    public void o() {
+    public void turnTorchOn() {
         setTorch(true);
     }
 
