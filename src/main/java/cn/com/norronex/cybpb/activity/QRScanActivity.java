@@ -202,7 +202,7 @@ public class QRScanActivity extends BaseCommunicateActivity implements QRCodeVie
 
     public final void toggleFlash() {
         if (flashOn) {
-            mQRCodeView.c();
+            mQRCodeView.turnTorchOff();
             flashSet.setImageResource(R.drawable.capture_flash_off);
             flashSetTips.setText(R.string.open_flash_tips);
         } else {
