@@ -221,7 +221,7 @@ public class QRScanActivity extends BaseCommunicateActivity implements QRCodeVie
     @Override
     public void finish() {
         if (mQRCodeView != null) {
-            mQRCodeView.k();
+            mQRCodeView.release();
         }
 
         if (decodeTask != null) {

@@ -38,7 +38,7 @@ import java.util.concurrent.Executors;
  *
  * <p>The short method names are the ones the scanning screen calls: startCameraAndScanning starts the camera and
  * scanning, stopScanningAndHideScanBox stops scanning and hides the box, stopScanningAndCamera stops the camera, stopScanning pauses scanning, startScanning
- * resumes it, turnTorchOn and turnTorchOff turn the torch on and off, k releases everything.
+ * resumes it, turnTorchOn and turnTorchOff turn the torch on and off, release releases everything.
  */
 public class QRCodeView extends FrameLayout implements SurfaceHolder.Callback, Camera.PreviewCallback {
 
@@ -141,7 +141,7 @@ public class QRCodeView extends FrameLayout implements SurfaceHolder.Callback, C
     }
 
     /** Lets go of the camera and the decoder thread; the view is not used again. */
-    public void k() {
+    public void release() {
         stopScanningAndCamera();
         delegate = null;
         decoder.shutdownNow();
