@@ -36,7 +36,7 @@ import java.util.concurrent.Executors;
  * found, then stops scanning. It also tells the delegate when the picture turns dark or bright
  * again, and when the camera cannot be opened. It uses the back camera.
  *
- * <p>The short method names are the ones the scanning screen calls: startCameraAndScanning starts the camera and
+ * <p>The methods the scanning screen calls: startCameraAndScanning starts the camera and
  * scanning, stopScanningAndHideScanBox stops scanning and hides the box, stopScanningAndCamera stops the camera, stopScanning pauses scanning, startScanning
  * resumes it, turnTorchOn and turnTorchOff turn the torch on and off, release releases everything.
  */
