@@ -213,7 +213,7 @@ public class QRScanActivity extends BaseCommunicateActivity implements QRCodeVie
         flashOn = !flashOn;
     }
 
-    public final void vibrate2() {
+    public final void vibrate() {
         Vibrator vibrator = (Vibrator)getSystemService(StringTable.a(11131));
         vibrator.vibrate(200L);
     }
@@ -442,7 +442,7 @@ public class QRScanActivity extends BaseCommunicateActivity implements QRCodeVie
     @Override
     public void onScanQRCodeSuccess(String result) {
         Logger2.error(logTag, StringTable.a(11146) + result);
-        vibrate2();
+        vibrate();
 
         Map<String, Object> params = new HashMap<>(2);
         String yn = StringTable.a(11147);
