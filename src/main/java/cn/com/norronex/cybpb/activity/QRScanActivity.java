@@ -235,8 +235,7 @@ public class QRScanActivity extends BaseCommunicateActivity implements QRCodeVie
     @Override
     public void onScanQRCodeOpenCameraError() {
         Map<String, Object> params = new HashMap<>(3);
-        String yn = StringTable.a(11132);
-        params.put(yn, StringTable.a(11133));
+        params.put(StringTable.a(11132), StringTable.a(11133));
         params.put(StringTable.a(11134), false);
         String yn1 = StringTable.a(11135);
         String yn2 = StringTable.a(11136);
@@ -445,8 +444,7 @@ public class QRScanActivity extends BaseCommunicateActivity implements QRCodeVie
         vibrate();
 
         Map<String, Object> params = new HashMap<>(2);
-        String yn = StringTable.a(11147);
-        params.put(yn, StringTable.a(11148));
+        params.put(StringTable.a(11147), StringTable.a(11148));
         params.put(StringTable.a(11149), true);
         Analytics.onEvent(this, StringTable.a(11150), params);
 
