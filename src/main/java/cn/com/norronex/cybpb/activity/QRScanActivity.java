@@ -238,11 +238,11 @@ public class QRScanActivity extends BaseCommunicateActivity implements QRCodeVie
         params.put(StringTable.a(11132), StringTable.a(11133));
         params.put(StringTable.a(11134), false);
         String yn1 = StringTable.a(11135);
-        String yn2 = StringTable.a(11136);
-        params.put(yn1, yn2);
+        String message = StringTable.a(11136);
+        params.put(yn1, message);
         Analytics.onEvent(this, StringTable.a(11137), params);
 
-        Logger2.warn(logTag, yn2);
+        Logger2.warn(logTag, message);
 
         Toast.makeText(this, StringTable.a(11138), Toast.LENGTH_LONG).show();
     }
