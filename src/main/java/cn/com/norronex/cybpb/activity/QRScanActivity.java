@@ -237,9 +237,9 @@ public class QRScanActivity extends BaseCommunicateActivity implements QRCodeVie
         Map<String, Object> params = new HashMap<>(3);
         params.put(StringTable.a(11132), StringTable.a(11133));
         params.put(StringTable.a(11134), false);
-        String yn1 = StringTable.a(11135);
+        String messageKey = StringTable.a(11135);
         String message = StringTable.a(11136);
-        params.put(yn1, message);
+        params.put(messageKey, message);
         Analytics.onEvent(this, StringTable.a(11137), params);
 
         Logger2.warn(logTag, message);
