@@ -103,7 +103,7 @@ public class QRScanActivity extends BaseCommunicateActivity implements QRCodeVie
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        String yn = StringTable.a(11114);
+        String yes = StringTable.a(11114);
         butterKnifeUnbinder = ButterKnife.bind(this);
 
         // 1000: 相机权限请求
@@ -131,8 +131,8 @@ public class QRScanActivity extends BaseCommunicateActivity implements QRCodeVie
                     strEx = defaultTips;
                 }
                 JSONObject obj = new JSONObject(strEx);
-                showGalleryButton = yn.equals(JsonUtils2.optString(obj, keyGallery, yn));
-                showFootBar = yn.equals(JsonUtils2.optString(obj, keyFootBar, yn));
+                showGalleryButton = yes.equals(JsonUtils2.optString(obj, keyGallery, yes));
+                showFootBar = yes.equals(JsonUtils2.optString(obj, keyFootBar, yes));
                 tipText = JsonUtils2.optString(obj, keyTip, defaultTips);
                 // 提示语过长时不显示
                 if (tipText.length() > 38) {
