@@ -343,14 +343,14 @@ public class QRScanActivity extends BaseCommunicateActivity implements QRCodeVie
             return;
         }
 
-        int i = v.getId();
-        if (i == R.id.open_gallery) {
+        int id = v.getId();
+        if (id == R.id.open_gallery) {
             pickFromGallery();
-        } else if (i == R.id.flash_set) {
+        } else if (id == R.id.flash_set) {
             toggleFlash();
-        } else if (i == R.id.return_portal) {
+        } else if (id == R.id.return_portal) {
             cancelAndFinish();
-        } else if (i == R.id.scan_action) {
+        } else if (id == R.id.scan_action) {
             openScannedLink();
         }
     }
