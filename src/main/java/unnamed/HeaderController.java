@@ -36,6 +36,7 @@ import app.license.StringTable;
 import cn.com.norronex.mf.v1.R;
 import cn.com.norronex.mf.v1.utils.PermissionHelper;
 
+import com.alibaba.fastjson.JSONObject;
 import com.norronex.mf.app.XibApplication;
 
 import java.util.HashMap;
@@ -791,7 +792,7 @@ public class HeaderController implements HeaderHost {
         String json = XibApplication.getInstance().getConfig(StringTable.decode(16089), StringTable.decode(16090));
         JSONObject obj = JsonParser.parse(json);
         final String locationKey = StringTable.decode(16091);
-        String city = obj.D(locationKey);
+        String city = obj.getString(locationKey);
         // An empty name, or one that does not match the city pattern, falls back to the default
         // city string.
         if (TextUtils.isEmpty(city) || !matchesCityPattern(city)) {

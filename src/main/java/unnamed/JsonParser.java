@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.alibaba.fastjson.JSONObject;
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
@@ -35,8 +36,7 @@ public final class JsonParser {
     /** The JSON object of the text; null when the text is not a JSON object. */
     public static JSONObject parse(String json) {
         try {
-            com.alibaba.fastjson.JSONObject object = json == null ? null : com.alibaba.fastjson.JSON.parseObject(json);
-            return object == null ? null : new JSONObject(object);
+            return json == null ? null : com.alibaba.fastjson.JSON.parseObject(json);
         } catch (com.alibaba.fastjson.JSONException e) {
             return null;
         }

@@ -4,7 +4,7 @@ package com.alipay.mobile.h5container.api;
 
 import android.app.Activity;
 
-import unnamed.JSONObject;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * A call of a page to a plugin: the page's activity and the call's parameters.

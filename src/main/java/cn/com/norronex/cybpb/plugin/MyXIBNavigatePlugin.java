@@ -46,11 +46,11 @@ public class MyXIBNavigatePlugin extends XIBNavigatePlugin {
     public boolean execute(final String action, final JSONObject args, final PluginCallback callbackContext) throws JSONException {
         Logger2.debug(H.a(1525), H.a(1523) + action + H.a(1524) + args.toString());
         if (H.a(1526).equals(action)) {
-            final unnamed.JSONObject jsonObject = JsonParser.parse(args.toString());
-            final String lat = jsonObject.D(H.a(1527));
-            final String lng = jsonObject.D(H.a(1528));
-            final String mode = jsonObject.D(H.a(1529));
-            final String destination = jsonObject.D(H.a(1530));
+            final com.alibaba.fastjson.JSONObject jsonObject = JsonParser.parse(args.toString());
+            final String lat = jsonObject.getString(H.a(1527));
+            final String lng = jsonObject.getString(H.a(1528));
+            final String mode = jsonObject.getString(H.a(1529));
+            final String destination = jsonObject.getString(H.a(1530));
             OptionDialog.Builder builder = new OptionDialog.Builder(getActivity())
                     .setCancelable(false);
             builder.setTitle(getActivity().getString(R.string.choose_map));

@@ -150,10 +150,10 @@ public class MPQRScanPlugin extends MPServiceCommonPlugin {
 
     @Override
     public boolean onHandleEvent(final H5Event event, final H5BridgeContext callbackContext) {
-        unnamed.JSONObject json = event.getParam();
-        String action = json.D(StringTable.get(7973));
+        com.alibaba.fastjson.JSONObject json = event.getParam();
+        String action = json.getString(StringTable.get(7973));
         String trueFlag = StringTable.get(7972);
-        unnamed.JSONObject params = json.C(StringTable.get(7974));
+        com.alibaba.fastjson.JSONObject params = json.getJSONObject(StringTable.get(7974));
         Logger2.debug(TAG, StringTable.get(7975) + action + StringTable.get(7976) + params);
         // Must run before any action is handled, because saveBitmap replies through this field
         // rather than its context parameter.
@@ -243,7 +243,7 @@ public class MPQRScanPlugin extends MPServiceCommonPlugin {
             try {
                 // The request parameters are copied into an org.json object and passed to the scan
                 // activity as extras.
-                JSONObject exts = new JSONObject(params.l());
+                JSONObject exts = new JSONObject(params.toJSONString());
                 MPPluginUtils.startActivityForResult(event, callbackContext, 516, 259, exts);
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -61,7 +61,7 @@ public class MPSocialSharePlugin extends MPServiceCommonPlugin {
 		}
 	}
 
-	private boolean launchMiniProgram(final H5Event event, final H5BridgeContext callback, unnamed.JSONObject params) {
+	private boolean launchMiniProgram(final H5Event event, final H5BridgeContext callback, com.alibaba.fastjson.JSONObject params) {
 		lastCallback = callback;
 
 		String Name = StringTable.get((int) 13479);
@@ -105,7 +105,7 @@ public class MPSocialSharePlugin extends MPServiceCommonPlugin {
 		return true;
 	}
 
-	private boolean onCommitLogin(final H5Event event, final H5BridgeContext callback, unnamed.JSONObject params) {
+	private boolean onCommitLogin(final H5Event event, final H5BridgeContext callback, com.alibaba.fastjson.JSONObject params) {
 		lastCallback = callback;
 		if (params != null) {
 			params.put(StringTable.get((int) 13487), StringTable.get((int) 13488));
@@ -127,7 +127,7 @@ public class MPSocialSharePlugin extends MPServiceCommonPlugin {
 						public void onFail(String result) {
 							callBackFail(event, callback, result);
 						}
-					}, params != null ? new JSONObject(params.l()) : null);
+					}, params != null ? new JSONObject(params.toJSONString()) : null);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -135,7 +135,7 @@ public class MPSocialSharePlugin extends MPServiceCommonPlugin {
 		return true;
 	}
 
-	private boolean onSwitchAccount(final H5Event event, final H5BridgeContext callback, unnamed.JSONObject params) {
+	private boolean onSwitchAccount(final H5Event event, final H5BridgeContext callback, com.alibaba.fastjson.JSONObject params) {
 		try {
 			lastCallback = callback;
 			MPPluginUtils.asyncExecute(event, callback, 549,
@@ -154,7 +154,7 @@ public class MPSocialSharePlugin extends MPServiceCommonPlugin {
 						public void onFail(String result) {
 							callBackFail(event, callback, result);
 						}
-					}, params != null ? new JSONObject(params.l()) : null);
+					}, params != null ? new JSONObject(params.toJSONString()) : null);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -162,7 +162,7 @@ public class MPSocialSharePlugin extends MPServiceCommonPlugin {
 		return true;
 	}
 
-	private boolean onSwitchLoginType(final H5Event event, final H5BridgeContext callback, unnamed.JSONObject params) {
+	private boolean onSwitchLoginType(final H5Event event, final H5BridgeContext callback, com.alibaba.fastjson.JSONObject params) {
 		try {
 			lastCallback = callback;
 			MPPluginUtils.asyncExecute(event, callback, 550,
@@ -181,14 +181,14 @@ public class MPSocialSharePlugin extends MPServiceCommonPlugin {
 						public void onFail(String result) {
 							callBackFail(event, callback, result);
 						}
-					}, params != null ? new JSONObject(params.l()) : null);
+					}, params != null ? new JSONObject(params.toJSONString()) : null);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
 		return true;
 	}
 
-	private boolean onAuthLogin(final H5Event event, H5BridgeContext callback, unnamed.JSONObject param) {
+	private boolean onAuthLogin(final H5Event event, H5BridgeContext callback, com.alibaba.fastjson.JSONObject param) {
 		String KEY_DATATYPE = StringTable.get((int) 13485);
 		String DATATYPE_WXCODE = StringTable.get((int) 13486);
 		String dataType = MPJsonUtils.getJsonValue(param, KEY_DATATYPE, DATATYPE_WXCODE);
@@ -201,7 +201,7 @@ public class MPSocialSharePlugin extends MPServiceCommonPlugin {
 		return true;
 	}
 
-	private void onWeichatAuthLogin(final H5Event event, final H5BridgeContext callback, unnamed.JSONObject param) {
+	private void onWeichatAuthLogin(final H5Event event, final H5BridgeContext callback, com.alibaba.fastjson.JSONObject param) {
 		lastCallback = callback;
 		MPPluginUtils.asyncExecute(event, callback, 548, new SuccessListener() {
 
@@ -221,7 +221,7 @@ public class MPSocialSharePlugin extends MPServiceCommonPlugin {
 		}, null);
 	}
 
-	private boolean onGetUser(final H5Event event, final H5BridgeContext callback, unnamed.JSONObject param) {
+	private boolean onGetUser(final H5Event event, final H5BridgeContext callback, com.alibaba.fastjson.JSONObject param) {
 		XibApplication application = XibApplication.getInstance();
 		String Name = StringTable.get((int) 13490);
 		String KEY_ACCOUNT = StringTable.get((int) 13491);
@@ -232,7 +232,7 @@ public class MPSocialSharePlugin extends MPServiceCommonPlugin {
 		return true;
 	}
 
-	private boolean onSyncUser(final H5Event event, final H5BridgeContext callback, unnamed.JSONObject param) {
+	private boolean onSyncUser(final H5Event event, final H5BridgeContext callback, com.alibaba.fastjson.JSONObject param) {
 		String Name = StringTable.get((int) 13502);
 		String KEY_ACCOUNT = StringTable.get((int) 13503);
 		String user = MPJsonUtils.getJsonValue(param, KEY_ACCOUNT, Name);
@@ -266,7 +266,7 @@ public class MPSocialSharePlugin extends MPServiceCommonPlugin {
 		return true;
 	}
 
-	private boolean onGetAuthInfo(final H5Event event, final H5BridgeContext callback, unnamed.JSONObject param) {
+	private boolean onGetAuthInfo(final H5Event event, final H5BridgeContext callback, com.alibaba.fastjson.JSONObject param) {
 		DatabaseManager.getInstance().getDatabase(StringTable.get((int) 13489))
 				.setCallback(new DatabaseInterface.Callback() {
 					@Override
@@ -300,7 +300,7 @@ public class MPSocialSharePlugin extends MPServiceCommonPlugin {
 		return true;
 	}
 
-	private void onStartShareAllActivity(int requestCode, final H5Event event, final H5BridgeContext callback, unnamed.JSONObject params) {
+	private void onStartShareAllActivity(int requestCode, final H5Event event, final H5BridgeContext callback, com.alibaba.fastjson.JSONObject params) {
 		ShareContent shareContent = new ShareContent();
 		shareContent.setTitle(event.getActivity().getString(R.string.app_name));
 		String Name = StringTable.get((int) 13493);
@@ -357,7 +357,7 @@ public class MPSocialSharePlugin extends MPServiceCommonPlugin {
 		event.getActivity().overridePendingTransition(R.anim.fragment_slide_down_enter, 0);
 	}
 
-	private boolean showAllShareBottom(final H5Event event, final H5BridgeContext callback, unnamed.JSONObject params) {
+	private boolean showAllShareBottom(final H5Event event, final H5BridgeContext callback, com.alibaba.fastjson.JSONObject params) {
 		lastCallback = callback;
 		String Name = StringTable.get((int) 13507);
 		String KEY_SHARE_URL = StringTable.get((int) 13506);
@@ -400,12 +400,12 @@ public class MPSocialSharePlugin extends MPServiceCommonPlugin {
 
 	@Override
 	public boolean onHandleEvent(H5Event event, H5BridgeContext callback) {
-		unnamed.JSONObject params = event.getParam();
+		com.alibaba.fastjson.JSONObject params = event.getParam();
 
 		String KEY_ACTION = StringTable.get((int) 13514);
-		String action = params.D(KEY_ACTION);
+		String action = params.getString(KEY_ACTION);
 		String KEY_PARAM = StringTable.get((int) 13515);
-		unnamed.JSONObject subParam = params.C(KEY_PARAM);
+		com.alibaba.fastjson.JSONObject subParam = params.getJSONObject(KEY_PARAM);
 		Logger2.debug(TAG, StringTable.get((int) 13516) + action + StringTable.get((int) 13517) + subParam);
 
 		if (StringTable.get((int) 13518).equals(action)) {

@@ -9,6 +9,7 @@ import cn.com.norronex.mf.v1.activity.MFWebViewActivity;
 import cn.com.norronex.xibpb.mpass.h5.plugin.MPServiceCommonPlugin;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.alipay.mobile.h5container.api.H5Event;
 import com.alipay.mobile.nebula.activity.H5ActivityResultManager;
 
@@ -29,7 +30,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.ImageCodec;
-import unnamed.JSONObject;
 import unnamed.QRCodeDecoder;
 import unnamed.UrlHandler;
 

@@ -10,6 +10,7 @@ import app.license.StringTable;
 import cn.com.norronex.lib.share.activtiy.SocialShareActivity;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 import java.util.List;
 
@@ -19,7 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import unnamed.ImageCodec;
-import unnamed.JSONObject;
 import unnamed.JsonUtils2;
 import unnamed.PluginDispatcher.ResultCode;
 import unnamed.QRCodeDecoder;
