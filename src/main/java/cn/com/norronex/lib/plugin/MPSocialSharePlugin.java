@@ -64,13 +64,13 @@ public class MPSocialSharePlugin extends MPServiceCommonPlugin {
 	private boolean launchMiniProgram(final H5Event event, final H5BridgeContext callback, com.alibaba.fastjson.JSONObject params) {
 		lastCallback = callback;
 
-		String Name = StringTable.get((int) 13479);
-		String KEY_MINIPLOGARM_IDENTITY = StringTable.get((int) 13480);
+		String Name = StringTable.get(13479);
+		String KEY_MINIPLOGARM_IDENTITY = StringTable.get(13480);
 		String identity = MPJsonUtils.getJsonValue(params, KEY_MINIPLOGARM_IDENTITY, Name);
 		identity = PageStack.getInstance().resolve(identity);
-		Logger2.info(TAG, StringTable.get((int) 13481) + identity);
-		String Name2 = StringTable.get((int) 13482);
-		String KEY_MINIPLOGARM_PAGE = StringTable.get((int) 13483);
+		Logger2.info(TAG, StringTable.get(13481) + identity);
+		String Name2 = StringTable.get(13482);
+		String KEY_MINIPLOGARM_PAGE = StringTable.get(13483);
 		String page = MPJsonUtils.getJsonValue(params, KEY_MINIPLOGARM_PAGE, Name2);
 
 		if (StringUtils2.isEmpty(identity)) {
@@ -82,7 +82,7 @@ public class MPSocialSharePlugin extends MPServiceCommonPlugin {
 		map.put(KEY_MINIPLOGARM_IDENTITY, identity);
 		map.put(KEY_MINIPLOGARM_PAGE, page);
 
-		DatabaseManager.getInstance().getDatabase(StringTable.get((int) 13484))
+		DatabaseManager.getInstance().getDatabase(StringTable.get(13484))
 				.setCallback(new DatabaseInterface.Callback() {
 					@Override
 					public void onCancel(DatabaseInterface database) {
@@ -97,7 +97,7 @@ public class MPSocialSharePlugin extends MPServiceCommonPlugin {
 					@Override
 					public void onError(DatabaseInterface database, int action, Throwable throwable) {
 						JSONObject object = JsonUtils2.resultJson(ResultCode.RESULT_FAILD);
-						JsonUtils2.putValue(object, StringTable.get((int) 7755), throwable.getMessage());
+						JsonUtils2.putValue(object, StringTable.get(7755), throwable.getMessage());
 						postErrorResult(event, callback, object);
 					}
 				}).execute(map);
@@ -108,7 +108,7 @@ public class MPSocialSharePlugin extends MPServiceCommonPlugin {
 	private boolean onCommitLogin(final H5Event event, final H5BridgeContext callback, com.alibaba.fastjson.JSONObject params) {
 		lastCallback = callback;
 		if (params != null) {
-			params.put(StringTable.get((int) 13487), StringTable.get((int) 13488));
+			params.put(StringTable.get(13487), StringTable.get(13488));
 		}
 		try {
 			MPPluginUtils.asyncExecute(event, callback, 548,
@@ -189,8 +189,8 @@ public class MPSocialSharePlugin extends MPServiceCommonPlugin {
 	}
 
 	private boolean onAuthLogin(final H5Event event, H5BridgeContext callback, com.alibaba.fastjson.JSONObject param) {
-		String KEY_DATATYPE = StringTable.get((int) 13485);
-		String DATATYPE_WXCODE = StringTable.get((int) 13486);
+		String KEY_DATATYPE = StringTable.get(13485);
+		String DATATYPE_WXCODE = StringTable.get(13486);
 		String dataType = MPJsonUtils.getJsonValue(param, KEY_DATATYPE, DATATYPE_WXCODE);
 
 		if (DATATYPE_WXCODE.equals(dataType)) {
@@ -223,8 +223,8 @@ public class MPSocialSharePlugin extends MPServiceCommonPlugin {
 
 	private boolean onGetUser(final H5Event event, final H5BridgeContext callback, com.alibaba.fastjson.JSONObject param) {
 		XibApplication application = XibApplication.getInstance();
-		String Name = StringTable.get((int) 13490);
-		String KEY_ACCOUNT = StringTable.get((int) 13491);
+		String Name = StringTable.get(13490);
+		String KEY_ACCOUNT = StringTable.get(13491);
 		String user = application.getString(KEY_ACCOUNT, Name);
 
 		JSONObject jsonObject = JsonUtils2.of(KEY_ACCOUNT, user);
@@ -233,12 +233,12 @@ public class MPSocialSharePlugin extends MPServiceCommonPlugin {
 	}
 
 	private boolean onSyncUser(final H5Event event, final H5BridgeContext callback, com.alibaba.fastjson.JSONObject param) {
-		String Name = StringTable.get((int) 13502);
-		String KEY_ACCOUNT = StringTable.get((int) 13503);
+		String Name = StringTable.get(13502);
+		String KEY_ACCOUNT = StringTable.get(13503);
 		String user = MPJsonUtils.getJsonValue(param, KEY_ACCOUNT, Name);
 
 		if (TextUtils.isEmpty(user)) {
-			postErrorResult(event, callback, JsonUtils2.fail(StringTable.get((int) 13504)));
+			postErrorResult(event, callback, JsonUtils2.fail(StringTable.get(13504)));
 		} else {
 			try {
 				JSONObject userObject = new JSONObject(user);
@@ -259,7 +259,7 @@ public class MPSocialSharePlugin extends MPServiceCommonPlugin {
 				postSuccessResult(event, callback);
 			} catch (Exception e) {
 				e.printStackTrace();
-				postErrorResult(event, callback, JsonUtils2.fail(StringTable.get((int) 13505)));
+				postErrorResult(event, callback, JsonUtils2.fail(StringTable.get(13505)));
 			}
 		}
 
@@ -267,7 +267,7 @@ public class MPSocialSharePlugin extends MPServiceCommonPlugin {
 	}
 
 	private boolean onGetAuthInfo(final H5Event event, final H5BridgeContext callback, com.alibaba.fastjson.JSONObject param) {
-		DatabaseManager.getInstance().getDatabase(StringTable.get((int) 13489))
+		DatabaseManager.getInstance().getDatabase(StringTable.get(13489))
 				.setCallback(new DatabaseInterface.Callback() {
 					@Override
 					public void onCancel(DatabaseInterface arg0) {
@@ -276,11 +276,11 @@ public class MPSocialSharePlugin extends MPServiceCommonPlugin {
 
 					@Override
 					public void onComplete(DatabaseInterface arg0, Object object) {
-						String result = StringTable.get((int) 7606);
+						String result = StringTable.get(7606);
 						if (object instanceof String)
 							result = (String) object;
 
-						JSONObject jsonObject = JsonUtils2.of(StringTable.get((int) 7607), result);
+						JSONObject jsonObject = JsonUtils2.of(StringTable.get(7607), result);
 						postSuccessResult(event, callback, jsonObject);
 					}
 
@@ -288,7 +288,7 @@ public class MPSocialSharePlugin extends MPServiceCommonPlugin {
 					public void onError(DatabaseInterface arg0, int arg1, Throwable throwable) {
 						JSONObject object = JsonUtils2.resultJson(ResultCode.RESULT_FAILD);
 						String msg = throwable.getMessage();
-						JsonUtils2.putValue(object, StringTable.get((int) 7608), msg);
+						JsonUtils2.putValue(object, StringTable.get(7608), msg);
 						callBackFail(event, callback, object.toString());
 
 						if (throwable instanceof Exception) {
@@ -303,29 +303,29 @@ public class MPSocialSharePlugin extends MPServiceCommonPlugin {
 	private void onStartShareAllActivity(int requestCode, final H5Event event, final H5BridgeContext callback, com.alibaba.fastjson.JSONObject params) {
 		ShareContent shareContent = new ShareContent();
 		shareContent.setTitle(event.getActivity().getString(R.string.app_name));
-		String Name = StringTable.get((int) 13493);
-		String KEY_SHARE_URL = StringTable.get((int) 13492);
+		String Name = StringTable.get(13493);
+		String KEY_SHARE_URL = StringTable.get(13492);
 		String url = MPJsonUtils.getJsonValue(params, KEY_SHARE_URL, Name);
 
 		shareContent.setUrl(url);
-		String KEY_SHARE_TEXT = StringTable.get((int) 13494);
+		String KEY_SHARE_TEXT = StringTable.get(13494);
 		String text = MPJsonUtils.getJsonValue(params, KEY_SHARE_TEXT, Name);
 		shareContent.setText(text);
 
-		String KEY_SHARE_IMAGEURL = StringTable.get((int) 13495);
+		String KEY_SHARE_IMAGEURL = StringTable.get(13495);
 		String imageUrl = MPJsonUtils.getJsonValue(params, KEY_SHARE_IMAGEURL, Name);
 		shareContent.setImageUrl(imageUrl);
 
-		String KEY_SHARE_LINKURL = StringTable.get((int) 13496);
+		String KEY_SHARE_LINKURL = StringTable.get(13496);
 		String linkUrl = MPJsonUtils.getJsonValue(params, KEY_SHARE_LINKURL, Name);
 		shareContent.setLinkUrl(linkUrl);
 
-		String KEY_SHARE_CHANNEL = StringTable.get((int) 13497);
+		String KEY_SHARE_CHANNEL = StringTable.get(13497);
 		String channel = MPJsonUtils.getJsonValue(params, KEY_SHARE_CHANNEL, Name);
 		shareContent.setChannel(channel);
 
-		String Name2 = StringTable.get((int) 13499);
-		String KEY_SHARE_DATATYPE = StringTable.get((int) 13498);
+		String Name2 = StringTable.get(13499);
+		String KEY_SHARE_DATATYPE = StringTable.get(13498);
 		String dataTtype = MPJsonUtils.getJsonValue(params, KEY_SHARE_DATATYPE, Name2);
 		try {
 			shareContent.setType(Integer.valueOf(dataTtype));
@@ -339,8 +339,8 @@ public class MPSocialSharePlugin extends MPServiceCommonPlugin {
 		}
 
 		Bundle bundle = new Bundle();
-		bundle.putSerializable(StringTable.get((int) 13500), shareContent);
-		bundle.putBoolean(StringTable.get((int) 13501), true);
+		bundle.putSerializable(StringTable.get(13500), shareContent);
+		bundle.putBoolean(StringTable.get(13501), true);
 
 		Intent intent = new Intent(event.getActivity(), SocialShareActivity.class);
 		intent.putExtras(bundle);
@@ -359,10 +359,10 @@ public class MPSocialSharePlugin extends MPServiceCommonPlugin {
 
 	private boolean showAllShareBottom(final H5Event event, final H5BridgeContext callback, com.alibaba.fastjson.JSONObject params) {
 		lastCallback = callback;
-		String Name = StringTable.get((int) 13507);
-		String KEY_SHARE_URL = StringTable.get((int) 13506);
+		String Name = StringTable.get(13507);
+		String KEY_SHARE_URL = StringTable.get(13506);
 		String url = MPJsonUtils.getJsonValue(params, KEY_SHARE_URL, Name);
-		String KEY_SHARE_TEXT = StringTable.get((int) 13508);
+		String KEY_SHARE_TEXT = StringTable.get(13508);
 		String text = MPJsonUtils.getJsonValue(params, KEY_SHARE_TEXT, Name);
 		if ((StringUtils2.isEmpty(url) || !StringUtils2.isUrl(url)) && StringUtils2.isEmpty(text)) {
 			postErrorResult(event, callback, JsonUtils2.fail(event.getActivity().getString(R.string.illegal_url)));
@@ -385,14 +385,14 @@ public class MPSocialSharePlugin extends MPServiceCommonPlugin {
 		}
 
 		if (requestCode == 273) {
-			int code = data.getIntExtra(StringTable.get((int) 13509), 0);
-			String ErrMsg = data.getStringExtra(StringTable.get((int) 13510));
-			Logger2.info(TAG, StringTable.get((int) 13511) + code + StringTable.get((int) 13512) + ErrMsg);
+			int code = data.getIntExtra(StringTable.get(13509), 0);
+			String ErrMsg = data.getStringExtra(StringTable.get(13510));
+			Logger2.info(TAG, StringTable.get(13511) + code + StringTable.get(13512) + ErrMsg);
 			if (ResultCode.RESULT_SUCCESS.ordinal() == code) {
 				postSuccessResult(event, callback);
 			} else {
 				JSONObject jsonObject = JsonUtils2.codeJson(code);
-				JsonUtils2.putValue(jsonObject, StringTable.get((int) 13513), ErrMsg);
+				JsonUtils2.putValue(jsonObject, StringTable.get(13513), ErrMsg);
 				postErrorResult(event, callback, jsonObject);
 			}
 		}
@@ -402,55 +402,55 @@ public class MPSocialSharePlugin extends MPServiceCommonPlugin {
 	public boolean onHandleEvent(H5Event event, H5BridgeContext callback) {
 		com.alibaba.fastjson.JSONObject params = event.getParam();
 
-		String KEY_ACTION = StringTable.get((int) 13514);
+		String KEY_ACTION = StringTable.get(13514);
 		String action = params.getString(KEY_ACTION);
-		String KEY_PARAM = StringTable.get((int) 13515);
+		String KEY_PARAM = StringTable.get(13515);
 		com.alibaba.fastjson.JSONObject subParam = params.getJSONObject(KEY_PARAM);
-		Logger2.debug(TAG, StringTable.get((int) 13516) + action + StringTable.get((int) 13517) + subParam);
+		Logger2.debug(TAG, StringTable.get(13516) + action + StringTable.get(13517) + subParam);
 
-		if (StringTable.get((int) 13518).equals(action)) {
+		if (StringTable.get(13518).equals(action)) {
 			return showAllShareBottom(event, callback, subParam);
-		} else if (StringTable.get((int) 13519).equals(action)) {
+		} else if (StringTable.get(13519).equals(action)) {
 			if (subParam == null) {
 				postErrorResult(event, callback, JsonUtils2.resultJson(ResultCode.RESULT_PARAM_FAILD));
 				return true;
 			}
-			subParam.put(StringTable.get((int) 13520), StringTable.get((int) 13521));
+			subParam.put(StringTable.get(13520), StringTable.get(13521));
 			return showAllShareBottom(event, callback, subParam);
-		} else if (StringTable.get((int) 13522).equals(action)) {
+		} else if (StringTable.get(13522).equals(action)) {
 			if (subParam == null) {
 				postErrorResult(event, callback, JsonUtils2.resultJson(ResultCode.RESULT_PARAM_FAILD));
 				return true;
 			}
-			subParam.put(StringTable.get((int) 13520), StringTable.get((int) 13523));
+			subParam.put(StringTable.get(13520), StringTable.get(13523));
 			return showAllShareBottom(event, callback, subParam);
-		} else if (StringTable.get((int) 13524).equals(action)) {
+		} else if (StringTable.get(13524).equals(action)) {
 			if (subParam == null) {
 				postErrorResult(event, callback, JsonUtils2.resultJson(ResultCode.RESULT_PARAM_FAILD));
 				return true;
 			}
-			subParam.put(StringTable.get((int) 13520), StringTable.get((int) 13525));
+			subParam.put(StringTable.get(13520), StringTable.get(13525));
 			return showAllShareBottom(event, callback, subParam);
-		} else if (StringTable.get((int) 13526).equals(action)) {
+		} else if (StringTable.get(13526).equals(action)) {
 			return launchMiniProgram(event, callback, subParam);
-		} else if (StringTable.get((int) 13527).equals(action)) {
+		} else if (StringTable.get(13527).equals(action)) {
 			return onAuthLogin(event, callback, subParam);
-		} else if (StringTable.get((int) 13528).equals(action)) {
+		} else if (StringTable.get(13528).equals(action)) {
 			return onGetUser(event, callback, subParam);
-		} else if (StringTable.get((int) 13529).equals(action)) {
+		} else if (StringTable.get(13529).equals(action)) {
 			return onSyncUser(event, callback, subParam);
-		} else if (StringTable.get((int) 13530).equals(action)) {
+		} else if (StringTable.get(13530).equals(action)) {
 			return onCommitLogin(event, callback, subParam);
-		} else if (StringTable.get((int) 13531).equals(action)) {
+		} else if (StringTable.get(13531).equals(action)) {
 			return onGetAuthInfo(event, callback, subParam);
-		} else if (StringTable.get((int) 13532).equals(action)) {
+		} else if (StringTable.get(13532).equals(action)) {
 			return onSwitchAccount(event, callback, subParam);
-		} else if (StringTable.get((int) 13533).equals(action)) {
+		} else if (StringTable.get(13533).equals(action)) {
 			return onSwitchLoginType(event, callback, subParam);
-		} else if (StringTable.get((int) 13534).equals(action)) {
+		} else if (StringTable.get(13534).equals(action)) {
 			// the action name is also the stored key
-			String Name2 = StringTable.get((int) 13535);
-			String KEY_UPDATE_CONFIG = StringTable.get((int) 13534);
+			String Name2 = StringTable.get(13535);
+			String KEY_UPDATE_CONFIG = StringTable.get(13534);
 			String updateConfig = XibApplication.getInstance().getString(KEY_UPDATE_CONFIG, Name2);
 			JSONObject jsonObject = null;
 			try {
