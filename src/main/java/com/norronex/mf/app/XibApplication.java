@@ -429,11 +429,6 @@ public class XibApplication extends Application {
         }
     }
 
-    /** Same as getInstance. */
-    public static XibApplication j() {
-        return getInstance();
-    }
-
     /** Same as getPreference. */
     public String d(String key, String defValue) {
         return getPreference(key, defValue);

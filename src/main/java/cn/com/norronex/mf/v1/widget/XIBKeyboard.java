@@ -44,7 +44,7 @@ public class XIBKeyboard extends DalreLiaEdit {
         try {
             // 读取保存的键盘高度值
             keyboardHeightDp = Float
-                    .parseFloat(XibApplication.j().d(
+                    .parseFloat(XibApplication.getInstance().d(
                             heightCacheKey, "" + keyboardHeightDp));
         } catch (Exception e) {
 
@@ -95,7 +95,7 @@ public class XIBKeyboard extends DalreLiaEdit {
             float height2dp = height / dm.density + 0.5f;
             keyboardHeightDp = height2dp;
 
-            XibApplication.j().q(heightCacheKey,
+            XibApplication.getInstance().q(heightCacheKey,
                     String.valueOf(keyboardHeightDp));
         }
 
