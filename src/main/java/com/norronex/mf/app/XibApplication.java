@@ -429,11 +429,6 @@ public class XibApplication extends Application {
         }
     }
 
-    /** Same as getPreference. */
-    public String d(String key, String defValue) {
-        return getPreference(key, defValue);
-    }
-
     /** Same as putPreference. */
     public void q(String key, String value) {
         putPreference(key, value);

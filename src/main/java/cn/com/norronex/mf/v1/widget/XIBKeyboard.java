@@ -44,7 +44,7 @@ public class XIBKeyboard extends DalreLiaEdit {
         try {
             // 读取保存的键盘高度值
             keyboardHeightDp = Float
-                    .parseFloat(XibApplication.getInstance().d(
+                    .parseFloat(XibApplication.getInstance().getPreference(
                             heightCacheKey, "" + keyboardHeightDp));
         } catch (Exception e) {
 
