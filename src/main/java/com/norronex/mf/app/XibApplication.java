@@ -429,11 +429,6 @@ public class XibApplication extends Application {
         }
     }
 
-    /** Same as putPreference. */
-    public void q(String key, String value) {
-        putPreference(key, value);
-    }
-
     /** Same as getConfig. */
     public String i(String key, String defValue) {
         return getConfig(key, defValue);

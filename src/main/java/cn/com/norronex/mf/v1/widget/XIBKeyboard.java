@@ -95,7 +95,7 @@ public class XIBKeyboard extends DalreLiaEdit {
             float height2dp = height / dm.density + 0.5f;
             keyboardHeightDp = height2dp;
 
-            XibApplication.getInstance().q(heightCacheKey,
+            XibApplication.getInstance().putPreference(heightCacheKey,
                     String.valueOf(keyboardHeightDp));
         }
 
