@@ -428,9 +428,4 @@ public class XibApplication extends Application {
             }
         }
     }
-
-    /** Same as getConfig. */
-    public String i(String key, String defValue) {
-        return getConfig(key, defValue);
-    }
 }

@@ -533,7 +533,7 @@ public class XIBKeyboardPlugin extends CordovaPlugin implements XIBKeyboard.Keyb
         // KeyUtils.encryptKey only when the network mode equals one of two table values.
         if (TextUtils.isEmpty(rsaModulus)) {
             rsaModulus = data.optString(StringTable.get(18302));
-            String net_mode = XibApplication.getInstance().i(StringTable.get(18303),
+            String net_mode = XibApplication.getInstance().getConfig(StringTable.get(18303),
                     StringTable.get(18304));
             if (!StringTable.get(18305).equals(net_mode)
                     && !StringTable.get(18306).equals(net_mode)) {
