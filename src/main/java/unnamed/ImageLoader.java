@@ -7,6 +7,9 @@ import android.util.Log;
 
 import app.license.StringTable;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+
 import java.io.Closeable;
 import java.io.IOException;
 import java.io.InputStream;
@@ -20,7 +23,7 @@ import java.util.concurrent.Future;
  * Downloads and decodes one bitmap of at most 1 MiB on a caller-supplied executor.
  */
 public class ImageLoader implements Closeable {
-    public nf1<Bitmap> bitmapResult;
+    public Task<Bitmap> bitmapResult;
     public volatile Future<?> pendingTask;
     public final URL url;
 
@@ -52,7 +55,7 @@ public class ImageLoader implements Closeable {
         this.url = url;
     }
 
-    public nf1<Bitmap> getResult() {
+    public Task<Bitmap> getResult() {
         return Preconditions2.checkNotNull(this.bitmapResult);
     }
 
@@ -61,25 +64,25 @@ public class ImageLoader implements Closeable {
      * bitmap or an error.
      */
     public void loadAsync(ExecutorService executorService) {
-        final pf1<Bitmap> bitmapTask = new pf1<>();
+        final TaskCompletionSource<Bitmap> bitmapTask = new TaskCompletionSource<>();
         this.pendingTask = executorService.submit(new Runnable() {
             @Override // java.lang.Runnable
             public void run() {
                 ImageLoader.this.deliverResult(bitmapTask);
             }
         });
-        this.bitmapResult = bitmapTask.a();
+        this.bitmapResult = bitmapTask.getTask();
     }
 
     /**
      * Any failure, including an undecodable image, goes into the result instead of escaping to the
      * executor.
      */
-    private void deliverResult(pf1<Bitmap> resultSource) {
+    private void deliverResult(TaskCompletionSource<Bitmap> resultSource) {
         try {
-            resultSource.c(decodeBitmap());
+            resultSource.setResult(decodeBitmap());
         } catch (Exception e) {
-            resultSource.b(e);
+            resultSource.setException(e);
         }
     }
 
