@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.work.Constraints;
 import androidx.work.ListenableWorker;
 
 import app.license.StringTable;
@@ -101,10 +102,10 @@ public abstract class WorkRequest {
 
             // Any of these constraints may not be combined with the work spec's q flag.
             Constraints constraints = workSpec.constraints;
-            boolean requiresScheduler = constraints.e()
-                    || constraints.f()
-                    || constraints.g()
-                    || constraints.h();
+            boolean requiresScheduler = constraints.hasContentUriTriggers()
+                    || constraints.requiresBatteryNotLow()
+                    || constraints.requiresCharging()
+                    || constraints.requiresDeviceIdle();
             if (workSpec.q && requiresScheduler) {
                 throw new IllegalArgumentException(StringTable.get(19908));
             }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.work.Constraints;
+
 /**
  * What a piece of background work is: its id, the worker class that does it, the conditions it
  * waits for, and the flag q that WorkRequest does not let those conditions go with.

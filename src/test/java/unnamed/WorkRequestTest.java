@@ -5,11 +5,15 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import androidx.work.Constraints;
 import androidx.work.ListenableWorker;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 /** A built request carries its own id in its spec; the q flag goes with no condition. */
+@RunWith(RobolectricTestRunner.class)
 public class WorkRequestTest {
     static final class Request extends WorkRequest {
         Request(Builder builder) {
@@ -45,7 +49,7 @@ public class WorkRequestTest {
 
         builder.workSpec.q = true;
         builder.build();
-        builder.workSpec.constraints = new Constraints(false, false, true, false);
+        builder.workSpec.constraints = new Constraints.Builder().setRequiresCharging(true).build();
         try {
             builder.build();
             fail();
