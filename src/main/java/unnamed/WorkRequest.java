@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.work.Constraints;
 import androidx.work.ListenableWorker;
+import androidx.work.impl.model.WorkSpec;
 
 import app.license.StringTable;
 
@@ -100,13 +101,13 @@ public abstract class WorkRequest {
             // The subclass builds first; if the check below throws, that result is discarded.
             W returnValue = buildInternal();
 
-            // Any of these constraints may not be combined with the work spec's q flag.
+            // Any of these constraints may not be combined with the work spec's expedited flag.
             Constraints constraints = workSpec.constraints;
             boolean requiresScheduler = constraints.hasContentUriTriggers()
                     || constraints.requiresBatteryNotLow()
                     || constraints.requiresCharging()
                     || constraints.requiresDeviceIdle();
-            if (workSpec.q && requiresScheduler) {
+            if (workSpec.expedited && requiresScheduler) {
                 throw new IllegalArgumentException(StringTable.get(19908));
             }
 

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A built request carries its own id in its spec; the q flag goes with no condition. */
+/** A built request carries its own id in its spec; the expedited flag goes with no condition. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkRequestTest {
     static final class Request extends WorkRequest {
@@ -47,7 +47,7 @@ public class WorkRequestTest {
         assertNotEquals(first.getStringId(), second.getStringId());
         assertTrue(first.getTags().contains(ListenableWorker.class.getName()));
 
-        builder.workSpec.q = true;
+        builder.workSpec.expedited = true;
         builder.build();
         builder.workSpec.constraints = new Constraints.Builder().setRequiresCharging(true).build();
         try {
