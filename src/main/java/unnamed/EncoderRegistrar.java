@@ -20,10 +20,10 @@ public final class EncoderRegistrar implements ResultCallback2 {
     public static final class MessageEncoder implements ClassConsumer<MessageRecord> {
         public static final MessageEncoder INSTANCE = new MessageEncoder();
         /**
-         * Unlike the other fields, this one is built with FieldDescriptor.d and carries no
+         * Unlike the other fields, this one is built with FieldDescriptor.of and carries no
          * ProtoFieldBuilder tag.
          */
-        public static final FieldDescriptor field = FieldDescriptor.d(StringTable.get(63));
+        public static final FieldDescriptor field = FieldDescriptor.of(StringTable.get(63));
 
         @Override
         public void encode(MessageRecord record, DataWriter objectEncoderContext)
@@ -40,7 +40,7 @@ public final class EncoderRegistrar implements ResultCallback2 {
          * that readers expect.
          */
         public static final FieldDescriptor fieldTag1 =
-                FieldDescriptor.a(StringTable.get(72)).b(ProtoFieldBuilder.create().withTag(1).build()).a();
+                FieldDescriptor.builder(StringTable.get(72)).withProperty(ProtoFieldBuilder.create().withTag(1).build()).build();
 
         @Override
         public void encode(SourceRecord record, DataWriter objectEncoderContext) throws IOException {
@@ -56,35 +56,35 @@ public final class EncoderRegistrar implements ResultCallback2 {
          * and unchanged for existing readers.
          */
         public static final FieldDescriptor fieldTag1 =
-                FieldDescriptor.a(StringTable.get(398)).b(ProtoFieldBuilder.create().withTag(1).build()).a();
+                FieldDescriptor.builder(StringTable.get(398)).withProperty(ProtoFieldBuilder.create().withTag(1).build()).build();
         public static final FieldDescriptor fieldTag2 =
-                FieldDescriptor.a(StringTable.get(399)).b(ProtoFieldBuilder.create().withTag(2).build()).a();
+                FieldDescriptor.builder(StringTable.get(399)).withProperty(ProtoFieldBuilder.create().withTag(2).build()).build();
         public static final FieldDescriptor fieldTag3 =
-                FieldDescriptor.a(StringTable.get(400)).b(ProtoFieldBuilder.create().withTag(3).build()).a();
+                FieldDescriptor.builder(StringTable.get(400)).withProperty(ProtoFieldBuilder.create().withTag(3).build()).build();
         public static final FieldDescriptor fieldTag4 =
-                FieldDescriptor.a(StringTable.get(401)).b(ProtoFieldBuilder.create().withTag(4).build()).a();
+                FieldDescriptor.builder(StringTable.get(401)).withProperty(ProtoFieldBuilder.create().withTag(4).build()).build();
         public static final FieldDescriptor fieldTag5 =
-                FieldDescriptor.a(StringTable.get(402)).b(ProtoFieldBuilder.create().withTag(5).build()).a();
+                FieldDescriptor.builder(StringTable.get(402)).withProperty(ProtoFieldBuilder.create().withTag(5).build()).build();
         public static final FieldDescriptor fieldTag6 =
-                FieldDescriptor.a(StringTable.get(403)).b(ProtoFieldBuilder.create().withTag(6).build()).a();
+                FieldDescriptor.builder(StringTable.get(403)).withProperty(ProtoFieldBuilder.create().withTag(6).build()).build();
         public static final FieldDescriptor fieldTag7 =
-                FieldDescriptor.a(StringTable.get(404)).b(ProtoFieldBuilder.create().withTag(7).build()).a();
+                FieldDescriptor.builder(StringTable.get(404)).withProperty(ProtoFieldBuilder.create().withTag(7).build()).build();
         public static final FieldDescriptor fieldTag8 =
-                FieldDescriptor.a(StringTable.get(405)).b(ProtoFieldBuilder.create().withTag(8).build()).a();
+                FieldDescriptor.builder(StringTable.get(405)).withProperty(ProtoFieldBuilder.create().withTag(8).build()).build();
         public static final FieldDescriptor fieldTag9 =
-                FieldDescriptor.a(StringTable.get(406)).b(ProtoFieldBuilder.create().withTag(9).build()).a();
+                FieldDescriptor.builder(StringTable.get(406)).withProperty(ProtoFieldBuilder.create().withTag(9).build()).build();
         public static final FieldDescriptor fieldTag10 =
-                FieldDescriptor.a(StringTable.get(407)).b(ProtoFieldBuilder.create().withTag(10).build()).a();
+                FieldDescriptor.builder(StringTable.get(407)).withProperty(ProtoFieldBuilder.create().withTag(10).build()).build();
         public static final FieldDescriptor fieldTag11 =
-                FieldDescriptor.a(StringTable.get(408)).b(ProtoFieldBuilder.create().withTag(11).build()).a();
+                FieldDescriptor.builder(StringTable.get(408)).withProperty(ProtoFieldBuilder.create().withTag(11).build()).build();
         public static final FieldDescriptor fieldTag12 =
-                FieldDescriptor.a(StringTable.get(409)).b(ProtoFieldBuilder.create().withTag(12).build()).a();
+                FieldDescriptor.builder(StringTable.get(409)).withProperty(ProtoFieldBuilder.create().withTag(12).build()).build();
         public static final FieldDescriptor fieldTag13 =
-                FieldDescriptor.a(StringTable.get(410)).b(ProtoFieldBuilder.create().withTag(13).build()).a();
+                FieldDescriptor.builder(StringTable.get(410)).withProperty(ProtoFieldBuilder.create().withTag(13).build()).build();
         public static final FieldDescriptor fieldTag14 =
-                FieldDescriptor.a(StringTable.get(411)).b(ProtoFieldBuilder.create().withTag(14).build()).a();
+                FieldDescriptor.builder(StringTable.get(411)).withProperty(ProtoFieldBuilder.create().withTag(14).build()).build();
         public static final FieldDescriptor fieldTag15 =
-                FieldDescriptor.a(StringTable.get(412)).b(ProtoFieldBuilder.create().withTag(15).build()).a();
+                FieldDescriptor.builder(StringTable.get(412)).withProperty(ProtoFieldBuilder.create().withTag(15).build()).build();
 
         @Override
         public void encode(LogEvent logEvent, DataWriter objectEncoderContext) throws IOException {

@@ -19,12 +19,12 @@ public final class FieldDescriptor {
     }
 
     /** Returns a descriptor of the field {@code name} with no properties. */
-    public static FieldDescriptor d(String name) {
+    public static FieldDescriptor of(String name) {
         return new FieldDescriptor(name, Collections.<Class<?>, Annotation>emptyMap());
     }
 
     /** Returns a builder of a descriptor of the field {@code name}. */
-    public static Builder a(String name) {
+    public static Builder builder(String name) {
         return new Builder(name);
     }
 
@@ -59,13 +59,13 @@ public final class FieldDescriptor {
         }
 
         /** Adds a property; one of the same annotation type is replaced. */
-        public Builder b(Annotation property) {
+        public Builder withProperty(Annotation property) {
             properties.put(property.annotationType(), property);
             return this;
         }
 
         /** Returns the descriptor. */
-        public FieldDescriptor a() {
+        public FieldDescriptor build() {
             return new FieldDescriptor(name, Collections.unmodifiableMap(new HashMap<>(properties)));
         }
     }
