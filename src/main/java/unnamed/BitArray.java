@@ -17,7 +17,7 @@ public final class BitArray {
     }
 
     /** Returns the number of bits. */
-    public int m() {
+    public int getSize() {
         return bits.getSize();
     }
 

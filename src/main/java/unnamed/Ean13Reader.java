@@ -69,7 +69,7 @@ public final class Ean13Reader extends UpcEanReader {
 	    counters[1] = 0;  
 	    counters[2] = 0;  
 	    counters[3] = 0;  
-	    int end = row.m();  
+	    int end = row.getSize();  
 	    int rowOffset = startRange[1];  
 	  
 	    int lgPatternFound = 0;  

@@ -93,7 +93,7 @@ public abstract class UpcEanReader implements Reader {
         // The quiet zone after the end guard is at least as wide as the guard.
         int end = endRange[1];
         int quietEnd = end + (end - endRange[0]);
-        if (quietEnd >= row.m() || !row.isRange(end, quietEnd, false)) {
+        if (quietEnd >= row.getSize() || !row.isRange(end, quietEnd, false)) {
             throw FormatException2.getInstance();
         }
         String text = result.toString();
@@ -148,7 +148,7 @@ public abstract class UpcEanReader implements Reader {
      */
     public static int[] findGuardPattern(BitArray row, int rowOffset, boolean whiteFirst, int[] pattern)
             throws FormatException2 {
-        int width = row.m();
+        int width = row.getSize();
         int[] counters = new int[pattern.length];
         rowOffset = whiteFirst ? row.getNextUnset(rowOffset) : row.getNextSet(rowOffset);
         int counterPosition = 0;
@@ -202,7 +202,7 @@ public abstract class UpcEanReader implements Reader {
     /** Fills counters with the widths of the runs that start at start. */
     public static void recordPattern(BitArray row, int start, int[] counters) throws FormatException2 {
         Arrays.fill(counters, 0);
-        int end = row.m();
+        int end = row.getSize();
         if (start >= end) {
             throw FormatException2.getInstance();
         }
