@@ -28,16 +28,16 @@ public class DecodingInfo {
         this.imageUri = imageUri;
         this.originalImageUri = originalImageUri;
         this.targetSize = targetSize;
-        this.viewScaleType = imageOptions.C();
+        this.viewScaleType = imageOptions.getScaleType();
         this.downloader = downloader;
         this.decoder = decoder;
-        this.extraForDownloader = imageOptions.x();
-        this.exifAware = imageOptions.H();
+        this.extraForDownloader = imageOptions.getExtraForDownloader();
+        this.exifAware = imageOptions.isConsiderExifParams();
 
         // A separate Options object means changes made while decoding, such as inSampleSize or
         // inJustDecodeBounds, do not reach the options in imageOptions.
         decodingOptions = new BitmapFactory.Options();
-        copyOptions(imageOptions.u(), decodingOptions);
+        copyOptions(imageOptions.getDecodingOptions(), decodingOptions);
     }
 
     /**

@@ -12,22 +12,22 @@ public class DisplayImageOptions {
     public BitmapFactory.Options decodingOptions = new BitmapFactory.Options();
 
     /** Returns the scale type of the view that shows the image. */
-    public ScaleType C() {
+    public ScaleType getScaleType() {
         return scaleType;
     }
 
     /** Returns the extra object handed to the downloader. */
-    public Object x() {
+    public Object getExtraForDownloader() {
         return extraForDownloader;
     }
 
     /** Returns whether the image's EXIF data is taken into account when decoding. */
-    public boolean H() {
+    public boolean isConsiderExifParams() {
         return exifAware;
     }
 
     /** Returns the options that decoding starts from. */
-    public BitmapFactory.Options u() {
+    public BitmapFactory.Options getDecodingOptions() {
         return decodingOptions;
     }
 }
