@@ -20,13 +20,13 @@ import okhttp3.internal.Util;
  */
 public final class Handshake {
 
-  public final okhttp3.b tlsVersion;
+  public final okhttp3.TlsVersion tlsVersion;
   public final TlsCipherSuite cipherSuite;
   public final List<Certificate> peerCertificates;
   public final List<Certificate> localCertificates;
 
   public Handshake(
-      okhttp3.b tlsVersion, TlsCipherSuite cipherSuite,
+      okhttp3.TlsVersion tlsVersion, TlsCipherSuite cipherSuite,
       List<Certificate> peerCertificates, List<Certificate> localCertificates) {
     this.tlsVersion = tlsVersion;
     this.cipherSuite = cipherSuite;
@@ -52,7 +52,7 @@ public final class Handshake {
     if (StringTable.lookup(9286).equals(tlsVersionString)) {
       throw new IOException(StringTable.lookup(9287));
     }
-    okhttp3.b tlsVersion = okhttp3.b.a(tlsVersionString);
+    okhttp3.TlsVersion tlsVersion = okhttp3.TlsVersion.forJavaName(tlsVersionString);
 
     Certificate[] peerCertificates;
     try {
