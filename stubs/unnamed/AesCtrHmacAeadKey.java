@@ -5,10 +5,9 @@
  */
 package unnamed;
 
-import com.google.crypto.tink.shaded.protobuf.f;
-import com.google.crypto.tink.shaded.protobuf.u;
+import com.google.crypto.tink.shaded.protobuf.ByteString;
+import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.ExtensionRegistryLite;
-import com.google.protobuf.InvalidProtocolBufferException;
 
 public final class AesCtrHmacAeadKey {
     final com.google.crypto.tink.proto.AesCtrHmacAeadKey proto;
@@ -18,12 +17,12 @@ public final class AesCtrHmacAeadKey {
     }
 
     /** Parses the message from its encoding; bytes that do not parse throw. */
-    public static AesCtrHmacAeadKey parseFrom(f bytes, ExtensionRegistryLite registry) throws u {
+    public static AesCtrHmacAeadKey parseFrom(ByteString bytes, ExtensionRegistryLite registry) throws InvalidProtocolBufferException {
         try {
             return new AesCtrHmacAeadKey(
                     com.google.crypto.tink.proto.AesCtrHmacAeadKey.parseFrom(bytes.value, registry));
-        } catch (InvalidProtocolBufferException e) {
-            throw new u(e.getMessage());
+        } catch (com.google.protobuf.InvalidProtocolBufferException e) {
+            throw new InvalidProtocolBufferException(e.getMessage());
         }
     }
 

@@ -5,10 +5,9 @@
  */
 package unnamed;
 
-import com.google.crypto.tink.shaded.protobuf.f;
-import com.google.crypto.tink.shaded.protobuf.u;
+import com.google.crypto.tink.shaded.protobuf.ByteString;
+import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.ExtensionRegistryLite;
-import com.google.protobuf.InvalidProtocolBufferException;
 
 public final class AesCtrHmacAeadKeyFormat {
     final com.google.crypto.tink.proto.AesCtrHmacAeadKeyFormat proto;
@@ -18,12 +17,12 @@ public final class AesCtrHmacAeadKeyFormat {
     }
 
     /** Parses the message from its encoding; bytes that do not parse throw. */
-    public static AesCtrHmacAeadKeyFormat parseFrom(f bytes, ExtensionRegistryLite registry) throws u {
+    public static AesCtrHmacAeadKeyFormat parseFrom(ByteString bytes, ExtensionRegistryLite registry) throws InvalidProtocolBufferException {
         try {
             return new AesCtrHmacAeadKeyFormat(
                     com.google.crypto.tink.proto.AesCtrHmacAeadKeyFormat.parseFrom(bytes.value, registry));
-        } catch (InvalidProtocolBufferException e) {
-            throw new u(e.getMessage());
+        } catch (com.google.protobuf.InvalidProtocolBufferException e) {
+            throw new InvalidProtocolBufferException(e.getMessage());
         }
     }
 

@@ -7,8 +7,8 @@ package unnamed;
 
 import com.google.crypto.tink.proto.KeyData;
 import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite;
-import com.google.crypto.tink.shaded.protobuf.f;
-import com.google.crypto.tink.shaded.protobuf.u;
+import com.google.crypto.tink.shaded.protobuf.ByteString;
+import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
 import com.google.crypto.tink.subtle.AesCtrJceCipher;
 import com.google.crypto.tink.subtle.IndCpaCipher;
 import com.google.crypto.tink.subtle.Random;
@@ -43,8 +43,8 @@ public final class AesCtrKeyManager extends KeyTypeManager<AesCtrKey> {
     }
 
     @Override
-    public AesCtrKey parseKey(f byteString) throws u {
-        return AesCtrKey.parseFrom(byteString, ExtensionRegistryLite.b());
+    public AesCtrKey parseKey(ByteString byteString) throws InvalidProtocolBufferException {
+        return AesCtrKey.parseFrom(byteString, ExtensionRegistryLite.getEmptyRegistry());
     }
 
     @Override
@@ -70,15 +70,15 @@ public final class AesCtrKeyManager extends KeyTypeManager<AesCtrKey> {
             }
 
             @Override
-            public AesCtrKeyFormat parseKeyFormat(f byteString) throws u {
-                return AesCtrKeyFormat.parseFrom(byteString, ExtensionRegistryLite.b());
+            public AesCtrKeyFormat parseKeyFormat(ByteString byteString) throws InvalidProtocolBufferException {
+                return AesCtrKeyFormat.parseFrom(byteString, ExtensionRegistryLite.getEmptyRegistry());
             }
 
             @Override
             public AesCtrKey createKey(AesCtrKeyFormat format) {
                 return AesCtrKey.newBuilder()
                         .setParams(format.getParams())
-                        .setKeyValue(f.copyFrom(Random.randBytes(format.getKeySize())))
+                        .setKeyValue(ByteString.copyFrom(Random.randBytes(format.getKeySize())))
                         .setVersion(0)
                         .build();
             }

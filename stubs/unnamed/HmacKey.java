@@ -4,10 +4,9 @@
  */
 package unnamed;
 
-import com.google.crypto.tink.shaded.protobuf.f;
-import com.google.crypto.tink.shaded.protobuf.u;
+import com.google.crypto.tink.shaded.protobuf.ByteString;
+import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.ExtensionRegistryLite;
-import com.google.protobuf.InvalidProtocolBufferException;
 
 public final class HmacKey {
     final com.google.crypto.tink.proto.HmacKey proto;
@@ -17,11 +16,11 @@ public final class HmacKey {
     }
 
     /** Parses the message from its encoding; bytes that do not parse throw. */
-    public static HmacKey parseFrom(f bytes, ExtensionRegistryLite registry) throws u {
+    public static HmacKey parseFrom(ByteString bytes, ExtensionRegistryLite registry) throws InvalidProtocolBufferException {
         try {
             return new HmacKey(com.google.crypto.tink.proto.HmacKey.parseFrom(bytes.value, registry));
-        } catch (InvalidProtocolBufferException e) {
-            throw new u(e.getMessage());
+        } catch (com.google.protobuf.InvalidProtocolBufferException e) {
+            throw new InvalidProtocolBufferException(e.getMessage());
         }
     }
 
@@ -33,8 +32,8 @@ public final class HmacKey {
         return new HmacParams(proto.getParams());
     }
 
-    public f getKeyValue() {
-        return new f(proto.getKeyValue());
+    public ByteString getKeyValue() {
+        return new ByteString(proto.getKeyValue());
     }
 
     public static Builder newBuilder() {
@@ -55,7 +54,7 @@ public final class HmacKey {
             return this;
         }
 
-        public Builder setKeyValue(f keyValue) {
+        public Builder setKeyValue(ByteString keyValue) {
             builder.setKeyValue(keyValue.value);
             return this;
         }

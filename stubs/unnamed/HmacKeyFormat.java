@@ -4,10 +4,9 @@
  */
 package unnamed;
 
-import com.google.crypto.tink.shaded.protobuf.f;
-import com.google.crypto.tink.shaded.protobuf.u;
+import com.google.crypto.tink.shaded.protobuf.ByteString;
+import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.ExtensionRegistryLite;
-import com.google.protobuf.InvalidProtocolBufferException;
 
 public final class HmacKeyFormat {
     final com.google.crypto.tink.proto.HmacKeyFormat proto;
@@ -17,11 +16,11 @@ public final class HmacKeyFormat {
     }
 
     /** Parses the message from its encoding; bytes that do not parse throw. */
-    public static HmacKeyFormat parseFrom(f bytes, ExtensionRegistryLite registry) throws u {
+    public static HmacKeyFormat parseFrom(ByteString bytes, ExtensionRegistryLite registry) throws InvalidProtocolBufferException {
         try {
             return new HmacKeyFormat(com.google.crypto.tink.proto.HmacKeyFormat.parseFrom(bytes.value, registry));
-        } catch (InvalidProtocolBufferException e) {
-            throw new u(e.getMessage());
+        } catch (com.google.protobuf.InvalidProtocolBufferException e) {
+            throw new InvalidProtocolBufferException(e.getMessage());
         }
     }
 

@@ -9,8 +9,8 @@ import com.google.crypto.tink.Mac;
 import com.google.crypto.tink.proto.HashType;
 import com.google.crypto.tink.proto.KeyData;
 import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite;
-import com.google.crypto.tink.shaded.protobuf.f;
-import com.google.crypto.tink.shaded.protobuf.u;
+import com.google.crypto.tink.shaded.protobuf.ByteString;
+import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
 import com.google.crypto.tink.subtle.PrfHmacJce;
 import com.google.crypto.tink.subtle.PrfMac;
 import com.google.crypto.tink.subtle.Random;
@@ -50,8 +50,8 @@ public final class HmacKeyManager extends KeyTypeManager<HmacKey> {
     }
 
     @Override
-    public HmacKey parseKey(f byteString) throws u {
-        return HmacKey.parseFrom(byteString, ExtensionRegistryLite.b());
+    public HmacKey parseKey(ByteString byteString) throws InvalidProtocolBufferException {
+        return HmacKey.parseFrom(byteString, ExtensionRegistryLite.getEmptyRegistry());
     }
 
     @Override
@@ -104,15 +104,15 @@ public final class HmacKeyManager extends KeyTypeManager<HmacKey> {
             }
 
             @Override
-            public HmacKeyFormat parseKeyFormat(f byteString) throws u {
-                return HmacKeyFormat.parseFrom(byteString, ExtensionRegistryLite.b());
+            public HmacKeyFormat parseKeyFormat(ByteString byteString) throws InvalidProtocolBufferException {
+                return HmacKeyFormat.parseFrom(byteString, ExtensionRegistryLite.getEmptyRegistry());
             }
 
             @Override
             public HmacKey createKey(HmacKeyFormat format) {
                 return HmacKey.newBuilder()
                         .setParams(format.getParams())
-                        .setKeyValue(f.copyFrom(Random.randBytes(format.getKeySize())))
+                        .setKeyValue(ByteString.copyFrom(Random.randBytes(format.getKeySize())))
                         .setVersion(0)
                         .build();
             }

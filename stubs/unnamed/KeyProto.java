@@ -6,8 +6,7 @@
 package unnamed;
 
 import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
-import com.google.crypto.tink.shaded.protobuf.f;
-import com.google.protobuf.ByteString;
+import com.google.crypto.tink.shaded.protobuf.ByteString;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.UnknownFieldSet;
 
@@ -15,22 +14,22 @@ import java.util.List;
 
 public final class KeyProto {
     private final int version;
-    private final f keyValue;
+    private final ByteString keyValue;
 
-    private KeyProto(int version, f keyValue) {
+    private KeyProto(int version, ByteString keyValue) {
         this.version = version;
         this.keyValue = keyValue;
     }
 
     /** Parses the proto; the last value of a repeated field wins, and bytes that do not parse throw. */
-    public static KeyProto parseFrom(f bytes, ExtensionRegistryLite registry) throws InvalidProtocolBufferException {
+    public static KeyProto parseFrom(ByteString bytes, ExtensionRegistryLite registry) throws InvalidProtocolBufferException {
         try {
             UnknownFieldSet fields = UnknownFieldSet.parseFrom(bytes.value);
             List<Long> versions = fields.getField(1).getVarintList();
-            List<ByteString> keyValues = fields.getField(2).getLengthDelimitedList();
+            List<com.google.protobuf.ByteString> keyValues = fields.getField(2).getLengthDelimitedList();
             return new KeyProto(
                     versions.isEmpty() ? 0 : versions.get(versions.size() - 1).intValue(),
-                    new f(keyValues.isEmpty() ? ByteString.EMPTY : keyValues.get(keyValues.size() - 1)));
+                    new ByteString(keyValues.isEmpty() ? com.google.protobuf.ByteString.EMPTY : keyValues.get(keyValues.size() - 1)));
         } catch (com.google.protobuf.InvalidProtocolBufferException e) {
             throw new InvalidProtocolBufferException(e.getMessage());
         }
@@ -40,7 +39,7 @@ public final class KeyProto {
         return version;
     }
 
-    public f getKeyValue() {
+    public ByteString getKeyValue() {
         return keyValue;
     }
 }

@@ -5,17 +5,17 @@
 package unnamed;
 
 import com.google.crypto.tink.proto.OutputPrefixType;
-import com.google.crypto.tink.shaded.protobuf.f;
+import com.google.crypto.tink.shaded.protobuf.ByteString;
 
 import javax.annotation.Nullable;
 
 public final class KeySerialization {
     private final String typeUrl;
-    private final f value;
+    private final ByteString value;
     private final OutputPrefixType outputPrefixType;
     @Nullable private final Integer idRequirement;
 
-    public KeySerialization(String typeUrl, f value, OutputPrefixType outputPrefixType, @Nullable Integer idRequirement) {
+    public KeySerialization(String typeUrl, ByteString value, OutputPrefixType outputPrefixType, @Nullable Integer idRequirement) {
         this.typeUrl = typeUrl;
         this.value = value;
         this.outputPrefixType = outputPrefixType;
@@ -26,7 +26,7 @@ public final class KeySerialization {
         return typeUrl;
     }
 
-    public f getValue() {
+    public ByteString getValue() {
         return value;
     }
 

@@ -6,8 +6,8 @@ package unnamed;
 
 import com.google.crypto.tink.KeyTemplate;
 import com.google.crypto.tink.proto.KeyData;
-import com.google.crypto.tink.shaded.protobuf.f;
-import com.google.crypto.tink.shaded.protobuf.u;
+import com.google.crypto.tink.shaded.protobuf.ByteString;
+import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
 
 import java.security.GeneralSecurityException;
 import java.util.Collections;
@@ -33,7 +33,7 @@ public abstract class KeyTypeManager<KeyProtoT> {
     public abstract FipsUtil.AlgorithmFipsCompatibility fipsStatus();
 
     /** Parses a key of this type from its encoding. */
-    public abstract KeyProtoT parseKey(f byteString) throws u;
+    public abstract KeyProtoT parseKey(ByteString byteString) throws InvalidProtocolBufferException;
 
     /** Throws if the key is not a valid key of this type. */
     public abstract void validateKey(KeyProtoT keyProto) throws GeneralSecurityException;
@@ -71,7 +71,7 @@ public abstract class KeyTypeManager<KeyProtoT> {
 
         public abstract void validateKeyFormat(KeyFormatProtoT keyFormatProto) throws GeneralSecurityException;
 
-        public abstract KeyFormatProtoT parseKeyFormat(f byteString) throws u;
+        public abstract KeyFormatProtoT parseKeyFormat(ByteString byteString) throws InvalidProtocolBufferException;
 
         public abstract KeyT createKey(KeyFormatProtoT keyFormat) throws GeneralSecurityException;
 

@@ -101,9 +101,9 @@ public final class AesGcmKeyManager extends KeyTypeManager<AesCtrHmacAeadKey> {
   }
 
   @Override
-  public AesCtrHmacAeadKey parseKey(com.google.crypto.tink.shaded.protobuf.f byteString)
-      throws com.google.crypto.tink.shaded.protobuf.u {
-    return AesCtrHmacAeadKey.parseFrom(byteString, com.google.crypto.tink.shaded.protobuf.l.b());
+  public AesCtrHmacAeadKey parseKey(com.google.crypto.tink.shaded.protobuf.ByteString byteString)
+      throws com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException {
+    return AesCtrHmacAeadKey.parseFrom(byteString, com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite.getEmptyRegistry());
   }
 
   public int getVersion() {
@@ -123,10 +123,10 @@ public final class AesGcmKeyManager extends KeyTypeManager<AesCtrHmacAeadKey> {
     return new KeyTypeManager.KeyFactory<AesCtrHmacAeadKeyFormat, AesCtrHmacAeadKey>(
         AesCtrHmacAeadKeyFormat.class) {
       @Override
-      public AesCtrHmacAeadKeyFormat parseKeyFormat(com.google.crypto.tink.shaded.protobuf.f byteString)
-          throws com.google.crypto.tink.shaded.protobuf.u {
+      public AesCtrHmacAeadKeyFormat parseKeyFormat(com.google.crypto.tink.shaded.protobuf.ByteString byteString)
+          throws com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException {
         return AesCtrHmacAeadKeyFormat.parseFrom(
-            byteString, com.google.crypto.tink.shaded.protobuf.l.b());
+            byteString, com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite.getEmptyRegistry());
       }
 
       @Override

@@ -39,7 +39,7 @@ public final class CryptoRegistration {
         }
 
         try {
-            KeyProto format = KeyProto.parseFrom(k.getValue(), com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite.b());
+            KeyProto format = KeyProto.parseFrom(k.getValue(), com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite.getEmptyRegistry());
             // Only key version 0 is accepted.
             if (format.getVersion() != 0) {
                 throw new GeneralSecurityException(StringTable.get(13769));

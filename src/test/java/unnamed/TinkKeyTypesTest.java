@@ -9,8 +9,7 @@ import app.license.StringTable;
 import com.google.crypto.tink.InsecureSecretKeyAccess;
 import com.google.crypto.tink.proto.HashType;
 import com.google.crypto.tink.proto.OutputPrefixType;
-import com.google.crypto.tink.shaded.protobuf.f;
-import com.google.protobuf.ByteString;
+import com.google.crypto.tink.shaded.protobuf.ByteString;
 import com.google.protobuf.UnknownFieldSet;
 
 import org.junit.Test;
@@ -71,7 +70,7 @@ public class TinkKeyTypesTest {
             } catch (GeneralSecurityException expected) {
             }
         }
-        AesCtrHmacAeadKeyFormat parsed = manager.keyFactory().parseKeyFormat(new f(
+        AesCtrHmacAeadKeyFormat parsed = manager.keyFactory().parseKeyFormat(new ByteString(
                 com.google.crypto.tink.proto.AesCtrHmacAeadKeyFormat.newBuilder()
                         .setAesCtrKeyFormat(com.google.crypto.tink.proto.AesCtrKeyFormat.newBuilder().setKeySize(32))
                         .build().toByteString()));
@@ -81,9 +80,9 @@ public class TinkKeyTypesTest {
     private static KeySerialization stored(String typeUrl, int version, OutputPrefixType prefix, Integer id) {
         UnknownFieldSet proto = UnknownFieldSet.newBuilder()
                 .addField(1, UnknownFieldSet.Field.newBuilder().addVarint(version).build())
-                .addField(2, UnknownFieldSet.Field.newBuilder().addLengthDelimited(ByteString.copyFrom(KEY)).build())
+                .addField(2, UnknownFieldSet.Field.newBuilder().addLengthDelimited(com.google.protobuf.ByteString.copyFrom(KEY)).build())
                 .build();
-        return new KeySerialization(typeUrl, new f(proto.toByteString()), prefix, id);
+        return new KeySerialization(typeUrl, new ByteString(proto.toByteString()), prefix, id);
     }
 
     @Test
@@ -100,7 +99,7 @@ public class TinkKeyTypesTest {
 
         KeySerialization[] refused = {
             stored(typeUrl, 1, OutputPrefixType.TINK, 7),
-            new KeySerialization(typeUrl, f.copyFrom(new byte[] {(byte) 0xff}), OutputPrefixType.TINK, 7),
+            new KeySerialization(typeUrl, ByteString.copyFrom(new byte[] {(byte) 0xff}), OutputPrefixType.TINK, 7),
             stored(typeUrl, 0, OutputPrefixType.UNKNOWN_PREFIX, 7),
         };
         for (KeySerialization k : refused) {

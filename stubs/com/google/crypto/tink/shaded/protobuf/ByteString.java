@@ -1,23 +1,21 @@
 /*
- * Stand-in for the app's shaded, renamed protobuf ByteString (the copy of protobuf that the app's
+ * Stand-in for the app's shaded protobuf ByteString (the copy of protobuf that the app's
  * Tink carried; the served Tink jar has none): immutable bytes, handing on to protobuf-java's
  * ByteString.
  */
 package com.google.crypto.tink.shaded.protobuf;
 
-import com.google.protobuf.ByteString;
-
-public final class f {
+public final class ByteString {
     /** The bytes, as protobuf-java holds them. */
-    public final ByteString value;
+    public final com.google.protobuf.ByteString value;
 
-    public f(ByteString value) {
+    public ByteString(com.google.protobuf.ByteString value) {
         this.value = value;
     }
 
     /** A copy of the given bytes. */
-    public static f copyFrom(byte[] bytes) {
-        return new f(ByteString.copyFrom(bytes));
+    public static ByteString copyFrom(byte[] bytes) {
+        return new ByteString(com.google.protobuf.ByteString.copyFrom(bytes));
     }
 
     /** The number of bytes. */
