@@ -45,14 +45,10 @@ import unnamed.SuccessListener;
 public class XIBSocialSharePlugin extends CordovaPlugin {
 
 	/**
-	 * Stored by several actions below; their listeners reply through the callback of their own call.
+	 * Callback of the share screen started for result; onActivityResult replies through it. The
+	 * other actions' listeners reply through the callback of their own call.
 	 */
 	private CallbackContext lastCallback;
-
-	/**
-	 * Callback of the share screen started for result; onActivityResult replies through it.
-	 */
-	private CallbackContext shareCallback;
 	
 	private static final String TAG = null;
 	
@@ -85,7 +81,6 @@ public class XIBSocialSharePlugin extends CordovaPlugin {
 	
 	private boolean launchMiniProgram(JSONObject json, final CallbackContext callbackContext) throws JSONException {
 
-		lastCallback = callbackContext;
 		String appId = StringTable.get( 1696);
 		String path = StringTable.get( 1697);
 		// The same key reads the id from the request and later carries the resolved url in the
@@ -102,7 +97,7 @@ public class XIBSocialSharePlugin extends CordovaPlugin {
 
 		//如果是空的 则启动失败
 		if (StringUtils2.isEmpty(url)) {
-			lastCallback.error(JsonUtils2.getResult(ResultCode.RESULT_PARAM_FAILD));
+			callbackContext.error(JsonUtils2.getResult(ResultCode.RESULT_PARAM_FAILD));
 			return true;
 		}
 		HashMap<String, Object> param = new HashMap<>();
@@ -151,7 +146,6 @@ public class XIBSocialSharePlugin extends CordovaPlugin {
 	 * 提交登录
 	 */
 	private boolean onCommitLogin(final JSONObject json, final CallbackContext callbackContext) {
-		lastCallback = callbackContext;
 		if (json != null) {
 			// Adds a fixed field to the caller's request before it is dispatched; a null request
 			// is passed on as null.
@@ -387,7 +381,7 @@ public class XIBSocialSharePlugin extends CordovaPlugin {
 		try {
 			c.setShareType(Integer.valueOf(JsonUtils2.getString(json, shareType, shareType1)));
 		} catch (NumberFormatException e) {
-			shareCallback.error(JsonUtils2.getResult(ResultCode.RESULT_PARAM_FAILD));
+			lastCallback.error(JsonUtils2.getResult(ResultCode.RESULT_PARAM_FAILD));
 			return;
 		}
 
@@ -406,7 +400,7 @@ public class XIBSocialSharePlugin extends CordovaPlugin {
 		// Keeps the intent inside this application's own package.
 		intent.setPackage(getActivity().getPackageName());
 		// Started for result so onActivityResult sees the request code and can answer
-		// shareCallback.
+		// lastCallback.
 		PluginDispatcher.startActivityForResultSafe(this, getActivity(), intent, requestCode);// 要响应回调
 		// Must follow the start call to apply to it; 0 means no exit animation.
 		getActivity().overridePendingTransition(R.anim.fragment_slide_down_enter, 0);
@@ -416,7 +410,6 @@ public class XIBSocialSharePlugin extends CordovaPlugin {
 	 * 切换帐号
 	 */
 	private boolean onSwitchAccount(JSONObject jsonData, final CallbackContext callbackContext) {
-		lastCallback = callbackContext;
 		PluginDispatcher.invokeOnUi(this, 549, getActivity(), new SuccessListener() {
 
 			@Override
@@ -442,7 +435,6 @@ public class XIBSocialSharePlugin extends CordovaPlugin {
 	 * 切换登录方式
 	 */
 	private boolean onSwitchLoginType(JSONObject jsonData, final CallbackContext callbackContext) {
-		lastCallback = callbackContext;
 		PluginDispatcher.invokeOnUi(this, 550, getActivity(), new SuccessListener() {
 
 			@Override
@@ -512,7 +504,6 @@ public class XIBSocialSharePlugin extends CordovaPlugin {
 	private void onWeichatAuthLogin(
 			JSONObject arg1,
 			final CallbackContext callbackContext) {
-		lastCallback = callbackContext;
 		PluginDispatcher.invokeOnUi(this, 548, getActivity(), new SuccessListener() {
 
 			@Override
@@ -535,7 +526,6 @@ public class XIBSocialSharePlugin extends CordovaPlugin {
 	
 	private boolean showAllShareBottom(JSONObject json, CallbackContext callbackContext) throws JSONException {
 		lastCallback = callbackContext;
-		shareCallback = callbackContext;
 		String key1 = StringTable.get( 1749);
 		String defaultValue = StringTable.get( 1750);
 		String str = JsonUtils2.getString(json, key1, defaultValue);
@@ -646,14 +636,14 @@ public class XIBSocialSharePlugin extends CordovaPlugin {
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Without a pending callback the result is left to the base class.
-		if(shareCallback == null){
+		if(lastCallback == null){
 			super.onActivityResult(requestCode, resultCode, data);
 			return;
 		}
 		// Every result other than OK, CANCELED included, is reported to the caller as a cancel.
 		if (resultCode != Activity.RESULT_OK) {
 			//默认认为其他的结果为用户取消
-			shareCallback.error(JsonUtils2.getResult(ResultCode.RESULT_CANCEL));
+			lastCallback.error(JsonUtils2.getResult(ResultCode.RESULT_CANCEL));
 			return;
 		}
 		// Results for any other request code send no reply.
@@ -671,13 +661,13 @@ public class XIBSocialSharePlugin extends CordovaPlugin {
 			Logger2.i(StringTable.get( 1779), str);
 			
 			if (ResultCode.RESULT_SUCCESS.ordinal() == intExtra) {
-				shareCallback.success();
+				lastCallback.success();
 				
 			} else {
 				JSONObject obj = JsonUtils2.getResultByCode(intExtra);
 				String key = StringTable.get( 1780);
 				JsonUtils2.put(obj, key, stringExtra);
-				shareCallback.error(obj);
+				lastCallback.error(obj);
 			}
 		}
 	}
