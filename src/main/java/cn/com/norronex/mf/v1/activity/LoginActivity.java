@@ -96,13 +96,7 @@ public class LoginActivity extends BaseCommunicateActivity implements LoginHost 
      * @param fragTag 标签
      */
     public void switchFragment(Fragment to, String fragTag) {
-        // Both branches add the fragment under fragTag, whether or not it matches the fragment's
-        // own tag.
-        if (!fragTag.equals(to.getTag())) {
-            getSupportFragmentManager().beginTransaction().add(R.id.login_content, to, fragTag).show(to).commit();
-        } else {
-            getSupportFragmentManager().beginTransaction().add(R.id.login_content, to, fragTag).show(to).commit();
-        }
+        getSupportFragmentManager().beginTransaction().add(R.id.login_content, to, fragTag).show(to).commit();
     }
 
     /**
