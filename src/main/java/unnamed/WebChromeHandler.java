@@ -290,7 +290,8 @@ public class WebChromeHandler extends BridgeChromeClient {
     @Override
     public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, WebChromeClient.FileChooserParams fileChooserParams) {
         // Only the first accept type is looked at. A page that gives none gets the table default.
-        String acceptType = fileChooserParams.getAcceptTypes().length > 0 && !TextUtils.isEmpty(fileChooserParams.getAcceptTypes() [0]) ? fileChooserParams.getAcceptTypes() [0] : StringTable.get(18826);
+        String[] acceptTypes = fileChooserParams.getAcceptTypes();
+        String acceptType = acceptTypes.length > 0 && !TextUtils.isEmpty(acceptTypes[0]) ? acceptTypes[0] : StringTable.get(18826);
         // Types matching this entry go through the option dialog after a permission check. Others
         // launch at once: camera capture for the second entry, a document picker otherwise.
         if (!acceptType.contains(StringTable.get(18827))) {

@@ -80,6 +80,12 @@ public class XIBKeyboardPlugin extends CordovaPlugin implements XIBKeyboard.Keyb
      * non-empty account. Entries are never removed here, not even by onReset.
      */
     private HashMap<String, Object> accountMap = new HashMap<String, Object>();
+
+    /** The key of a keyboard in accountMap: its identity hash code as text. */
+    private static String accountKey(XIBKeyboard keyboard) {
+        return String.valueOf(System.identityHashCode(keyboard));
+    }
+
     /**
      * Keyboards and their values, cached by input id
      */
@@ -102,8 +108,8 @@ public class XIBKeyboardPlugin extends CordovaPlugin implements XIBKeyboard.Keyb
 
         // With no account recorded for this hash code, a fixed table string is used, and the
         // non-empty check below picks the branch.
-        String account = (accountMap.containsKey(String.valueOf(System.identityHashCode(safe)))) ? (String) accountMap
-                .get(String.valueOf(System.identityHashCode(safe)))
+        String account = (accountMap.containsKey(accountKey(safe))) ? (String) accountMap
+                .get(accountKey(safe))
                 : StringTable.get(18289);
         if (StringUtils2.isNotEmpty(account)) {
             level = safe.isMatch2(account);
@@ -254,7 +260,7 @@ public class XIBKeyboardPlugin extends CordovaPlugin implements XIBKeyboard.Keyb
         if (StringUtils2.isNotEmpty(account)) {
             // Keyed by identity hash code so getTransPwdLevel can look the account up from the
             // keyboard alone.
-            accountMap.put(String.valueOf(System.identityHashCode(keyboard)), account);
+            accountMap.put(accountKey(keyboard), account);
         }
         keyboard.setCallBack(this);
         keyboard.setWatchOutside(true);
