@@ -47,13 +47,13 @@ public class SchemeReceivedActivity extends Activity {
 
         Intent intent = getIntent();
         if (intent != null) {
-            String intentQuery = URLDecoder.decode(intent.getDataString());
             String logTag = StringTable.a(977);
-            Logger2.debug(logTag, StringTable.a(976) + intentQuery);
-
-            String token = Uri.parse(intentQuery).getQueryParameter(StringTable.a(978));
-
             try {
+                String intentQuery = URLDecoder.decode(intent.getDataString());
+                Logger2.debug(logTag, StringTable.a(976) + intentQuery);
+
+                String token = Uri.parse(intentQuery).getQueryParameter(StringTable.a(978));
+
                 XibApplication.getInstance().putValue(StringTable.a(979), intentQuery);
 
                 int startIndex = intentQuery.indexOf(StringTable.a(980));

@@ -106,4 +106,13 @@ public class SchemeReceivedActivityTest {
 			server.stop(0);
 		}
 	}
+
+	/** Started with no link, or with a link whose escape is broken, the handler only closes. */
+	@Test
+	public void closesOnAMissingOrBrokenLink() {
+		Intent none = new Intent(RuntimeEnvironment.getApplication(), SchemeReceivedActivity.class);
+		assertTrue(Robolectric.buildActivity(SchemeReceivedActivity.class, none).create().get().isFinishing());
+		Intent broken = new Intent(Intent.ACTION_VIEW, Uri.parse("cybpb://scheme?" + StringTable.a(978) + "=%zz"));
+		assertTrue(Robolectric.buildActivity(SchemeReceivedActivity.class, broken).create().get().isFinishing());
+	}
 }
