@@ -99,7 +99,7 @@ public class FingerprintAuthDialog extends DialogFragment implements TextView.On
             @Override
             public void onClick(View view) {
                 // In FINGERPRINT the second button switches to the fallback stage. In any other
-                // stage it saves the choice and closes.
+                // stage it saves the choice, closes and reports a cancel.
                 if (stage == Stage.FINGERPRINT) {
                     enterPasswordStage();
                 } else {
@@ -110,6 +110,9 @@ public class FingerprintAuthDialog extends DialogFragment implements TextView.On
 
 
         fingerprintContainer = v.findViewById(R.id.axb_fido_fingerprint_container);
+        statusText = (TextView) v.findViewById(R.id.axb_fido_fingerprint_status);
+        enrolledText = (TextView) v.findViewById(R.id.new_fingerprint_enrolled_description);
+        rememberCheckBox = (CheckBox) v.findViewById(R.id.use_fingerprint_in_future_check);
 
         // The listener is captured here, so a later setListener call does not reach the
         // authenticator.
@@ -199,7 +202,8 @@ public class FingerprintAuthDialog extends DialogFragment implements TextView.On
     }
 
     private void saveChoiceAndDismiss() {
-        // Only the newly-enrolled stage stores the remember choice. Other stages just dismiss.
+        // Only the newly-enrolled stage stores the remember choice. Every stage then dismisses and
+        // reports the prompt as cancelled, as the cancel button does.
         if (stage == Stage.NEW_FINGERPRINT_ENROLLED) {
             SharedPreferences.Editor editor = preferences.edit();
             boolean isChecked = rememberCheckBox.isChecked();
@@ -214,7 +218,7 @@ public class FingerprintAuthDialog extends DialogFragment implements TextView.On
         }
 
         dismiss();
-
+        listener.onCancel();
     }
 
     private void updateViewsForStage() {
