@@ -96,8 +96,8 @@ public class LogoutManager {
 
                         @Override
                         public void onFail(String error) {
-                            // Logging out now passes false, which clears the session without
-                            // opening the login screen.
+                            // Logging out now passes false: the session is cleared and the
+                            // login screen opened, without the phase-2 notice.
                             performLogout(false);
                         }
                     });
@@ -145,43 +145,40 @@ public class LogoutManager {
                     ActionManager.getStackManager().closeOthers(activity);
 
                     SessionCleaner.clear();
-                    if (isTimeout) {
+                    // On timeout with a main host on the matching tab, tabs are reset and the
+                    // phase-2 notice is shown in place instead of the login screen.
+                    if (isTimeout && activity instanceof MainHost) {
+                        String tab = SettingsStore.getInstance().get(StringTable.get(3564), StringTable.get(3565));
 
-                        // On timeout with a main host on the matching tab, tabs are reset and the
-                        // phase-2 notice is shown in place instead of the login screen.
-                        if (activity instanceof MainHost) {
-                            String tab = SettingsStore.getInstance().get(StringTable.get(3564), StringTable.get(3565));
+                        if (StringTable.get(3566).equals(tab)) {
+                            ((MainHost) activity).resetTabs();
 
-                            if (StringTable.get(3566).equals(tab)) {
-                                ((MainHost) activity).resetTabs();
+                            AppDialogs.DialogParams params = new AppDialogs.DialogParams();
+                            params.mode = StringTable.get(3567);
+                            params.title = StringTable.get(3568);
+                            params.message = activity.getString(R.string.string_auto_logout_phase2);
+                            params.okText = activity.getString(R.string.confirm);
+                            params.hideClose = true;
+                            AppDialogs.showBuiltDialog(params, activity, new SuccessListener() {
+                                @Override
+                                public void onSuccess(Object response) {
+                                }
 
-                                AppDialogs.DialogParams params = new AppDialogs.DialogParams();
-                                params.mode = StringTable.get(3567);
-                                params.title = StringTable.get(3568);
-                                params.message = activity.getString(R.string.string_auto_logout_phase2);
-                                params.okText = activity.getString(R.string.confirm);
-                                params.hideClose = true;
-                                AppDialogs.showBuiltDialog(params, activity, new SuccessListener() {
-                                    @Override
-                                    public void onSuccess(Object response) {
-                                    }
-
-                                    @Override
-                                    public void onFail(String error) {
-                                    }
-                                });
-                                return;
-                            }
+                                @Override
+                                public void onFail(String error) {
+                                }
+                            });
+                            return;
                         }
-                        Intent intent = new Intent(activity, ActionManager.getRouter().getLoginActivity());
-                        // setFlags replaces all flags, so it must come before addFlags. CLEAR_TASK
-                        // takes effect only together with NEW_TASK.
-                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        intent.putExtra(StringTable.get(3569), StringTable.get(3570));
-                        activity.startActivity(intent);
-                        activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                     }
+                    Intent intent = new Intent(activity, ActionManager.getRouter().getLoginActivity());
+                    // setFlags replaces all flags, so it must come before addFlags. CLEAR_TASK
+                    // takes effect only together with NEW_TASK.
+                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    intent.putExtra(StringTable.get(3569), StringTable.get(3570));
+                    activity.startActivity(intent);
+                    activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                 }
             });
             // The key is reset to its default on the calling thread right after the UI work is

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.os.Looper;
 
 import cn.com.norronex.cybpb.activity.LoginActivity;
+import cn.com.norronex.mf.v1.R;
 import cn.com.norronex.mf.v1.activity.FingerprintSettingActivity;
 
 import com.norronex.mf.app.XibApplication;
@@ -65,6 +66,30 @@ public class LogoutManagerTest {
 			assertFalse(app.isLogin());
 		} finally {
 			LogoutManager.logoutDelaySeconds = 0;
+		}
+	}
+
+	/** "Logout now" on the phase-1 prompt ends the session and opens the login screen. */
+	@Test
+	public void logoutNowOpensTheLoginScreen() throws Exception {
+		Activity screen = Robolectric.buildActivity(FingerprintSettingActivity.class).setup().get();
+		ActivityFinder.getInstance().clear();
+		ActivityFinder.getInstance().add(screen, false);
+		XibApplication app = XibApplication.getInstance();
+		app.setLoggedIn(true);
+		app.putValue(StringTable.get(3666), StringTable.get(3668));
+		app.putValue(StringTable.get(1956), StringTable.get(1958));
+		LogoutManager.dismissDelaySeconds = 600;
+		try {
+			LogoutManager.getInstance().showLogoutPhase1Dialog();
+			shadowOf(Looper.getMainLooper()).idle();
+			ShadowDialog.getLatestDialog().findViewById(R.id.no).performClick();
+			shadowOf(Looper.getMainLooper()).idle();
+			assertFalse(app.isLogin());
+			assertEquals(LoginActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+		} finally {
+			LogoutManager.getInstance().cancelDismissTask();
+			LogoutManager.dismissDelaySeconds = 0;
 		}
 	}
 }
