@@ -64,12 +64,13 @@ public class MainActivityTest {
 	 * Loads the tab pages as the update check does: a configuration file in the app's files that
 	 * XmlConfigLoader reads. Each page has a header; the first has a popup menu of two entries on
 	 * each side of its header, a button whose entry depends on the login state, and a banner of
-	 * two pages, the second of which links on.
+	 * two pages, the second of which links on. The file names a DTD that is not there, as
+	 * configuration files may: the loader reads the file without it.
 	 */
 	public static void configure(String... tabs) throws Exception {
 		String page = StringTable.get(18055);
 		String menu = "type=\"" + StringTable.get(20268) + "\"><m text=\"a\" url=\"a.html\"/><m text=\"b\"/>";
-		StringBuilder xml = new StringBuilder("<config>");
+		StringBuilder xml = new StringBuilder("<!DOCTYPE config SYSTEM \"config.dtd\"><config>");
 		for (int i = 0; i < tabs.length; i++) {
 			xml.append('<').append(page).append(" id=\"").append(tabs[i]).append("\"><header>");
 			if (i == 0) {
