@@ -33,7 +33,9 @@ public class LazySet<T> implements Provider2<Set<T>> {
 
     @Override
     public Set<T> get() {
-        if (resolved == null) {
+        // pending is cleared only after resolve has filled the set, so a set that is still being
+        // filled is never handed out.
+        if (pending != null) {
             synchronized (this) {
                 if (resolved == null) {
                     resolved = Collections.newSetFromMap(new ConcurrentHashMap<T, Boolean>());

@@ -5,8 +5,13 @@ import static org.junit.Assert.assertEquals;
 import com.google.android.gms.tasks.Tasks;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 import org.junit.Test;
 
@@ -73,5 +78,32 @@ public class EncoderAndTaskTest {
 
         assertEquals(1, delivered.size());
         assertEquals("done", delivered.get(0));
+    }
+
+    /** A second reader of a LazySet waits for the first to finish resolving its providers. */
+    @Test
+    public void lazySetIsHandedOutOnlyWhenResolved() throws Exception {
+        CountDownLatch entered = new CountDownLatch(1);
+        CountDownLatch release = new CountDownLatch(1);
+        LazySet<String> set = new LazySet<>(Collections.<Provider2<String>>singletonList(() -> {
+            entered.countDown();
+            try {
+                release.await();
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            return "a";
+        }));
+        ExecutorService threads = Executors.newFixedThreadPool(2);
+        try {
+            threads.submit(set::get);
+            entered.await();
+            Future<Integer> second = threads.submit(() -> set.get().size());
+            Thread.sleep(200);
+            release.countDown();
+            assertEquals(1, second.get().intValue());
+        } finally {
+            threads.shutdownNow();
+        }
     }
 }
