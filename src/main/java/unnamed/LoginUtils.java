@@ -19,6 +19,7 @@ import cn.dalrelia.DalreLiaEdit;
 import com.norronex.mf.app.XibApplication;
 
 import app.license.H;
+import app.license.StringTable;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -330,7 +331,8 @@ public class LoginUtils {
     }
 
     /**
-     * 保存账号列表：已包含该账号的项替换为新数据，否则追加
+     * 保存账号列表：已包含该账号的项替换为新数据，否则追加。An entry is the account's when its
+     * text before the separator that FileUtils cuts the account at is the account itself.
      */
     public static synchronized void saveAccountList(String account, String data) {
         String accountList = XibApplication.getInstance().getString(H.a(15526), H.a(15527));
@@ -340,12 +342,17 @@ public class LoginUtils {
         } else {
             String users[] = accountList.split(H.a(15531));
             String newAccountList = H.a(15532);
+            boolean replaced = false;
             for (String tAccount : users) {
-                if (tAccount.contains(account)) {
+                if (tAccount.split(StringTable.get(16395))[0].equals(account)) {
+                    replaced = true;
                     newAccountList += StringUtils2.isEmpty(newAccountList) ? data : (H.a(15533) + data);
                 } else {
                     newAccountList = newAccountList + (StringUtils2.isEmpty(newAccountList) ? tAccount : (H.a(15534) + tAccount));
                 }
+            }
+            if (!replaced) {
+                newAccountList += StringUtils2.isEmpty(newAccountList) ? data : (H.a(15530) + data);
             }
             accountList = newAccountList;
         }

@@ -21,10 +21,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.license.H;
 import app.license.StringTable;
 import backend.BackendServer;
 import cn.com.norronex.cybpb.R;
 import cn.com.norronex.cybpb.activity.SplashActivity;
+import com.norronex.mf.app.XibApplication;
 
 /** The splash's update check against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -93,5 +95,19 @@ public class AppUpdaterTest {
 		ProfileReader.ProfileEntry latest = (ProfileReader.ProfileEntry) ((cn.com.norronex.mf.v1.app.XibMFApplication) RuntimeEnvironment
 				.getApplication()).getObject(StringTable.get(9625));
 		assertEquals(StringTable.get(9627), latest.getSecondary());
+	}
+
+	/**
+	 * The list of copied asset packages: a package's new copy replaces only its own entry, not
+	 * that of a package whose name begins with the same text.
+	 */
+	@Test
+	public void copiedPackageReplacesOnlyItsOwnEntry() {
+		XibApplication app = XibApplication.getInstance();
+		String sep = StringTable.get(16395);
+		app.putString(H.a(15526), "app10" + sep + "3");
+		LoginUtils.saveAccountList("app1", "app1" + sep + "2");
+		String list = app.getString(H.a(15537), null);
+		assertTrue(list, list.contains("app10" + sep + "3") && list.contains("app1" + sep + "2"));
 	}
 }
