@@ -1,10 +1,12 @@
 package cn.com.norronex.cybocrlibrary.plugin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.SharedPreferences;
 import android.os.Looper;
 
 import app.license.StringTable;
@@ -12,6 +14,7 @@ import app.license.StringTable;
 import cn.com.norronex.mf.v1.activity.MFWebViewActivity;
 
 import com.norronex.mf.web.plugin.PageCalls;
+import com.pingan.idverify.data.PreferenceStore;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,6 +23,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import unnamed.CallbackContext;
 import unnamed.JsonUtils2;
@@ -63,5 +67,15 @@ public class CybOcrPluginTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(1, answers.size());
 		assertEquals(NativeCall.Status.ERROR.ordinal(), answers.get(0).getStatus());
+	}
+
+	/** Two equal settings of the ID-card reader are stored as different text. */
+	@Test
+	public void equalSettingsAreStoredApart() {
+		PreferenceStore store = new PreferenceStore(RuntimeEnvironment.getApplication());
+		store.setTopMargin(20f);
+		store.setBottomMargin(20f);
+		SharedPreferences stored = RuntimeEnvironment.getApplication().getSharedPreferences(StringTable.get(16106), 0);
+		assertNotEquals(stored.getString(StringTable.get(16121), null), stored.getString(StringTable.get(16123), null));
 	}
 }
