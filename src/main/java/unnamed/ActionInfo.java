@@ -21,7 +21,7 @@ public class ActionInfo implements Serializable {
     private String textColor = StringTable.get(8217);
     private String keepAlive = StringTable.get(8216);
 
-    private JSONObject extraInfo;
+    private transient JSONObject extraInfo;
 
     static {
         StringTable.register(ActionInfo.class, 463);
