@@ -305,7 +305,7 @@ public class BridgeWebView extends WebView {
 		settings.setSavePassword(true);
 		settings.setDomStorageEnabled(true);
 		settings.setGeolocationEnabled(true);
-		host.getHostContext().getApplicationContext()
+		getContext().getApplicationContext()
 				.getDir(StringTable.get(13982),
 						Context.MODE_PRIVATE).getPath();
 

@@ -2,15 +2,19 @@ package cn.com.norronex.mf.v1.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.net.Uri;
 import android.os.SystemClock;
+import android.view.ContextThemeWrapper;
 import android.view.View;
 import android.webkit.PermissionRequest;
 import android.webkit.WebView;
 
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -30,7 +34,10 @@ import org.json.JSONObject;
 import app.license.StringTable;
 import cn.com.norronex.mf.v1.R;
 import cn.com.norronex.mf.v1.entity.XIBJSChannel;
+import com.norronex.mf.core.jsbridge.BridgeWebView;
 import com.norronex.mf.web.plugin.PageCalls;
+import unnamed.ActionInfo;
+import unnamed.UrlRouter;
 import unnamed.BridgeResult;
 import unnamed.ClickThrottle;
 import unnamed.JsonUtils2;
@@ -123,6 +130,30 @@ public class MFWebViewActivityTest {
 				.put(new JSONObject().put("responseId", "n1").put("responseData", "late"))
 				.put(new JSONObject().put("responseId", "n2").put("responseData", "x")));
 		assertEquals(Arrays.asList("a", "b", "x"), parts);
+	}
+
+	/** A bridge view built in a context that wraps the page's screen gets its settings and plugins. */
+	@Test
+	public void bridgeViewBuildsInAWrappedContext() throws Exception {
+		BridgeWebView view = new BridgeWebView(new ContextThemeWrapper(open(), 0));
+		assertTrue(view.getSettings().getJavaScriptEnabled());
+		assertNotNull(view.getPluginManager());
+	}
+
+	/** A page's link to a native screen whose class is not a screen opens nothing and leaves the page up. */
+	@Test
+	public void linkToAClassThatIsNoScreenOpensNothing() throws Exception {
+		MFWebViewActivity activity = open();
+		Shadows.shadowOf(activity.getApplication()).checkActivities(true);
+		UrlRouter.startActivityFromUrl(activity, "", String.class.getName());
+		assertNull(Shadows.shadowOf(activity).getNextStartedActivity());
+	}
+
+	/** A header action that a page's JSON gave can be serialized, as the class declares. */
+	@Test
+	public void headerActionSerializes() throws Exception {
+		ActionInfo action = ActionInfo.parse(new JSONObject().put(StringTable.get(8218), "back"));
+		new ObjectOutputStream(new ByteArrayOutputStream()).writeObject(action);
 	}
 
 	/** A page's camera request that the user declines is denied, so the page is not left waiting. */
