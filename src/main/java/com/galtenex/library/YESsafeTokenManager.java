@@ -985,9 +985,14 @@ public class YESsafeTokenManager extends SessionStore {
 			}
 			String randomKey;
 			// In white-box mode a fresh random key is made and a session created from it at once.
-			// Otherwise the caller must already hold a valid session for this same user, no secret
-			// object may exist yet, and the session's key is reused.
+			// Otherwise the caller must already hold a valid session for this same user, and the
+			// session's key is reused. Either way no secret object may exist yet.
 			if (isSessionEmpty()) {
+				if (StringUtils.isNotEmpty(SessionStore.getStoredValue(userid, appContext2))) {
+					result.setCode(-10106);
+					logger2.e(logTag2, errorPrefix + result.getCode() + H.a(164));
+					return result;
+				}
 				try {
 					randomKey = createEncryptedRandom();
 					if (StringUtils.isEmpty(randomKey)) {
