@@ -368,7 +368,7 @@ public class FingerprintAuthManager extends KeyStoreHelper {
         if (authenticating) {
             return;
         }
-        authenticating = false;
+        authenticating = true;
         String aesKeyAlias = StringTable.get(20964);
         String rsaKeyAlias = StringTable.get(20965);
         try {
