@@ -19,8 +19,8 @@ public final class Task2<T> {
     }
 
     /**
-     * A component that hands out the given value as the given type: it needs no dependencies and
-     * publishes no events.
+     * A component for a value of the given type: it needs no dependencies and publishes no
+     * events, which is all that the container reads of it.
      */
     public static <T> Task2<T> of(T value, Class<T> type) {
         return new Task2<>(Collections.<Dependency>emptySet(), Collections.<Class<?>>emptySet());
