@@ -331,8 +331,9 @@ public class LoginUtils {
     }
 
     /**
-     * 保存账号列表：已包含该账号的项替换为新数据，否则追加。An entry is the account's when its
-     * text before the separator that FileUtils cuts the account at is the account itself.
+     * 保存账号列表：已包含该账号的项替换为新数据，否则追加
+     * An entry is the account's when its text before the separator that FileUtils cuts the
+     * account at is the account itself.
      */
     public static synchronized void saveAccountList(String account, String data) {
         String accountList = XibApplication.getInstance().getString(H.a(15526), H.a(15527));
