@@ -31,12 +31,10 @@ import unnamed.ActivityFinder;
 public class LogoutManagerTest {
 
 	/**
-	 * A logged-in user in the foreground (the states the timer reads, under their keys): the idle
-	 * timer (both delays unset, so at once) shows the phase-1 prompt, then ends the session and
-	 * opens the login screen. A user's logout stops a timer that is still pending.
+	 * A screen put on top for a logged-in user, with the prompt and logout states that the
+	 * manager reads set to act.
 	 */
-	@Test
-	public void idleTimerLogsOutAndUserLogoutStopsIt() throws Exception {
+	private static Activity loggedInScreen() {
 		Activity screen = Robolectric.buildActivity(FingerprintSettingActivity.class).setup().get();
 		// The finder follows the first test's application only, so the screen is put on top here.
 		// Screens that earlier tests left open in the app-wide list are not this run's.
@@ -44,9 +42,21 @@ public class LogoutManagerTest {
 		ActivityFinder.getInstance().add(screen, false);
 		XibApplication app = XibApplication.getInstance();
 		app.setLoggedIn(true);
-		app.putValue(StringTable.get(1959), StringTable.get(1961));
 		app.putValue(StringTable.get(3666), StringTable.get(3668));
 		app.putValue(StringTable.get(1956), StringTable.get(1958));
+		return screen;
+	}
+
+	/**
+	 * A logged-in user in the foreground (the states the timer reads, under their keys): the idle
+	 * timer (both delays unset, so at once) shows the phase-1 prompt, then ends the session and
+	 * opens the login screen. A user's logout stops a timer that is still pending.
+	 */
+	@Test
+	public void idleTimerLogsOutAndUserLogoutStopsIt() throws Exception {
+		Activity screen = loggedInScreen();
+		XibApplication app = XibApplication.getInstance();
+		app.putValue(StringTable.get(1959), StringTable.get(1961));
 		LogoutManager timer = LogoutManager.getInstance();
 		timer.scheduleLogout();
 		for (int i = 0; i < 100 && shadowOf(screen).peekNextStartedActivity() == null; i++) {
@@ -72,13 +82,8 @@ public class LogoutManagerTest {
 	/** "Logout now" on the phase-1 prompt ends the session and opens the login screen. */
 	@Test
 	public void logoutNowOpensTheLoginScreen() throws Exception {
-		Activity screen = Robolectric.buildActivity(FingerprintSettingActivity.class).setup().get();
-		ActivityFinder.getInstance().clear();
-		ActivityFinder.getInstance().add(screen, false);
+		Activity screen = loggedInScreen();
 		XibApplication app = XibApplication.getInstance();
-		app.setLoggedIn(true);
-		app.putValue(StringTable.get(3666), StringTable.get(3668));
-		app.putValue(StringTable.get(1956), StringTable.get(1958));
 		LogoutManager.dismissDelaySeconds = 600;
 		try {
 			LogoutManager.getInstance().showLogoutPhase1Dialog();
